@@ -1,0 +1,106 @@
+package com.dorrolio.android.dorrolio.core;
+
+import android.app.Application;
+
+import androidx.work.Configuration;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import io.reactivex.exceptions.CompositeException;
+
+import javax.inject.Inject;
+
+import unnamed.ActivityInjectorProvider;
+import unnamed.AppComponentImpl;
+import unnamed.AppWorkerFactory;
+import unnamed.FragmentInjectorProvider;
+import unnamed.Logger;
+import unnamed.RxErrorHandlers;
+import unnamed.StartupHelper;
+import unnamed.WorkManagerSetup;
+
+public class App extends Application implements ActivityInjectorProvider, FragmentInjectorProvider, Configuration.Provider {
+
+   @Inject
+   AppWorkerFactory workerFactory;
+
+   @Inject
+   DispatchingAndroidInjector activityInjector;
+
+   @Inject
+   DispatchingAndroidInjector fragmentInjector;
+
+   @Inject
+   DispatchingAndroidInjector supportFragmentInjector;
+
+   @Inject
+   StartupHelper startupHelper;
+
+   /**
+    * The Rx error handler is installed before initDagger, so it is already in place while the
+    * graph is built and WorkManager is set up.
+    */
+   @Override
+   public void onCreate() {
+      super.onCreate();
+      setupExceptionHandler();
+      initDagger();
+   }
+
+   @Override
+   public AndroidInjector getActivityInjector() {
+      return activityInjector;
+   }
+
+   /**
+    * inject(this) must run before the Configuration is built, because workerFactory stays null
+    * until then.
+    */
+   public final void initDagger() {
+      AppComponentImpl.builder()
+              .application(this)
+              .build()
+              .inject(this);
+
+      Configuration config = new Configuration.Builder()
+              .setWorkerFactory(workerFactory)
+              .build();
+      WorkManagerSetup.initialize(this, config);
+
+   }
+
+   /**
+    * This configuration is separate from the one passed to WorkManagerSetup in initDagger. It sets
+    * only the logging level and no worker factory. 4 is android.util.Log.INFO.
+    */
+   @Override
+   public Configuration getWorkManagerConfiguration() {
+      return new Configuration.Builder()
+              .setMinimumLoggingLevel(4)
+              .build();
+   }
+
+   public final void setupExceptionHandler() {
+      RxErrorHandlers.setErrorHandler(throwable -> {
+         Logger.logMessage("Global exception handler: " + throwable.getMessage());
+         // Each cause of a CompositeException is logged separately, so every stack trace is kept.
+         // The combined message is logged once above.
+         if (throwable instanceof CompositeException) {
+            CompositeException exception = (CompositeException)throwable;
+            for (Throwable nestedException: exception.getExceptions()) {
+               Logger.logError(nestedException);
+               Logger.logStackTrace(nestedException);
+            }
+         } else {
+            Logger.logError(throwable);
+            Logger.logStackTrace(throwable);
+         }
+      });
+   }
+
+   @Override
+   public AndroidInjector getFragmentInjector() {
+      return fragmentInjector;
+   }
+}

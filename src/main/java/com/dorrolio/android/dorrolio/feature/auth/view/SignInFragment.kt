@@ -1,0 +1,98 @@
+package com.dorrolio.android.dorrolio.feature.auth.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dorrolio.android.R
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import unnamed.AuthPresenterContract
+import unnamed.AuthView
+import unnamed.KA0
+import unnamed.SignInBinding
+import unnamed.UrlIntents
+import unnamed.popIfCurrent
+import unnamed.setOnClickWithHaptic
+import unnamed.setupPasswordToggle
+
+class SignInFragment :
+    BaseActionDialogPresenter<AuthView, AuthPresenterContract>(),
+    AuthView {
+
+    /**
+     * This is assigned in onCreateView. Calling initializeToolbar or initializeViews before then
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: SignInBinding
+
+    fun initializeToolbar() {
+        binding.toolbar.apply {
+            titleTextView.text = getString(R.string.login_header)
+            backImageView.setOnClickWithHaptic {
+                popBack()
+            }
+        }
+    }
+
+    fun initializeViews() {
+        binding.loginButton.setOnClickWithHaptic {
+            // Both fields are read on each click, so the latest input is sent. Empty text is
+            // passed as-is, with no check here.
+            val username = binding.emailEditText.text.toString()
+            val password = binding.passwordEditText.text.toString()
+            presenter.login(username, password)
+        }
+        binding.forgotPasswordTextView.setOnClickWithHaptic {
+            startActivity(UrlIntents.forUrl("https://api.recipeapp.example/api/v1/account/forgot_password"))
+        }
+        binding.passwordInputLayout.setupPasswordToggle()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SignInBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onInfoDialogResult(
+        result: Boolean,
+        source: String
+    ) {
+        super.onInfoDialogResult(result, source)
+
+        when {
+            // Only a positive result from the "AuthAccept" dialog reaches the presenter.
+            // Everything else is left to super.
+            result && source == "AuthAccept" -> presenter.onAuthAccepted()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initializeToolbar()
+        initializeViews()
+    }
+
+    override fun onWindowsInsetsChanged(windowInsets: KA0): KA0 {
+        val statusBarInsets = windowInsets.f(KA0.m.e())
+        val navigationBarInsets = windowInsets.f(KA0.m.d())
+
+        view?.let {
+            // This assumes the root's layout params are MarginLayoutParams. Reassigning them makes
+            // the new margins take effect. The insets are returned unconsumed.
+            with(it.layoutParams as ViewGroup.MarginLayoutParams) {
+                topMargin = statusBarInsets.b
+                bottomMargin = navigationBarInsets.d
+                it.layoutParams = this
+            }
+        }
+        return windowInsets
+    }
+
+    override fun popBack() {
+        popIfCurrent(R.id.signInDest)
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorrolio.android.dorrolio.feature.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrolio.android.R;
+
+/**
+ * Butter Knife binding for HeaderItemViewHolder. findRequiredViewAsType throws if the layout lacks
+ * the view or the view has another type.
+ */
+public class SettingsAdapter$HeaderItemViewHolder_ViewBinding implements Unbinder {
+  public SettingsAdapter.HeaderItemViewHolder target;
+
+  @UiThread
+  public SettingsAdapter$HeaderItemViewHolder_ViewBinding(SettingsAdapter.HeaderItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvSettingItemTitle = Utils.findRequiredViewAsType(source, R.id.tvSettingItemTitle, "field 'tvSettingItemTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingsAdapter.HeaderItemViewHolder target = this.target;
+    // target is cleared before the fields, so a second unbind throws. Nulling the fields drops the
+    // holder's view references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSettingItemTitle = null;
+  }
+}

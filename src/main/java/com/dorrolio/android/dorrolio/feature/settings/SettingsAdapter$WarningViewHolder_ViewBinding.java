@@ -1,0 +1,40 @@
+package com.dorrolio.android.dorrolio.feature.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrolio.android.R;
+
+/**
+ * Butter Knife binding for WarningViewHolder. findRequiredViewAsType throws if the layout lacks
+ * the view or the view has another type.
+ */
+public class SettingsAdapter$WarningViewHolder_ViewBinding implements Unbinder {
+  public SettingsAdapter.WarningViewHolder target;
+
+  @UiThread
+  public SettingsAdapter$WarningViewHolder_ViewBinding(SettingsAdapter.WarningViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvSettingItemTitle = Utils.findRequiredViewAsType(source, R.id.tvSettingItemTitle, "field 'tvSettingItemTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingsAdapter.WarningViewHolder target = this.target;
+    // target is cleared before the fields, so a second unbind throws. Nulling the fields drops the
+    // holder's view references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSettingItemTitle = null;
+  }
+}

@@ -1,0 +1,369 @@
+package com.dorrolio.android.dorrolio.model.job.upload;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.dorrolio.android.dorrolio.core.data.UploadProgress;
+import com.dorrolio.android.dorrolio.data.Media;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.model.job.upload.progress.ProgressListener;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import unnamed.BroadcastSender;
+import unnamed.FileUtils;
+import unnamed.Flow;
+import unnamed.Log2;
+import unnamed.MediaRepository;
+import unnamed.PhotoViewState;
+import unnamed.RecipeRepository;
+import unnamed.SessionStore;
+import unnamed.SingleResult;
+import unnamed.SingleResultSource;
+import unnamed.StreamSource;
+
+public class RecipeUploader implements PhotoViewState {
+    @Inject RecipeRepository recipeService;
+    @Inject MediaRepository mediaService;
+    @Inject
+    SessionStore syncService;
+    @Inject Context context;
+    public UploadProgress uploadProgress;
+    public boolean uploadCancelled;
+
+
+    /**
+     * One listener is shared by every file upload, so transferred bytes add to one running total
+     * across all recipes.
+     */
+    public final ProgressListener progressListener = new ProgressListener() {
+        @Override
+        public void transferred(long num) {
+            uploadProgress.setBytesUploaded(uploadProgress.getBytesUploaded() + num);
+            // Multiplies before dividing so integer division keeps whole percents: 250 of 1000
+            // bytes gives 25. bytesTotal is the sum built in prepareMediaUpload.
+            uploadProgress.setPercentage((int) (uploadProgress.getBytesUploaded() * 100 / uploadProgress.getBytesTotal()));
+            broadcastUpdate("uploadingMedias.Action");
+        }
+    };
+
+    public boolean uploadPaused;
+
+    @Inject public RecipeUploader() {
+    }
+
+    /**
+     * Each recipe's pending media upload before the recipe is created or updated, and remote media
+     * deletion comes after that.
+     */
+    public Flow uploadRecipe(final Recipe recipe) {
+        return Flow.just(recipe)
+                .map(it -> onRecipeUploaded(recipe, it))
+                .flatMap(it -> uploadRecipeMedia(it))
+                .flatMap(it -> updateOrCreateRecipe(recipe, (List) it))
+                .flatMap(it -> finishRecipeMediaDelete(recipe, (Recipe) it))
+                .flatMap(it -> notifyRecipeUploading((Recipe) it));
+    }
+
+    public final Flow deleteRecipeMediaFiles(Recipe recipe) {
+        Log2.debug("deleteRecipeMedia before >> " + recipe);
+        return Flow.fromIterable(recipe.getMediaList())
+                .filter(media -> media.getLocalPath() == null && media.getRemoteUrl() != null && media.getStatus() == 3)
+                .flatMap(media -> deleteMediaFile(recipe, media)).toList() .toFlow();
+    }
+
+    public Flow refreshRecipeStream(Recipe recipe) {
+        return Flow.just(recipe).flatMap(it -> refreshRecipe(recipe, it));
+    }
+
+    /**
+     * The second argument is ignored. The returned value is always the first recipe.
+     */
+    public final Recipe onRecipeUploaded(Recipe recipe, Recipe result) {
+        uploadProgress.setRecipeId(recipe.getLocalRecipeId());
+        uploadProgress.setRecipesUploadingCount(uploadProgress.getRecipesUploadingCount() + 1);
+        broadcastUpdate("uploadingRecipes.Action");
+        broadcastUpdate("uploadingMedias.Action");
+        return recipe;
+    }
+
+    public final Flow createRecipeOnServer(Recipe recipe) {
+        // Create has no error handler here, so its failure ends the stream. Update errors below
+        // are turned back into the recipe.
+        return mediaService.createRecipe(recipe).flatMap(it2 -> markRecipeError(it2)).toFlow();
+    }
+
+    public final Flow updateRecipeOnServer(Recipe recipe) {
+        Log2.debug("updateRecipe >> " + recipe.toString());
+        return mediaService.updateRecipe(recipe)
+                .onErrorReturn(throwable -> onRecipeError(recipe, throwable))
+                .flatMap(it1 -> markRecipeFailed(it1)).toFlow();
+
+    }
+
+    public final SingleResultSource resetUploadProgress(Long recipes) {
+        uploadProgress.setRecipesCount(recipes.intValue());
+        uploadProgress.setRecipesUploadingCount(0);
+        uploadProgress.setBytesTotal(0);
+        uploadProgress.setBytesUploaded(0);
+        uploadProgress.setPercentage(0);
+        uploadProgress.setBytesTotal(0);
+        uploadProgress.setBytesUploaded(0);
+        return SingleResult.just(recipes);
+    }
+
+    public final SingleResultSource loadPendingRecipes(Long aLong) {
+        return recipeService.getPendingRecipes();
+    }
+
+    public final StreamSource updateOrCreateRecipe(Recipe recipe, List<Media> mediaList) {
+        // Status 1 goes to create; every other status goes to update.
+        return recipe.getStatus() == 1 ? createRecipeOnServer(recipe) : updateRecipeOnServer(recipe);
+    }
+
+    public final StreamSource finishRecipeMediaDelete(Recipe recipe, Recipe result) {
+        deleteRecipeMediaFiles(recipe);
+        return Flow.just(result);
+    }
+
+    public final StreamSource notifyRecipeUploading(Recipe recipe) {
+        broadcastUpdate("uploadingRecipes.Action");
+        return Flow.just(recipe);
+    }
+
+    /**
+     * The Boolean result is not used. The call only broadcasts and passes the recipe on.
+     */
+    public final Recipe broadcastRecipeResult(Recipe recipe, Boolean result) {
+        broadcastUpdate("uploadingRecipes.Action");
+        return recipe;
+    }
+
+    public final SingleResultSource removeRemoteMedia(Media media) {
+        return recipeService.attachMedia(media);
+    }
+
+    public final SingleResultSource fetchRecipe(Recipe recipe, Boolean attach) {
+        return recipeService.saveRecipe(recipe);
+    }
+
+    /**
+     * Replaces uploadProgress with a fresh object. The listener and every broadcast read this
+     * field, so this must run before any upload starts.
+     */
+    @Override public SingleResult getRecipe() {
+        uploadProgress = new UploadProgress();
+        return
+                recipeService.getFolders()
+                        .flatMap(this::resetUploadProgress);
+    }
+
+    public final SingleResultSource loadRecipeList(List<Recipe> recipes) {
+        return recipeService.getRecipes();
+    }
+
+    public final SingleResultSource fetchRecipeIds(List<Recipe> recipes) {
+        return recipeService.getShared();
+    }
+
+    @Override public void setEnabled(boolean enabled) {
+        // The enabled state is kept in uploadPaused, and the loading state below in
+        // uploadCancelled.
+        uploadPaused = enabled;
+    }
+
+    @Override public boolean isEnabled() {
+        return uploadPaused;
+    }
+
+    @Override public void setLoading(boolean loading) {
+        this.uploadCancelled = loading;
+    }
+
+    @Override public boolean isLoading() {
+        return uploadCancelled;
+    }
+
+    public final void onUploadError(Throwable throwable) {
+        uploadProgress.setSyncError(1);
+        uploadProgress.setThrowable(throwable);
+        broadcastUpdate("uploadingMedias.Action");
+    }
+
+    public final SingleResultSource markRecipeError(Recipe recipe) {
+        // Status is set to 4 before the recipe is handed to deleteRecipe.
+        recipe.setStatus(4);
+        return recipeService.deleteRecipe(recipe);
+
+    }
+
+    public final SingleResultSource saveMediaRecord(Media media, Recipe recipe, Boolean result) {
+        return recipeService.saveMedia(media, recipe.getLocalRecipeId());
+    }
+
+    public final SingleResultSource markRecipeFailed(Recipe recipe) {
+        recipe.setStatus(4);
+        return recipeService.deleteRecipe(recipe);
+    }
+
+    public final Recipe onRecipeError(Recipe recipe, Throwable throwable) {
+        syncService.handleSyncError();
+        return recipe;
+    }
+
+    @Override public void clearSelection() {
+        RecipeUploadWorker.Companion.startUpload(context);
+    }
+
+    public final StreamSource deleteMediaFile(Recipe recipe, Media media) {
+            Log2.debug("deleteRecipeMedia media for delete >> " + media);
+            return mediaService.deleteMedia(recipe.getUserId(), media)
+                .onErrorReturn(throwable -> {
+                    Log2.debug("deleteRecipeMedia >> " + throwable.getMessage());
+                    return media;
+                })
+                .flatMap(it -> removeRemoteMedia(it))
+                .map(result -> {
+                    recipe.getMediaList().remove(media);
+                    Log2.debug("deleteRecipeMedia after >> " + recipe);
+                    Log2.debug("deleteRecipeMedia after result  >> " + result);
+                    return media;
+                }).toFlow();
+
+    }
+
+    public final void broadcastUpdate(final String action) {
+        final Intent intent = new Intent(action);
+        final Bundle bundle = new Bundle(1);
+        // Every action carries the same uploadProgress object under one extra key. Only the action
+        // string differs.
+        bundle.putParcelable("uploading.Extra", uploadProgress);
+        intent.putExtras(bundle);
+        BroadcastSender.getInstance(context).sendBroadcast(intent);
+    }
+
+
+    public Flow uploadRecipeMedia(Recipe recipe) {
+        return Flow.fromIterable(recipe.getMediaList())
+                .filter(it -> it.getLocalPath() != null && it.getRemoteUrl() == null)
+                .flatMap(media -> prepareMediaUpload(recipe, media))
+                .flatMap(media -> uploadMedia(recipe, (Media) media))
+                .toList() .toFlow();
+
+    }
+
+
+    /**
+     * Order: reset progress, upload pending recipes, upload the shared list, then refresh every
+     * recipe. Any error is stored in the progress object and broadcast.
+     */
+    @Override
+    public Flow getMediaList() {
+        return getRecipe()
+                .flatMap(it -> loadPendingRecipes((Long) it))
+                .flatMap(it -> uploadRecipes((List) it))
+                .flatMap(it -> fetchRecipeIds((List) it))
+                .flatMap(it -> uploadMedias((List) it))
+                .flatMap(it -> loadRecipeList((List) it))
+                .flatMap(it -> uploadMediasOfRecipes((List) it))
+                .doOnError(throwable -> onUploadError((Throwable) throwable)).toFlow();
+    }
+
+    public final SingleResultSource uploadRecipes(List<Recipe> recipes) {
+        // An empty list is returned as is.
+        return recipes.isEmpty()
+                ? SingleResult.just(recipes)
+                : SingleResult.just(recipes)
+                .flattenAsFlow(it ->it)
+                .flatMap(this::uploadRecipe)
+                .toList();
+    }
+
+    /**
+     * Runs uploadRecipe on each item, as uploadRecipes does.
+     */
+    public final SingleResultSource uploadMedias(List<Recipe> recipes) {
+        return recipes.isEmpty()
+                ? SingleResult.just(recipes)
+                : SingleResult.just(recipes)
+                .flattenAsFlow(it ->it)
+                .flatMap(this::uploadRecipe)
+                .toList();
+    }
+
+    public final SingleResultSource uploadMediasOfRecipes(List<Recipe> recipes) {
+        return recipes.isEmpty()
+                ? SingleResult.just(recipes)
+                : SingleResult.just(recipes)
+                .flattenAsFlow(it ->it)
+                .flatMap(this::refreshRecipeStream)
+                .toList();
+    }
+
+    /**
+     * Only files that exist add their length to bytesTotal. mediasCount is the size of the
+     * recipe's full media list, not just the pending items.
+     */
+    public final StreamSource prepareMediaUpload(Recipe recipe, Media media) {
+            final File file = new File(media.getLocalPath());
+            if (file.exists()) {
+                uploadProgress.setBytesTotal(uploadProgress.getBytesTotal() + file.length());
+                uploadProgress.setMediasCount(recipe.getMediaList().size());
+                return Flow.just(media);
+            } else {
+                // The toast is posted through a Handler on the current thread's looper. The stream
+                // then goes on with attachMedia's result instead of the media.
+                new Handler().post(this::showFileMissingToast);
+                return  recipeService.attachMedia(media).toFlow();
+            }
+    }
+
+    public final StreamSource uploadMedia(Recipe recipe, Media media) {
+        return uploadMediaFile(recipe, media);
+    }
+
+    public final Media applyRemoteUrl(Media media, String result) {
+        // An empty URL throws and fails this media's stream. Only a non-empty URL counts toward
+        // mediasUploadingCount.
+        if (!result.isEmpty()) {
+            uploadProgress.setMediasUploadingCount(uploadProgress.getMediasUploadingCount() + 1);
+            media.setRemoteUrl(result);
+            return media;
+        } else {
+            Throwable throwable = new Throwable("Remote url from server is empty");
+            Log2.debug("errorFunction throwable.getMessage() -> " + throwable.getMessage());
+            Log2.error(throwable, throwable.getMessage(), null, "");
+            throw new IllegalArgumentException(throwable);
+        }
+    }
+
+
+    public final void showFileMissingToast() {
+        Toast.makeText(context, "File media is null. Can't upload", Toast.LENGTH_LONG).show();
+    }
+
+
+    public final StreamSource refreshRecipe(Recipe recipe, Recipe result) {
+       return mediaService.syncRecipe(result)
+               .flatMap(it1 -> fetchRecipe(result, it1))
+               .map(it1 -> broadcastRecipeResult(recipe, (Boolean) it1)).toFlow();
+    }
+
+    /**
+     * The local file is deleted only after the remote URL is set, and the media record is saved
+     * last.
+     */
+    public Flow uploadMediaFile(Recipe recipe, Media media) {
+        return mediaService.uploadFile(recipe.getUserId(), new File(media.getLocalPath()), progressListener)
+                .map(remoteUrl -> applyRemoteUrl(media, remoteUrl))
+                .flatMap(media1 -> FileUtils.deleteFileObservable(media1.getLocalPath()))
+                .flatMap(result -> saveMediaRecord(media, recipe, result)).toFlow();
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.dorrolio.android.dorrolio.model.remote.rest;
+
+import com.dorrolio.android.dorrolio.model.remote.rest.data.category.CategoryListRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.category.CategoryListResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.featureflags.FeatureFlagResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.grocerylist.GroceryListRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.grocerylist.GroceryListResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.login.LoginRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.login.LoginResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.mealplan.MealPlanRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.mealplan.MealPlanResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.media.MediaResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.media.WipeMediaRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeListResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.registration.RegistrationRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.registration.RegistrationResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.rigthtransactoin.RightsResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.rigthtransactoin.TransactionRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.share.ShareRequest;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.share.ShareResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.shareapprovedlist.ShareApprovedListResponse;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.sharependinglist.SharePendingListResponse;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import unnamed.jn0;
+
+/**
+ * Paths without a leading slash are resolved under the base URL's path, while paths starting with
+ * "/" replace that path from the host root. Both forms only reach the same endpoint if the base
+ * URL has no path of its own.
+ */
+public interface DorrolioApi {
+    @GET("api/v1/users/{userId}/folders")
+    jn0<CategoryListResponse> getCategories(@Path("userId") String userId);
+
+    /**
+     * This uses the same path and body type as createCatery below. Only the HTTP method differs,
+     * PUT here and POST there.
+     */
+    @PUT("api/v1/users/{userId}/folders")
+    jn0<CategoryListResponse> updateCategory(@Path("userId") String userId,
+                                             @Body CategoryListRequest categoryListRequest);
+
+    @POST("api/v1/users/{userId}/folders")
+    jn0<CategoryListResponse> createCatery(@Path("userId") String userId,
+                                           @Body CategoryListRequest categoryListRequest);
+
+    @GET("api/v1/users/{userId}/uploadtoken")
+    jn0<MediaResponse> getUploadUrl(@Path("userId") String userId);
+
+    @POST("api/v1/tokens")
+    jn0<LoginResponse> singIn(@Body LoginRequest loginRequest);
+
+    @POST("api/v1/users")
+    jn0<RegistrationResponse> singUp(@Body RegistrationRequest registrationRequest);
+
+    @POST("api/v1/users/{userId}/recipes")
+    jn0<RecipeResponse> uploadRecipe(@Path("userId") String userId, @Body RecipeRequest uploadRequest);
+
+    @PUT("api/v1/users/{userId}/recipes/{recipe}")
+    jn0<RecipeResponse> updateRecipe(
+            @Path("userId") String userId,
+            @Path("recipe") long recipe,
+            @Body RecipeRequest updateRequest);
+
+    /**
+     * The body comes back as raw bytes and is not parsed. The caller owns the ResponseBody and has
+     * to close it.
+     */
+    @DELETE("api/v1/users/{userId}/token")
+    jn0<ResponseBody> logout(@Path("userId") String userId);
+
+    /**
+     * Retrofit leaves out any query parameter whose value is null. Passing null for nextPage or
+     * lastSyncDate drops it from the request entirely instead of sending an empty value.
+     */
+    @GET("api/v1/users/{userId}/recipes")
+    jn0<RecipeListResponse> syncRecipesPagination(
+            @Path("userId") String userId,
+            @Query("page_size") String pageSize,
+            @Query("next_page") String nextPage,
+            @Query("last_sync") String lastSyncDate);
+
+    @GET("/api/v1/users/{userId}/shoplists")
+    jn0<GroceryListResponse> getGroceryList(@Path("userId") String userId);
+
+    /**
+     * Updates to the grocery list and the meal plan use POST to the collection path, unlike
+     * folders, which use PUT.
+     */
+    @POST("/api/v1/users/{userId}/shoplists")
+    jn0<GroceryListResponse> updateGroceryList(
+            @Path("userId") String userId,
+            @Body GroceryListRequest groceryListRequest);
+
+    @DELETE("/api/v1/users/{userId}/shoplists")
+    jn0<GroceryListResponse> deleteGroceryList(@Path("userId") String userId);
+
+    @GET("/api/v1/users/{userId}/mealplans")
+    jn0<MealPlanResponse> getMealPlan(@Path("userId") String userId);
+
+    @POST("/api/v1/users/{userId}/mealplans")
+    jn0<MealPlanResponse> updateMealPlan(
+            @Path("userId") String userId,
+            @Body MealPlanRequest mealPlanRequest);
+
+    @DELETE("api/v1/users/{userId}/recipes/{recipe}")
+    jn0<ResponseBody> deleteRecipe(@Path("userId") String userId, @Path("recipe") long recipe);
+
+    @POST("api/v1/users/{userId}/wipemedia")
+    jn0<ResponseBody> deletePhotoRecipe(@Path("userId") String userId, @Body WipeMediaRequest wipeMediaRequest);
+
+    /**
+     * Unlike the other endpoints, userId is a long here. Both ids are written into the path as
+     * decimal numbers.
+     */
+    @DELETE("/api/v1/users/{userId}/groups/collections/{collectionId}")
+    jn0<ResponseBody> deleteSharedAccounts(@Path("userId") long userId, @Path("collectionId") long collectionId);
+
+    /**
+     * Both query flags are fixed in the annotation and go with every call, so callers cannot turn
+     * them off.
+     */
+    @GET("/api/v1/users/{userId}/collections?create_missing=true&detailed=true")
+    jn0<ShareApprovedListResponse> getApprovedSharedAccounts(@Path("userId") String userId);
+
+    @GET("/api/v1/feature_flags")
+    jn0<FeatureFlagResponse> getFeatureFlags();
+
+    /**
+     * The read and the write share this path, and both return the resulting RightsResponse.
+     */
+    @POST("api/v1/users/{userId}/transactions")
+    jn0<RightsResponse> setPurchaseStatus(@Path("userId") String userId, @Body TransactionRequest transactionRequest);
+
+    @GET("api/v1/users/{userId}/transactions")
+    jn0<RightsResponse> getUserRights(@Path("userId") String userId);
+
+    @GET("/api/v1/users/{userId}/group_invites")
+    jn0<SharePendingListResponse> getPendingSharedAccounts(@Path("userId") String userId);
+
+    @POST("api/v1/users/{userId}/group_invites")
+    jn0<ShareResponse> shareAccount(@Path("userId") String userId, @Body ShareRequest shareRequest);
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.lang.reflect.Array;
+
+public final class ArrayUtils2 {
+
+    private ArrayUtils2() {
+    }
+
+    /**
+     * Returns the array to use afterwards, which is a new one when growth was needed. currentSize
+     * must not exceed array.length.
+     */
+    public static int[] append(int[] array, int currentSize, int element) {
+        if (currentSize + 1 > array.length) {
+            int[] newArray = new int[newCapacity(currentSize)];
+            System.arraycopy(array, 0, newArray, 0, currentSize);
+            array = newArray;
+        }
+        array[currentSize] = element;
+        return array;
+    }
+
+    public static Object[] append(Object[] array, int currentSize, Object element) {
+        if (currentSize + 1 > array.length) {
+            Object[] newArray =
+                    (Object[]) Array.newInstance(array.getClass().getComponentType(), newCapacity(currentSize));
+            System.arraycopy(array, 0, newArray, 0, currentSize);
+            array = newArray;
+        }
+        array[currentSize] = element;
+        return array;
+    }
+
+    public static int newCapacity(int currentSize) {
+        // Sizes up to 4 grow to 8, and larger sizes double; for example, 10 becomes 20.
+        int constant = currentSize <= 4 ? 8 : currentSize * 2;
+        return constant;
+    }
+}

@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.core.data.UploadProgress;
+import com.dorrolio.android.dorrolio.data.GroceryList;
+import com.dorrolio.android.dorrolio.data.MealPlanList;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.data.User;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Runs login and then the first full sync as one chain, reporting each stage through dialogs on
+ * the auth view.
+ */
+public class AuthPresenter extends BasePresenter implements AuthPresenterContract{
+
+    /**
+     * Null until setCurrentUser runs; recoverFromError and markRecipesUnsynced both read it.
+     */
+    public User user;
+
+    @Inject
+    DataParser preferenceStore;
+
+    @Inject
+    PhotoViewState settingsRepository;
+
+    @Inject
+    DataRepository recipeRepository;
+
+    @Inject
+    Preferences recipeStore;
+
+    @Inject
+    AuthUseCase authUseCase;
+
+    @Inject
+    SyncRepository syncRepository;
+
+    @Inject
+    Context context;
+
+    /**
+     * Listens for upload progress during sync; it is registered mid-chain and unregistered in
+     * onSyncSubscribed.
+     */
+    public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            UploadProgress progress = (UploadProgress) intent.getExtras().get("uploading.Extra");
+            // Progress that arrives after the view has detached is dropped.
+            if (progress != null && isAttached())
+                ((AuthView) getView()).showInfoDialog(context.getResources().getString(R.string.uploading_recipes_with_counts,progress.getRecipesUploadingCount(),progress.getRecipesCount()), context.getResources().getString(R.string.cancel), "AuthAccept", progress.getPercentage());
+        }
+    };
+    @Inject
+    public AuthPresenter(){
+
+    }
+
+    @Override
+    public void onLoginClicked(String username, String password) {
+
+        // Invalid input shows the validator's message and never starts the network chain.
+        if (Validator.isValid(username, password)) {
+
+            login(username,password);
+
+        } else {
+
+            ((AuthView) getView()).showActionDialog(context.getString(
+                    Validator.getErrorResId(username, password, null)));
+
+        }
+
+    }
+
+    public final void login(String username, String password){
+        ((AuthView) getView()).showInfoDialog(context.getString(R.string.login_wait_msg), context.getString(R.string.dismiss),  "AuthAccept");
+        // Each stage starts only after the previous one emits. Dialog steps switch to the main
+        // thread and repository steps switch back to io. Each singleOrError fails the chain unless
+        // exactly one item reaches it.
+        authUseCase.login(username, password)
+                .doOnError(networkErrorConsumer())
+                .flatMapPublisher(this::setCurrentUser)
+                .onErrorResumeNext(this::recoverFromError)
+                .singleOrError()
+                // sync user
+                .flatMap(it -> {  ((User)it).setAuthId(username); return Single.just((User) it); })
+                .toFlowable()
+                .flatMap(o -> syncUser((User) o))
+
+                // sync shopping list
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::showInitializingSync)
+                .doOnNext(this::registerUploadReceiver)
+                .observeOn(Schedulers.io())
+                .flatMap(this::saveUser)
+                .flatMap(this::syncMealPlans)
+                .flatMap(this::loadMealPlan)
+                    // sync recipes
+                .singleOrError()
+                .flatMap(it -> this.fetchRecipesForMealPlan((MealPlanList) it))
+                .toFlowable()
+                .flatMap(this::updateRecipes)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::showFinalizingSync)
+                .observeOn(Schedulers.io())
+                .flatMap(this::syncRecipesPaginated)
+                .flatMap(this::pageRecipes)
+                .toList()
+                .flatMap(this::clearSyncState)
+                .flatMap(this::fetchRecipes)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        this::onSyncSubscribed,
+                        this::onSyncError);
+    }
+
+    /**
+     * Passes the meal plan's user id, not its name, to findByName.
+     */
+    public final SingleSource fetchRecipesForMealPlan(MealPlanList mealPlan) {
+        return recipeRepository.findByName(mealPlan.getUserId());
+    }
+
+    public final Callback loadMealPlan(GroceryList mealPlan){
+
+        return syncRepository.getMealPlan(mealPlan.getUserId());
+    }
+
+    public final Callback syncMealPlans(User user){
+
+        return syncRepository.syncMealPlans(user.getUserId());
+    }
+    public final Callback syncUser(User user){
+
+        return syncRepository.sync(user);
+    }
+
+    public final Callback saveUser(User user) {
+
+        return syncRepository.saveUser(user);
+    }
+    public final void registerUploadReceiver(User user) {
+        LocalBroadcastManager.getInstance(context).registerReceiver(uploadReceiver,new IntentFilter("uploadingMedias.Action"));
+    }
+
+    public final void showInitializingSync(User user){
+
+        ((AuthView) getView()).showInfoDialog(context.getResources().getString(R.string.initializing_sync_msg), context.getResources().getString(R.string.cancel), "AuthAccept");
+    }
+    /**
+     * Stores the user before setup so that later error handling can reach it.
+     */
+    public final Callback setCurrentUser(User user){
+        this.user = user;
+        return syncRepository.setup(user);
+    }
+
+    /**
+     * Ignores the throwable and recovers using the stored user.
+     */
+    public final Callback recoverFromError(Throwable throwable) {
+
+        return syncRepository.recover(user);
+
+    }
+
+    public final Callback updateRecipes(List recipes)
+    {
+        Logger.info("AUTH PRESENTER >>> updateRecipes <<<");
+
+        return syncRepository.update();
+
+    }
+
+    public final void showFinalizingSync(List recipes) {
+        Logger.info("AUTH PRESENTER >>> finalizing_sync_msg <<<");
+
+        ((AuthView) getView()).showInfoDialog(context.getResources().getString(R.string.finalizing_sync_msg), context.getResources().getString(R.string.cancel), "AuthAccept");
+    }
+
+    public final Callback syncRecipesPaginated(List recipes)
+    {
+        Logger.info("AUTH PRESENTER >>> paginationSyncRecipes <<<");
+
+        return syncRepository.syncPaginated();
+    }
+
+    public final Callback pageRecipes(List recipes)
+    {
+
+        return syncRepository.page(recipes);
+    }
+
+    public final SingleSource clearSyncState(List recipes){
+
+        return syncRepository.clearState();
+
+    }
+
+    public final SingleSource fetchRecipes(List recipes){
+
+        return recipeStore.fetchAll();
+
+    }
+
+    /**
+     * Unregisters the upload receiver before the final dialog. A detached view surfaces here as a
+     * NullPointerException, which is only logged.
+     */
+    public final void onSyncSubscribed(Boolean result) {
+
+        Logger.info("AUTH PRESENTER >>> subscribe <<<");
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadReceiver);
+
+        try {
+
+            ((AuthView) getView()).showInfoDialog(context.getResources().getString(R.string.sync_done_text), context.getResources().getString(R.string.done), "AuthAccept",true);
+
+
+        } catch (NullPointerException nullPointException){
+            Log.d("DEBUG","There is no view "+nullPointException.getMessage());
+        }
+    }
+
+    public final void onSyncError(Throwable throwable) {
+
+        networkErrorConsumer();
+        handleSyncError(throwable);
+    }
+
+
+    /**
+     * Blocks the calling thread until the repository answers.
+     */
+    public final List getRecipes(long userId){
+
+        return (List) recipeRepository.getByIdWithFlags(userId,true,recipeStore.isSyncing()).blockingGet();
+    }
+
+    /**
+     * Only NetworkException is acted on, and its code is compared as a string. Unless isNewerError
+     * matches the newer-record code, recipes are marked unsynced. A rights error also swaps the
+     * info dialog for an action dialog.
+     */
+    public final void handleSyncError(Throwable throwable){
+
+        if(throwable instanceof NetworkException) {
+
+            NetworkException exception = (NetworkException) throwable;
+
+            String errorCodeStr = String.valueOf(exception.getErrorCode());
+
+            if(!isNewerError(errorCodeStr, NetworkException.getNewerRecordError())){
+
+                markRecipesUnsynced();
+
+            } if(errorCodeStr.equals(NetworkException.getRightsError())){
+                ((AuthView) getView()).dismissInfoDialog();
+                ((AuthView) getView()).showActionDialog(context.getString(R.string.sync_right_missing));
+            }
+        }
+    }
+
+    /**
+     * Sets status 0 on every recipe of the stored user. The user id must parse as a long, or
+     * NumberFormatException is thrown.
+     */
+    public final void markRecipesUnsynced() {
+
+        List<Recipe> recipes = getRecipes(Long.parseLong(user.getUserId()));
+
+        for(Recipe recipe : recipes){
+            recipe.setStatus(0);
+        }
+
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+
+        ((AuthView) getView()).popBack();
+
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Sink that accepts every write and discards the bytes.
+ */
+public final class BlackHoleSink implements Sink, AutoCloseable {
+  @Override
+  public void write(Buffer source, long byteCount) {
+    Intrinsics.checkNotNullParameter(source, "source");
+    // Consumes byteCount bytes from source so the caller sees them as written.
+    source.skip(byteCount);
+  }
+
+  @Override
+  public void flush() {
+    // Nothing to do.
+  }
+
+  @Override
+  public void close() {
+    // Nothing to do.
+  }
+
+  @Override
+  public Timeout timeout() {
+    // Writes never time out.
+    return Timeout.NONE;
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class CollectionUtils2 {
+
+    /**
+     * A null set throws before conversion. The returned set rejects modification.
+     */
+    public static final Set unmodifiableSet2(final Set set) {
+        Intrinsics.checkNotNullParameter(set, "set");
+        final Set unmodifiableSet = Collections.unmodifiableSet(ArrayUtils.toSet(set));
+        Intrinsics.checkNotNullExpressionValue(unmodifiableSet, "unmodifiableSet(set.toSet())");
+        return unmodifiableSet;
+    }
+
+    /**
+     * Returns an unmodifiable view of the specified map. If the given [map] is modifiable, changes of
+     * the original map will be reflected in the returned map.
+     */
+    public static final Map unmodifiableMap2(final Map map) {
+        // A null map throws. Unlike unmodifiableSet2, nothing is converted before wrapping.
+        Intrinsics.checkNotNullParameter(map, "map");
+        final Map unmodifiableMap = Collections.unmodifiableMap(map);
+        Intrinsics.checkNotNullExpressionValue(unmodifiableMap, "unmodifiableMap(map)");
+        return unmodifiableMap;
+    }
+}

@@ -1,0 +1,426 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+
+import com.dorrolio.android.dorrolio.data.Folder;
+import com.dorrolio.android.dorrolio.data.Media;
+import com.dorrolio.android.dorrolio.data.Recipe;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter that builds a recipe from a URL or from page HTML, saves it, and tracks the in-page
+ * browsing history and captured photos.
+ */
+public class CreateWebRecipePresenter extends BasePresenter implements CreateRecipeContract {
+    @Inject AuthUseCase webRecipeRepository;
+    @Inject DataRepository repository;
+    @Inject PhotoViewState tracker;
+    @Inject Context context;
+    @Inject Preferences session;
+    /**
+     * A negative value means no folder was chosen; saveNewRecipe then switches to the default
+     * folder.
+     */
+    public int folderId;
+    public CountDownTimer errorTimer;
+
+    /**
+     * Count of history entries up to and including the current page. It must stay between 0 and
+     * history.size().
+     */
+    public int historyIndex = 0;
+    public boolean editMode = false;
+    public boolean offlineMode = false;
+    public String collectionId = "";
+    public cf disposables = new cf();
+    /**
+     * Guards history and historyIndex while updateHistory changes them.
+     */
+    public final Object historyLock = new Object();
+    public final ArrayList<Media> photos = new ArrayList<>();
+    public List<String> history = new ArrayList<>();
+
+    @Inject
+    public CreateWebRecipePresenter() {
+    }
+
+    /**
+     * Each media item gets a fresh local id first. Edit or offline mode goes through the current
+     * user; otherwise the recipe is put into exactly one folder and saved.
+     */
+    private void saveNewRecipe(Recipe recipe) {
+        for (Media media : recipe.getMediaList()) {
+            media.setLocalId(UUID.randomUUID().toString());
+        }
+        if (editMode || offlineMode) {
+            uploadRecipe(recipe);
+        } else {
+            List<Folder> list = new ArrayList<>();
+            if (folderId < 0) {
+                folderId = FolderUtils.getDefaultFolderId();
+            }
+            Folder folder = (Folder) repository.getByType(folderId).d();
+            list.add(folder);
+            recipe.setFolderList(list);
+            saveRecipe(recipe);
+        }
+    }
+
+    /**
+     * The subscription joins disposables so that detach disposes it. The dialog is dismissed right
+     * after subscribing, not after onRecipeCreated runs.
+     */
+    private void uploadRecipe(Recipe recipe) {
+        no subscription = repository.getCurrentUser().w(
+                user -> onRecipeCreated(recipe, user));
+        disposables.a(subscription);
+        ((RecipeCreateView) getView()).dismissProgressDialog();
+    }
+
+    private void showWebRecipeFailure(String url) {
+        Log.d("RCreateWebPresenter", "createWebRecipeByBody: " + url);
+        if (!isAttached()) {
+            Log.e("RCreateWebPresenter", "createWebRecipeByBody: View is not attached");
+        } else {
+            ((RecipeCreateView) getView()).showWebError(url);
+        }
+    }
+
+    /**
+     * The error state is shown at most once per pending flag, because the flag is cleared before
+     * showing. The failure message and dialog dismissal run whenever a view is attached.
+     */
+    private void handleCreateError() {
+        WK.h("errorCreateWebRecipe >> ");
+        if (session.hasPendingError() && isAttached()) {
+            session.clearPendingError();
+            ((RecipeCreateView) getView()).showErrorState();
+            // Runs for 5000 ms with ignored 1000 ms ticks; only onFinish matters.
+            errorTimer = new CountDownTimer(5000, 1000) {
+                @Override
+                public void onTick(long l) {
+                }
+
+                @Override
+                public void onFinish() {
+                    // The view may have detached during the five seconds.
+                    if (CreateWebRecipePresenter.this.isAttached()) {
+                        ((RecipeCreateView) CreateWebRecipePresenter.this.getView()).hideErrorState();
+                    }
+                }
+            };
+            errorTimer.start();
+        }
+        if (isAttached()) {
+            ((RecipeCreateView) getView()).showCreateFailed();
+            ((RecipeCreateView) getView()).dismissProgressDialog();
+        }
+    }
+
+    public final void onRecipeCreated(Recipe id, List zipUrl) {
+        ((RecipeCreateView) getView()).showCreatedRecipe(id, zipUrl);
+    }
+
+    @Override
+    public void createWebRecipe(String url) {
+        WK.g("createWebRecipe...");
+        if (isAttached()) {
+            ((RecipeCreateView) getView()).showProgressDialog();
+        }
+        webRecipeRepository.fetchWebRecipe(url)
+                .z(me0.b())
+                .r(H2.a())
+                .x(
+                        recipe -> onWebRecipeFetched(url, recipe),
+                        error -> onWebRecipeFetchError(url, error));
+    }
+
+    public void updatePhotoCount() {
+        if (isAttached()) {
+            ((RecipeCreateView) getView()).showPhotoCount(photos.size());
+        }
+    }
+
+    @Override
+    public void saveRecipe(Recipe recipe) {
+        Log.d("RCreateWebPresenter", "onSave: ");
+        // The folder is set before addNote so the stored recipe always carries a folder list.
+        ensureFolder(recipe);
+        // The collection id is set only when a user id is present.
+        if (userId != null) {
+            recipe.setCollectionId(currentUserCollectionId);
+        }
+        disposables.a(repository.addNote(recipe, userId)
+                .k(this::resolveCollection)
+                .z(me0.b())
+                .r(H2.a())
+                .h(s -> Log.d("RCreateWebPresenter", "onSave: Success"))
+                .g(t -> Log.d("RCreateWebPresenter", "onSave: Failure"))
+                .w(this::onSaveSuccess));
+    }
+
+    @Override
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    @Override
+    public void setCollectionId(String id) {
+        collectionId = id;
+    }
+
+    /**
+     * Edit or offline mode keeps a non-empty folder list and fills only an empty one with the
+     * default folder. Otherwise the list is replaced by the folder for folderId.
+     */
+    public final void ensureFolder(Recipe recipe) {
+        if (editMode || offlineMode) {
+            if (recipe.getFolderList().isEmpty()) {
+                Folder folder = (Folder) repository.getByType(FolderUtils.getDefaultFolderId()).d();
+                List<Folder> list = new ArrayList<>();
+                list.add(folder);
+                recipe.setFolderList(list);
+            }
+        } else {
+            List<Folder> list = new ArrayList<>();
+            Folder folder = (Folder) repository.getByType(folderId).d();
+            list.add(folder);
+            recipe.setFolderList(list);
+        }
+    }
+
+    @Override
+    public void updateHistory(int event, String url) {
+        synchronized (historyLock) {
+            if (event == 1) {
+                if (history.isEmpty()) {
+                    historyIndex++;
+                    history.add(url);
+                } else {
+                    // Drops forward entries. Example: [a,b,c] with index 2 opening d gives [a,b,d]
+                    // and index 3. An index above size throws.
+                    history = history.subList(0, historyIndex);
+                    history.add(url);
+                    historyIndex = history.size();
+                }
+            } else if (event != 2) {
+                if (event == 3) {
+                    historyIndex = 0;
+                    history.clear();
+                }
+            } else {
+                // GO_BACK raises the index and any other url lowers it. Neither change is
+                // bounds-checked.
+                if (url.equals("GO_BACK")) {
+                    historyIndex++;
+                } else {
+                    historyIndex--;
+                }
+                if (((RecipeCreateView) getView()).getCurrentUrl() != null
+                        && !history.isEmpty()) {
+                    // The last entry is overwritten with the page the view reports as current.
+                    history.set(history.size() - 1, ((RecipeCreateView) getView()).getCurrentUrl());
+                }
+            }
+            if (isAttached()) {
+                ((RecipeCreateView) getView()).showHistory(history, historyIndex);
+            }
+        }
+    }
+
+    @Override
+    public String getCollectionId() {
+        return collectionId;
+    }
+
+    @Override public void goBack() {
+        ((RecipeCreateView) getView()).popBack();
+    }
+
+    @Override public void attach(MvpView view) {
+        attachView((RecipeCreateView) view);
+    }
+
+    /**
+     * The exact third photo ends capture; every other count only refreshes the counter. If saving
+     * throws IOException, nothing is added.
+     */
+    @Override
+    public void addPhoto(View view) {
+        try {
+            String path = FileSaver.save(context, view);
+            Media media = new Media();
+            media.setLocalPath(path);
+            media.setLocalId(UUID.randomUUID().toString());
+            photos.add(media);
+            if (photos.size() == 3) {
+                completePhotoCapture();
+            } else {
+                updatePhotoCount();
+            }
+        } catch (IOException e) {
+            WK.a.e(e);
+        }
+    }
+
+    @Override
+    public void setOfflineMode(boolean offlineMode) {
+        this.offlineMode = offlineMode;
+    }
+
+    @Override
+    public String normalizeUrl(String input) {
+        // Input starting with "http", which includes "https", passes through unchanged.
+        if (!input.startsWith("http")) {
+            input = "http" + input;
+        }
+        return input;
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        // Disposes only if not already disposed. attachView installs a fresh container for the
+        // next attach.
+        if (!disposables.i()) {
+            disposables.d();
+        }
+    }
+
+    @Override
+    public void createWebRecipeFromHtml(String url, String html) {
+        Log.d("RCreateWebPresenter", "onCreateWebRecipeFromHtmlBody: ");
+        if (html == null) {
+            handleCreateError();
+        } else {
+            webRecipeRepository.createFromHtml(url, html)
+                    .z(me0.b())
+                    .r(H2.a())
+                    .x(
+                            this::onRecipeReady,
+                            this::onRecipeSaveError);
+        }
+    }
+
+    @Override
+    public void setFolderId(int folderId) {
+        this.folderId = folderId;
+    }
+
+    @Override
+    public void completePhotoCapture() {
+        if (isAttached()) {
+            // Cancel error timer if running
+            if (errorTimer != null) {
+                errorTimer.cancel();
+            }
+            ((RecipeCreateView) getView()).hideErrorState();
+            ((RecipeCreateView) getView()).showPhotos(photos, folderId);
+        }
+    }
+
+    @Override public void onUpdateViewState() {
+        Log.d("RCreateWebPresenter", "onUpdateViewState: ");
+    }
+
+    @Override
+    public boolean isOfflineMode() {
+        return offlineMode;
+    }
+
+    public void attachView(RecipeCreateView view) {
+        super.attach(view);
+        // A new container is needed because detach disposed the previous one.
+        disposables = new cf();
+        invalidateUserInfo();
+    }
+
+    public final void onUnknownError(Throwable e) {
+        WK.i(e);
+        if (isAttached()) {
+            ((RecipeCreateView) getView()).showError();
+        }
+    }
+
+    public final Boolean validateRecipeUrl(String recipeUrl) {
+        // An empty URL falls back to the context-based default check.
+        return recipeUrl
+                .isEmpty()
+                ? UrlValidator.validateDefault(context)
+                : UrlValidator.validate(recipeUrl);
+    }
+
+    public final void onValidationComplete(Boolean shouldShowError) {
+        if (isAttached()) {
+            ((RecipeCreateView) getView()).showError();
+        }
+    }
+
+    public final void onWebRecipeFetched(String url, Recipe recipe) {
+        // A fetched recipe with an empty name is treated as a failed fetch.
+        if (recipe.getName().isEmpty()) {
+            showWebRecipeFailure(url);
+        } else {
+            saveNewRecipe(recipe);
+        }
+    }
+
+    public final void onWebRecipeFetchError(String url, Throwable error) {
+        WK.b(error);
+        showWebRecipeFailure(url);
+    }
+
+    public final void onRecipeReady(Recipe recipe) {
+        if (recipe.getName().isEmpty()) {
+            handleCreateError();
+        } else {
+            saveNewRecipe(recipe);
+        }
+    }
+
+    public final void onRecipeSaveError(Throwable error) {
+        WK.b(error);
+        handleCreateError();
+    }
+
+    @Override
+    public List getHistory() {
+        return history;
+    }
+
+    public final Fn0 resolveCollection(Recipe recipe) {
+        // Only edit mode looks up the collection by collectionId.
+        if (editMode) return repository.getByName(collectionId);
+        return jn0.p("");
+    }
+
+    @Override
+    public void loadPendingRecipe() {
+        disposables.a(webRecipeRepository.getPendingUrl()
+                .q(this::validateRecipeUrl)
+                .z(me0.b())
+                .r(H2.a())
+                .x(this::onValidationComplete, this::onUnknownError));
+    }
+
+    @Override public void setEditMode(boolean b) {
+        editMode = b;
+    }
+
+    public final void onSaveSuccess(String s) {
+        tracker.clearSelection();
+        safeDismissProgress();
+        if (isAttached()) {
+            ((RecipeCreateView) getView()).finishCreate();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface ParameterizedInvoker {
+
+    /**
+     * Receives the parameters, a network handler, a database handler and a continuation.
+     */
+    Object invoke(Map parameterMap,
+                  Function2 networkHandler,
+                  Function2 databaseHandler,
+                  Continuation callback);
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new PhotoPresenter on every get(). It fills the base presenter fields first, then the
+ * PhotoPresenter fields.
+ */
+public final class PhotoPresenterFactory implements TypedProvider<PhotoPresenter> {
+    public final Provider contextProvider;
+    public final Provider recipeRepositoryProvider;
+    public final Provider billingManagerProvider;
+    public final Provider mediaRepositoryProvider;
+    public final Provider recipeStoreProvider;
+    public final Provider sessionStoreProvider;
+    public final Provider photoViewStateProvider;
+
+    /**
+     * The argument order differs from the field order. Callers must pass recipe repository,
+     * session store, context, media repository, recipe store, billing manager, then view state.
+     */
+    public PhotoPresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+        this.recipeRepositoryProvider = provider;
+        this.sessionStoreProvider = provider2;
+        this.contextProvider = provider3;
+        this.mediaRepositoryProvider = provider4;
+        this.recipeStoreProvider = provider5;
+        this.billingManagerProvider = provider6;
+        this.photoViewStateProvider = provider7;
+    }
+
+    public static PhotoPresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+        return new PhotoPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    }
+
+    @Override
+    public PhotoPresenter get() {
+        PhotoPresenter presenter = new PhotoPresenter();
+        BasePresenterMembersInjector.injectRecipeRepository(presenter, (RecipeRepository) this.recipeRepositoryProvider.get());
+        BasePresenterMembersInjector.injectSessionStore(presenter, (SessionStore) this.sessionStoreProvider.get());
+        BasePresenterMembersInjector.injectContext(presenter, (Context) this.contextProvider.get());
+        BasePresenterMembersInjector.injectMediaRepository(presenter, (MediaRepository) this.mediaRepositoryProvider.get());
+        BasePresenterMembersInjector.injectRecipeStore(presenter, (RecipeStore) this.recipeStoreProvider.get());
+        BasePresenterMembersInjector.injectBillingManager(presenter, (BillingManager) this.billingManagerProvider.get());
+        // The media repository, recipe repository and session store are fetched again for the
+        // subclass fields. Whether both fields get the same instance depends on the provider's
+        // scope.
+        PhotoPresenterMembersInjector.injectMediaRepository(presenter, (MediaRepository) this.mediaRepositoryProvider.get());
+        PhotoPresenterMembersInjector.injectRecipeRepository(presenter, (RecipeRepository) this.recipeRepositoryProvider.get());
+        PhotoPresenterMembersInjector.injectPhotoViewState(presenter, (PhotoViewState) this.photoViewStateProvider.get());
+        PhotoPresenterMembersInjector.injectSessionStore(presenter, (SessionStore) this.sessionStoreProvider.get());
+        return presenter;
+    }
+}

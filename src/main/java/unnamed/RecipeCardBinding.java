@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dorrolio.android.R;
+
+public final class RecipeCardBinding {
+    public final ConstraintLayout contentLayout;
+    public final ImageView iconView;
+    public final ConstraintLayout rootView;
+    public final TextView titleView;
+
+    public RecipeCardBinding(ConstraintLayout constraintLayout, ImageView imageView, ConstraintLayout constraintLayout2, TextView textView) {
+        this.rootView = constraintLayout;
+        this.iconView = imageView;
+        this.contentLayout = constraintLayout2;
+        this.titleView = textView;
+    }
+
+    /**
+     * The root view must be a ConstraintLayout, since it serves as both rootView and
+     * contentLayout. A missing child throws NullPointerException naming the first missing ID.
+     */
+    public static RecipeCardBinding bind(View view) {
+        int i = R.id.iconImageView;
+        ImageView imageView = (ImageView) My0.a(view, i);
+        if (imageView != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+            TextView textView = (TextView) My0.a(view, R.id.titleTextView);
+            if (textView != null) {
+                return new RecipeCardBinding(constraintLayout, imageView, constraintLayout, textView);
+            }
+            // Switches the reported ID when only the title view is missing.
+            i = R.id.titleTextView;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.dorrolio.android.dorrolio.data.Media;
+
+import java.util.List;
+
+/**
+ * Screen contract for listing recipes and folders. The photo callbacks are inherited from
+ * PhotoPresenterContract.
+ */
+public interface RecipeListView extends PhotoPresenterContract {
+  void showTitle(String title);
+
+  void loadThumbnail(Media media, ImageView imageView);
+
+  void showLoading();
+
+  void showMessage(String message);
+
+  void setRefreshing(boolean refreshing);
+
+  void popBack();
+
+  void showRecipes(List recipes);
+
+  void showFolders(List folders);
+
+  void openMedia(Media media);
+}

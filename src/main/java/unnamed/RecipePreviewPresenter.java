@@ -1,0 +1,399 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.data.Ingredient;
+import com.dorrolio.android.dorrolio.data.MealPlan;
+import com.dorrolio.android.dorrolio.data.Recipe;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+public class RecipePreviewPresenter extends BaseRecipePresenter implements RecipePreviewController {
+
+
+    @Inject Context context;
+    @Inject PhotoViewState remoteSyncer;
+    public boolean pending = false;
+
+    @Inject
+    public RecipePreviewPresenter() {
+    }
+    
+
+    @Override
+    public void addWeekly(ImageView view, int position, int mealPlansSize) {
+        // In preview mode, an item is added only when there are no meal plans yet; otherwise the
+        // call does nothing.
+        if (isPreviewMode()) {
+            if (mealPlansSize == 0) {
+                addWeeklyInPreview(view, position);
+            }
+        } else {
+            super.addWeekly(view, position, mealPlansSize);
+        }
+    }
+
+    @Override
+    public String getTag() {
+        return "RecipePreviewPresenter";
+    }
+
+
+
+    @Override
+    public void updateLoginState() {
+        ((ActivityView) getView()).setEnabled2(isUserLoggedIn());
+    }
+
+    @Override
+    public void deleteRecipe() {
+        // Deletion runs as a chain. First the recipe is deleted or marked. Then it is removed from
+        // the grocery list if present, then from the meal plan if present. Finally progress is
+        // shown. Each step starts only after the previous one emits.
+        pending = true;
+        syncService.isUserLoggedIn()
+                .k(userIsLoggedIn -> createDeleteRequest(userIsLoggedIn))
+                .z(Schedulers.b())
+                .r(AndroidSchedulers.mainThread())
+                .w(next -> onGroceryCheck(next));
+    }
+
+    public final void onGroceryCheck(Object o) {
+        checkGroceryList();
+    }
+
+    public final void checkGroceryList() {
+        if (groceryList.isInGroceryList(recipe)) {
+            syncService.isUserLoggedIn()
+                    .k(userIsLoggedIn -> removeFromGroceryList(userIsLoggedIn))
+                    .z(Schedulers.b())
+                    .r(AndroidSchedulers.mainThread())
+                    .w(next -> onGroceryListConfirmed(next));
+        } else {
+            checkMealPlan();
+        }
+    }
+
+    public final void onGroceryListConfirmed(Object next) {
+        checkMealPlan();
+    }
+
+    public final void checkMealPlan() {
+        if (mealPlanRepo.isContainRecipe(recipe)) {
+            syncService.isUserLoggedIn()
+                    .k(userIsLoggedIn -> removeFromMealPlan(userIsLoggedIn))
+                    .z(Schedulers.b())
+                    .r(AndroidSchedulers.mainThread())
+                    .w(next -> onMealPlanConfirmed(next));
+        } else  {
+            ((ActivityView) getView()).showProgress();
+        }
+    }
+
+    public final void onMealPlanConfirmed(Object o) {
+        ((ActivityView) getView()).showProgress();
+    }
+
+    public final Fn0 createDeleteRequest(Boolean userIsLoggedIn) {
+        // Logged-in users go through markRecipeAsSaved, which may update instead of delete.
+        // Logged-out users delete directly.
+        if (userIsLoggedIn) {
+            return markRecipeAsSaved();
+        } else {
+            return syncService.deleteRecipe(recipe);
+        }
+    }
+
+    public final Fn0 removeFromGroceryList(Boolean userIsLoggedIn) {
+        // The flag is set before the grocery list update is issued.
+        removedFromGroceryList = true;
+        groceryList.removeRecipe(recipe);
+        groceryList.removeIngredientsByName(recipe.getIngredients());
+        return syncService.updateGroceryList(groceryList);
+    }
+
+    public final Fn0 removeFromMealPlan(Boolean userIsLoggedIn) {
+        removedFromMealPlan = true;
+        String recipeId = recipe.getLocalRecipeId();
+        mealPlanRepo.removeRecipe(recipeId);
+        return syncService.updateMealPlan(mealPlanRepo);
+    }
+
+    public final Fn0 markRecipeAsSaved() {
+        pending = true;
+
+        // Status 1 is deleted outright. Any other status is set to 3 with the current time and
+        // updated instead.
+        if (recipe.getStatus() != 1) {
+            recipe.setStatus(3);
+            recipe.setDate(new Date(System.currentTimeMillis()));
+            return syncService.updateRecipe(recipe);
+        } else {
+            return syncService.deleteRecipe(recipe);
+        }
+    }
+
+    @Override
+    public void detach() {
+        // Runs before the base class detaches. Does nothing when userId is null.
+        updateRemoteRecipeData();
+        super.detach();
+    }
+
+    public final void updateRemoteRecipeData() {
+        if (userId == null) {return;}
+        Log.d("RecipePreviewPresenter", "updateRemoteRecipeData: ");
+        remoteSyncer.clearSelection();
+    }
+
+
+    @Override
+    public void showScaling() {
+        ((ActivityView) getView()).setProgress(recipe.getScaling());
+    }
+
+    @Override
+    public Recipe getRecipe() {
+        return recipe;
+    }
+
+    @Override
+    public void shareViaText() {
+        Intent shareIntent = RecipeShareUtils.createShareIntent(context, recipe);
+        // Checking resolveActivity avoids starting an intent that no app can handle. The fallback
+        // intent is tried next, then a toast is shown.
+        if (shareIntent.resolveActivity(context.getPackageManager()) != null) {
+            ((ActivityView) getView()).startIntent(shareIntent);
+        } else {
+            Intent backupIntent = RecipeShareUtils.createFallbackShareIntent(context, recipe);
+            if (backupIntent.resolveActivity(context.getPackageManager()) != null) {
+                ((ActivityView) getView()).startIntent(backupIntent);
+            } else {
+                ((ActivityView) getView()).shortToast(context.getString(R.string.cannot_send_text));
+            }
+        }
+    }
+
+    @Override
+    public void openRecipeLink() {
+        Uri recipeLink = Uri.parse(recipe.getRecipeLink());
+        Intent launchBrowser = new Intent(Intent.ACTION_VIEW, recipeLink);
+        ((ActivityView) getView()).openIntent(launchBrowser);
+    }
+
+    @Override
+    public void shareTextByEmail() {
+        ((ActivityView) getView()).showProgressDialog();
+        // The progress dialog is dismissed by both the success handler and the failure handler.
+        RecipeShareUtils.shareRecipeAsText(context, recipe)
+                .x(next -> onShareViaEmailSelected(next)
+                        ,
+                        e -> onShareViaEmailFailed(e)
+                );
+    }
+
+    @Override
+    public void shareByEmail() {
+        ((ActivityView) getView()).showProgressDialog();
+        RecipeShareUtils.shareRecipeByEmail(context, recipe)
+                .x(next -> onEmailIntentsLoaded(next)
+                        ,
+                        e -> onEmailIntentsFailed(e)
+                );
+    }
+
+    public final void onShareViaEmailSelected(List next) {
+        ((ActivityView) getView()).dismissProgressDialog();
+        ((ActivityView) getView()).showItems2(next);
+        Logger.info("onShareViaEmailSelected >> " + next);
+    }
+
+    public final void onShareViaEmailFailed(Throwable throwable) {
+        ((ActivityView) getView()).dismissProgressDialog();
+        ((ActivityView) getView()).shortToast(context.getString(R.string.cannot_send_mail));
+        Logger.info("onShareViaEmailSelected throwable >> " + throwable.toString());
+    }
+
+    @Override
+    public void showEmptyState() {
+        ((ActivityView) getView()).showEmptyState2();
+    }
+
+    public final void onEmailIntentsLoaded(List next) {
+        ((ActivityView) getView()).dismissProgressDialog();
+        ((ActivityView) getView()).showItems2(next);
+        Logger.info("onShareViaEmailSelected >> " + next);
+    }
+
+    public final void onEmailIntentsFailed(Throwable throwable) {
+        ((ActivityView) getView()).dismissProgressDialog();
+        ((ActivityView) getView()).shortToast(context.getString(R.string.cannot_send_mail));
+        Logger.info("onShareViaEmailSelected throwable >> " + throwable.toString());
+    }
+
+    @Override
+    public String getRecipeId() {
+        return recipe.getLocalRecipeId();
+    }
+
+    @Override
+    public void launchRecipeAction(Activity activity) {
+        ((ActivityView) getView()).showMessage(recipe.getLocalRecipeId(), 908, requestExtra);
+    }
+
+    @Override
+    public void launchAlternateRecipeAction(Activity activity) {
+        ((ActivityView) getView()).showMessage(recipe.getLocalRecipeId(), 909, requestExtra);
+    }
+
+    @Override
+    public void onPermissionGranted(Activity activity, int requestCode) {
+        // These are independent checks. 199 and 200 pick the two actions; any other code is
+        // ignored.
+        if (requestCode == 199) {
+            launchRecipeAction(activity);
+        }
+        if (requestCode == 200) {
+            launchAlternateRecipeAction(activity);
+        }
+    }
+
+    @Override
+    public void closeView() {
+        ((ActivityView) getView()).finishView();
+    }
+
+    @Override
+    public void toggleFavorite() {
+        // A null recipe makes this a no-op. The recipe is saved even when detached; only the view
+        // update is skipped.
+        if (recipe!= null) {
+            recipe.setFavorite(!recipe.isFavorite());
+            saveRecipe();
+            if (isAttached())
+                ((ActivityView) getView()).setLoading(recipe.isFavorite());
+        }
+    }
+
+    @Override
+    public void toggleWeekly() {
+        if (recipe!= null) {
+            recipe.setIsWeekly(!recipe.isWeekly());
+            saveRecipe();
+            if (isAttached())
+                ((ActivityView) getView()).setRefreshing(recipe.isWeekly());
+        }
+    }
+
+    @Override
+    public void confirmRemoveFromGroceryList() {
+        // Same removal as removeFromGroceryList, but without a sync call and without setting
+        // removedFromGroceryList.
+        groceryList.removeRecipe(recipe);
+        groceryList.removeIngredientsByName(recipe.getIngredients());
+        finishEditing();
+    }
+
+    @Override
+    public void onGroceryListClicked() {
+        // If the recipe is already present, only the empty state is hidden and nothing is added.
+        if (groceryList.isInGroceryList(recipe)) {
+            ((ActivityView) getView()).hideEmptyState();
+        } else {
+            addToGroceryList();
+        }
+    }
+
+    public void addToGroceryList() {
+        // Ingredients are tagged with the recipe id before being added, so the grocery list
+        // receives tagged items.
+        for (Ingredient ingredient : recipe.getIngredients()) {
+            ingredient.setFromRecipe(recipe.getLocalRecipeId());
+        }
+        groceryList.addRecipe(recipe);
+        groceryList.addIngredients(recipe.getIngredients());
+        finishEditing();
+    }
+
+    @Override
+    public void showRecipeNameToast() {
+        String recipeName = RecipeShareUtils.getRecipeName(recipe);
+        ((ActivityView) getView()).shortToast(ToastMessages.build(context, recipeName));
+    }
+
+    @Override
+    public void exportPdf(Activity activity) {
+        ((ActivityView) getView()).showProgressDialog();
+        // The text is built first and passed to the PDF step. Output always goes to recipe.pdf in
+        // the app documents path.
+        RecipeShareUtils.createRecipeText(context, recipe)
+                .D()
+                .k(result -> createRecipePdf(result))
+                .x(next -> dismissAndShowDialog(activity, next),
+                        e -> showError(e)
+                );
+    }
+
+    public final void dismissAndShowDialog(Activity activity, String next) {
+        ((ActivityView) getView()).dismissProgressDialog();
+        showMessageDialog(activity, next);
+    }
+
+    public final void showError(Throwable e) {
+        ((ActivityView) getView()).dismissProgressDialog();
+        BaseView view = (ActivityView) getView();
+        String message = e.getMessage();
+        // A throwable with no message throws NullPointerException here, after the progress dialog
+        // has already been dismissed.
+        Objects.requireNonNull(message);
+        view.showActionDialog(message);
+    }
+
+    public final Fn0 createRecipePdf(List result) {
+        return PdfExporter.exportPdf(context, recipe, ImageUtils.getAppDocumentsPath(context) + "recipe.pdf", result);
+    }
+
+    public final void showMessageDialog(Activity activity, String message) {
+        new MessageDialog(message).show(activity);
+    }
+
+    @Override
+    public void setScaling(double scaling) {
+        // Scaling is stored before the ingredients are refreshed, so the refresh sees the new
+        // value.
+        recipe.setScaling(scaling);
+        refreshIngredients(recipe.getIngredients());
+    }
+
+    @Override
+    public void onAttached() {
+        super.onAttached();
+        ActivityView view = (ActivityView) getView();
+        // The view can be null here. Weekly state goes to setRefreshing and favorite state to
+        // setLoading, matching the toggles.
+        if (view != null) {
+            view.setRefreshing(recipe.isWeekly());
+            view.setLoading(recipe.isFavorite());
+        }
+    }
+
+    @Override
+    public void addToMealPlan(int year, int monthOfYear, int dayOfMonth, int mealTime) {
+        // The date parts and mealTime are passed on unchanged. Meal plans are refreshed after the
+        // item is added.
+        String date = CalendarFactory.formatDate(year, monthOfYear, dayOfMonth);
+        MealPlan mealPlan = new MealPlan(recipe, mealTime, date);
+        mealPlanRepo.addMealPlanItem(mealPlan);
+        refreshMealPlans();
+    }
+}

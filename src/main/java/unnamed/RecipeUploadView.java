@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * View callbacks marking the start and end of a sync and of an upload.
+ */
+public interface RecipeUploadView extends PhotoPresenterContract {
+    void onSyncStarted();
+
+    void onSyncStopped();
+
+    void onUploadStarted();
+
+    void onUploadFinished();
+
+    void onUpdateViewState();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultFactory {
+    /**
+     * Builds a Transition from the data source and whether this is the first resource.
+     */
+    Transition create(DataSource dataSource, boolean isFirstResource);
+}

@@ -1,0 +1,560 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BaseBundle;
+
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.core.data.UploadProgress;
+import com.dorrolio.android.dorrolio.data.AccessState;
+import com.dorrolio.android.dorrolio.data.User;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the account settings screen: sync, logout and profile links. Background work can
+ * finish after the view detaches, so most UI calls check isAttached() or getView() first.
+ */
+public final class SettingsAccountPresenter extends BasePresenter implements SettingsAccountMvpPresenter {
+    public static final Companion Companion = new Companion();
+    @Inject
+    public PhotoViewState recipeUploader;
+    @Inject
+    public SyncRepository sync;
+    public boolean hasNoRecipes;
+    /**
+     * Replaced with a fresh instance in attachView and handed d() in detach, so each attach gets
+     * its own set of subscriptions.
+     */
+    public cf disposables = new cf();
+    /**
+     * Registered for "uploadingMedias.Action" just before media upload starts. It is unregistered
+     * on sync success, on sync error, or by syncCompleteReceiver. Broadcasts without an
+     * UploadProgress under "uploading.Extra", or arriving while detached, are ignored.
+     */
+    public final BroadcastReceiver uploadProgressReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BaseBundle arguments = intent.getExtras();
+            UploadProgress uploadProgress = (UploadProgress) (arguments != null ? arguments.get("uploading.Extra") : null);
+            if (uploadProgress != null && SettingsAccountPresenter.this.isAttached()) {
+                // Sync error code 1 ends the sync through handleSyncError unless the user already
+                // cancelled. Otherwise the progress dialog is refreshed; for example, 3 of 10
+                // recipes fills the message with 3 and 10 plus the percentage.
+                if (uploadProgress.getSyncError() == 1 && !SettingsAccountPresenter.this.getRecipeUploader().isCancelled()) {
+                    Logger.debug("uploadProgress.getSyncError() >>>> " + uploadProgress.getSyncError());
+                    SettingsAccountPresenter this$0 = SettingsAccountPresenter.this;
+                    Throwable throwable = uploadProgress.getThrowable();
+                    SettingsAccountPresenter.access$handleSyncError(this$0, throwable);
+                    return;
+                }
+                SettingsAccountMvpView view = (SettingsAccountMvpView) SettingsAccountPresenter.this.getView();
+                String string = context.getResources().getString(
+                    R.string.uploading_recipes_with_counts,
+                    Integer.valueOf(uploadProgress.getRecipesUploadingCount()),
+                    Integer.valueOf(uploadProgress.getRecipesCount())
+                );
+                String string2 = context.getResources().getString(R.string.cancel);
+                view.showInfoDialog(string, string2, "SettingsAccountPresenter", uploadProgress.getPercentage());
+            }
+        }
+    };
+    /**
+     * Registered only from onSyncClicked while an upload is already running. On its first
+     * broadcast it unregisters itself and the progress receiver, so it fires once per
+     * registration.
+     */
+    public final BroadcastReceiver syncCompleteReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PJ.b(context).e(this);
+            PJ.b(context).e(SettingsAccountPresenter.access$getUploadProgressReceiver$p(SettingsAccountPresenter.this));
+            if (SettingsAccountPresenter.this.isAttached()) {
+                ((SettingsAccountMvpView) SettingsAccountPresenter.this.getView()).shortToast(context.getString(R.string.sync_is_complete));
+            }
+        }
+    };
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    @Inject
+    public SettingsAccountPresenter() {
+        super();
+    }
+
+    /**
+     * These static accessors let the anonymous receivers reach private members of the presenter.
+     */
+    public static final BroadcastReceiver access$getUploadProgressReceiver$p(SettingsAccountPresenter $this) {
+        return $this.uploadProgressReceiver;
+    }
+
+    public static final void access$handleSyncError(SettingsAccountPresenter $this, Throwable error) {
+        $this.handleSyncError(error);
+    }
+
+    /**
+     * Hides the upload dialog only when the pending flag is set, then clears the flag so the
+     * dialog is hidden once.
+     */
+    private final void dismissUploadDialogIfNeeded() {
+        if (pref.isUploadDialogPending()) {
+            hideUploadDialog();
+            pref.setUploadDialogPending(false);
+        }
+    }
+
+    /**
+     * Steps run in this order: initializing dialog, user sync, media upload, finalizing dialog,
+     * recipe load, recipe upload, mark completed. The dialog steps follow H2.a() hops and the
+     * repository steps follow me0.b() hops; keep a new step on the same side as its neighbours.
+     * Any failure skips the remaining steps and reaches handleSyncError.
+     */
+    private final void startSync() {
+        Lz showInitializing = given -> startSync$lambda$17(this, (User) given);
+        Lz syncUser = given -> startSync$lambda$20(this, (User) given);
+        Lz uploadMedias = given -> startSync$lambda$23(this, (User) given);
+        Lz showFinalizing = given -> startSync$lambda$29(this, (List) given);
+        Lz loadRecipes = given -> startSync$lambda$32(this, (List) given);
+        Lz uploadRecipes = given -> startSync$lambda$36(this, (List) given);
+        Lz markSynced = given -> startSync$lambda$39(this, (List) given);
+        Lz onSynced = given -> startSync$lambda$41(this, (Boolean) given);
+        Lz onError = given -> startSync$lambda$44(this, (Throwable) given);
+        this.disposables.a(getSync().getUser()
+                .k(o -> startSync$lambda$18(showInitializing, o))
+                .w(me0.b())
+                .n(o -> startSync$lambda$21(syncUser, o))
+                .D()
+                .l(o -> startSync$lambda$24(uploadMedias, o))
+                .w(H2.a())
+                .k(o -> startSync$lambda$30(showFinalizing, o))
+                .w(me0.b())
+                .n(o -> startSync$lambda$33(loadRecipes, o))
+                .n(o -> startSync$lambda$37(uploadRecipes, o))
+                .K()
+                .k(o -> startSync$lambda$40(markSynced, o))
+                .z(me0.b())
+                .r(H2.a())
+                .x(o -> startSync$lambda$42(onSynced, o), o -> startSync$lambda$45(onError, o)));
+    }
+
+    public static final mw0 startSync$lambda$17(SettingsAccountPresenter this$0, User user) {
+        // The uploading flag is set before any work starts, so a second tap in onSyncClicked sees
+        // a sync in progress.
+        this$0.getRecipeUploader().setUploading(true);
+        // Only the dialog is skipped when the view is gone; the sync itself continues.
+        try {
+            String string = this$0.context.getResources().getString(R.string.initializing_sync_msg);
+            String string2 = this$0.context.getResources().getString(R.string.cancel);
+            ((SettingsAccountMvpView) this$0.getView()).showInfoDialog(string, string2, "SettingsAccountPresenter");
+        } catch (NullPointerException v) {
+            // the view may already be detached
+        }
+        return mw0.a;
+    }
+
+    public static final void startSync$lambda$18(Lz tmp0, Object p0) {
+        tmp0.invoke(p0);
+    }
+
+    public static final f20 startSync$lambda$20(SettingsAccountPresenter this$0, User user) {
+        return this$0.getSync().syncUser(user);
+    }
+
+    public static final f20 startSync$lambda$21(Lz tmp0, Object p0) {
+        return (f20) tmp0.invoke(p0);
+    }
+
+    public static final f20 startSync$lambda$23(SettingsAccountPresenter this$0, User it) {
+        // The receiver is registered before uploadMedias() is requested, so broadcasts sent during
+        // the upload reach it.
+        PJ.b(this$0.context).c(this$0.uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
+        return this$0.getSync().uploadMedias();
+    }
+
+    public static final f20 startSync$lambda$24(Lz tmp0, Object p0) {
+        return (f20) tmp0.invoke(p0);
+    }
+
+    public static final mw0 startSync$lambda$29(SettingsAccountPresenter this$0, List list) {
+        String string = this$0.context.getResources().getString(R.string.finalizing_sync_msg);
+        String string2 = this$0.context.getResources().getString(R.string.cancel);
+        ((SettingsAccountMvpView) this$0.getView()).showInfoDialog(string, string2, "SettingsAccountPresenter");
+        return mw0.a;
+    }
+
+    public static final void startSync$lambda$30(Lz tmp0, Object p0) {
+        tmp0.invoke(p0);
+    }
+
+    public static final f20 startSync$lambda$32(SettingsAccountPresenter this$0, List it) {
+        return this$0.getSync().loadRecipes();
+    }
+
+    public static final f20 startSync$lambda$33(Lz tmp0, Object p0) {
+        return (f20) tmp0.invoke(p0);
+    }
+
+    public static final f20 startSync$lambda$36(SettingsAccountPresenter this$0, List recipeList) {
+        return this$0.getSync().uploadRecipes(recipeList);
+    }
+
+    public static final f20 startSync$lambda$37(Lz tmp0, Object p0) {
+        return (f20) tmp0.invoke(p0);
+    }
+
+    /**
+     * The sync is marked completed only after every recipe upload step has succeeded.
+     */
+    public static final Fn0 startSync$lambda$39(SettingsAccountPresenter this$0, List it) {
+        return this$0.pref.setSyncCompleted();
+    }
+
+    public static final Fn0 startSync$lambda$40(Lz tmp0, Object p0) {
+        return (Fn0) tmp0.invoke(p0);
+    }
+
+    public static final mw0 startSync$lambda$41(SettingsAccountPresenter this$0, Boolean synced) {
+        // Unregistering and clearing the uploading flag happen even when detached. Only the
+        // dialogs need a view.
+        PJ.b(this$0.context).e(this$0.uploadProgressReceiver);
+        this$0.getRecipeUploader().setUploading(false);
+        if (this$0.isAttached()) {
+            this$0.dismissUploadDialogIfNeeded();
+            ((SettingsAccountMvpView) this$0.getView()).showInfoDialog(
+                    this$0.context.getResources().getString(R.string.sync_done_text),
+                    this$0.context.getResources().getString(R.string.done),
+                    "SettingsAccountPresenter",
+                    true
+            );
+        }
+        return mw0.a;
+    }
+
+    public static final void startSync$lambda$42(Lz tmp0, Object p0) {
+        tmp0.invoke(p0);
+    }
+
+    public static final mw0 startSync$lambda$44(SettingsAccountPresenter this$0, Throwable throwable) {
+        this$0.handleSyncError(throwable);
+        return mw0.a;
+    }
+
+    public static final void startSync$lambda$45(Lz tmp0, Object p0) {
+        tmp0.invoke(p0);
+    }
+
+    /**
+     * When not logged in, the chain fails on purpose, and the error path shows an empty user via
+     * updateUserView(null).
+     */
+    public static final Fn0 onUpdateViewState$lambda$93(SettingsAccountPresenter this$0, boolean loggedIn) {
+        if (loggedIn) {
+            return this$0.localSource.getLoggedUser();
+        }
+        return jn0.i(new Throwable());
+    }
+
+    public static final Fn0 onUpdateViewState$lambda$94(Lz tmp0, Object p0) {
+        return (Fn0) tmp0.invoke(p0);
+    }
+
+    public static final mw0 onUpdateViewState$lambda$95(SettingsAccountPresenter this$0, User user) {
+        this$0.updateUserView(user);
+        return mw0.a;
+    }
+
+    public static final void onUpdateViewState$lambda$96(Lz tmp0, Object p0) {
+        tmp0.invoke(p0);
+    }
+
+    public static final mw0 onUpdateViewState$lambda$97(SettingsAccountPresenter this$0, Throwable error) {
+        this$0.updateUserView(null);
+        return mw0.a;
+    }
+
+    public static final void onUpdateViewState$lambda$98(Lz tmp0, Object p0) {
+        tmp0.invoke(p0);
+    }
+
+    /**
+     * Caches the user for onAuthIdClicked and onLogoutConfirmed, then refreshes both the user and
+     * the access state on the view.
+     */
+    private final void updateUserView(User user) {
+        this.currentUser = user;
+        ((SettingsAccountMvpView) getView()).showUser(user);
+        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        AccessState accessState = this.accessState;
+        view.showAccessState(accessState);
+    }
+
+    /**
+     * Logout order: remote logout, then local data, then stored preferences. A failure at any step
+     * stops the rest and goes to networkErrorConsumer().
+     */
+    public static final Fn0 onLogoutConfirmed$lambda$79(SettingsAccountPresenter this$0, Boolean logWithRemote) {
+        return this$0.localSource.clearData();
+    }
+
+    public static final Fn0 onLogoutConfirmed$lambda$80(Lz tmp0, Object p0) {
+        return (Fn0) tmp0.invoke(p0);
+    }
+
+    public static final Fn0 onLogoutConfirmed$lambda$81(SettingsAccountPresenter this$0, Boolean it) {
+        return this$0.pref.clearUserData();
+    }
+
+    public static final Fn0 onLogoutConfirmed$lambda$82(Lz tmp0, Object p0) {
+        return (Fn0) tmp0.invoke(p0);
+    }
+
+    /**
+     * After logout, rights are re-checked and user details reset before the view drops the
+     * progress dialog and shows no user.
+     */
+    public static final mw0 onLogoutConfirmed$lambda$84(SettingsAccountPresenter this$0, Boolean loggedOut) {
+        this$0.checkUserRights();
+        this$0.resetUserDetails();
+        MvpView view = (SettingsAccountMvpView) this$0.getView();
+        if (view != null) {
+            view.dismissProgressDialog();
+        }
+        this$0.updateUserView(null);
+        return mw0.a;
+    }
+
+    public static final void onLogoutConfirmed$lambda$85(Lz tmp0, Object p0) {
+        tmp0.invoke(p0);
+    }
+
+    /**
+     * Only a NetworkException whose error code text equals the rights error gets the
+     * missing-rights dialog. It replaces the dialog that handleSyncError just showed; other errors
+     * keep that dialog.
+     */
+    private final void handleRightsError(Throwable error) {
+        if (error instanceof NetworkException && XF.a(((NetworkException) error).getErrorCode().toString(), NetworkException.getRightsError())) {
+            ((SettingsAccountMvpView) getView()).dismissInfoDialog();
+            ((SettingsAccountMvpView) getView()).showActionDialog(this.context.getString(R.string.sync_right_missing));
+        }
+    }
+
+    private final void hideUploadDialog() {
+        ((SettingsAccountMvpView) getView()).hideUploadDialog();
+    }
+
+    /**
+     * Logging, unregistering the progress receiver and resetting the uploader always happen. The
+     * dialogs are shown only while a view is present.
+     */
+    private final void handleSyncError(Throwable error) {
+        Logger.error(error);
+        Logger.Companion.logException(error);
+        PJ.b(this.context).e(this.uploadProgressReceiver);
+        if (getView() != null) {
+            ((SettingsAccountMvpView) getView()).dismissProgressDialog();
+            ((SettingsAccountMvpView) getView()).dismissInfoDialog();
+            if (error instanceof NetworkException) {
+                ((SettingsAccountMvpView) getView()).showActionDialog(
+                        ((NetworkException) error).getReason()
+                );
+            } else {
+                ((SettingsAccountMvpView) getView()).showActionDialog(
+                        this.context.getString(R.string.error_uploading_start_job)
+                );
+            }
+        }
+        // The uploader is reset and rights are checked even when no view is attached.
+        if (!getRecipeUploader().isUploading()) {
+            getRecipeUploader().setUploading(false);
+        }
+        getRecipeUploader().reset();
+        handleRightsError(error);
+    }
+
+    /**
+     * Creates a fresh disposables container on each attach, because detach handed the previous one
+     * to d().
+     */
+    public void attachView(SettingsAccountMvpView view) {
+        this.disposables = new cf();
+        super.attach(view);
+    }
+
+    @Override
+    public void attach(MvpView view) {
+        attachView((SettingsAccountMvpView) view);
+    }
+
+    /**
+     * The cached currentUser is shown at once. The asynchronous load then replaces it with the
+     * stored user, or with null when nobody is logged in.
+     */
+    @Override
+    public void onUpdateViewState() {
+        invalidateUserInfo();
+        checkUserRights();
+        Lz loadUser = given -> onUpdateViewState$lambda$93(this, (Boolean) given);
+        Lz onUser = given -> onUpdateViewState$lambda$95(this, (User) given);
+        Lz onError = given -> onUpdateViewState$lambda$97(this, (Throwable) given);
+        this.disposables.a(this.localSource.isUserLoggedIn()
+                .k(o -> onUpdateViewState$lambda$94(loadUser, o))
+                .z(me0.b())
+                .r(H2.a())
+                .x(o -> onUpdateViewState$lambda$96(onUser, o), o -> onUpdateViewState$lambda$98(onError, o)));
+        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        if (view != null) {
+            view.showUser(this.currentUser);
+        }
+    }
+
+    @Override
+    public void detach() {
+        this.disposables.d();
+        super.detach();
+    }
+
+    /**
+     * Returns the injected instance. When the field was never set, XF.v is called with the field
+     * name.
+     */
+    public final PhotoViewState getRecipeUploader() {
+        PhotoViewState recipeUploader2 = this.recipeUploader;
+        if (recipeUploader2 != null) {
+            return recipeUploader2;
+        }
+        XF.v("recipeUploader");
+        return null;
+    }
+
+    public final SyncRepository getSync() {
+        SyncRepository syncRepository = this.sync;
+        if (syncRepository != null) {
+            return syncRepository;
+        }
+        XF.v("sync");
+        return null;
+    }
+
+    @Override
+    public void onEditProfileClicked() {
+        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        if (view != null) {
+            view.openEditProfile();
+        }
+    }
+
+    @Override
+    public void onAuthIdClicked() {
+        User user = this.currentUser;
+        if (user != null) {
+            SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+            if (view != null) {
+                String authId = user.getAuthId();
+                view.showAuthId(authId);
+            }
+        }
+    }
+
+    @Override
+    public void onBackClicked() {
+        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        if (view != null) {
+            view.popBack();
+        }
+    }
+
+    @Override
+    public boolean hasNoRecipes() {
+        return this.hasNoRecipes;
+    }
+
+    @Override
+    public void onSyncClicked() {
+        // A second sync is never started while one is uploading. Instead the presenter waits for
+        // the stop broadcast to toast completion, and shows the start-job error dialog meanwhile.
+        if (getRecipeUploader().isUploading()) {
+            PJ.b(this.context).c(
+                    this.syncCompleteReceiver,
+                    new IntentFilter("stopUploadingRecipes.Action")
+            );
+            ((SettingsAccountMvpView) getView()).showActionDialog(
+                    this.context.getString(R.string.error_uploading_start_job)
+            );
+        } else {
+            startSync();
+        }
+    }
+
+    @Override
+    public void onLogoutClicked() {
+        // The dialog depends on the local recipe count. With zero recipes there is no cancel
+        // button, and the buttons are cancel and logout. Otherwise the user can cancel, log out
+        // anyway, or sync; for example, 5 recipes gives the "loose recipes" message filled with 5.
+        Long recipesCount = (Long) this.localSource.getRecipesCount().d();
+        this.hasNoRecipes = recipesCount != null && recipesCount.longValue() == 0L;
+        String message = recipesCount.longValue() > 0L
+                ? this.context.getString(R.string.logout_are_you_sure_msg_loose_recipes, recipesCount)
+                : this.context.getString(R.string.logout_are_you_sure_msg_2);
+        MvpView view = (SettingsAccountMvpView) getView();
+        String title = this.context.getString(R.string.are_you_sure);
+        String cancel = this.hasNoRecipes ? null : this.context.getString(R.string.cancel);
+        String negative = this.context.getString(this.hasNoRecipes ? R.string.cancel : R.string.logout_anyway_short);
+        String positive = this.context.getString(this.hasNoRecipes ? R.string.logout_anyway : R.string.sync);
+        view.showActionDialog(true, title, message, cancel, negative, positive, "Logout");
+    }
+
+    @Override
+    public void onDeleteAccountClicked() {
+        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        if (view != null) {
+            view.openDeleteAccount();
+        }
+    }
+
+    @Override
+    public void onLogoutDismissed() {
+    }
+
+    @Override
+    public void onChangeEmailClicked() {
+        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        if (view != null) {
+            view.openUrl("https://www.meal-planner.example/api/v1/account/change_email");
+        }
+    }
+
+    /**
+     * currentUser must already be loaded, because its user ID is sent with the remote logout.
+     */
+    @Override
+    public void onLogoutConfirmed() {
+        ((SettingsAccountMvpView) getView()).showProgressDialog();
+        Lz clearData = given -> onLogoutConfirmed$lambda$79(this, (Boolean) given);
+        Lz clearUserData = given -> onLogoutConfirmed$lambda$81(this, (Boolean) given);
+        Lz onLoggedOut = given -> onLogoutConfirmed$lambda$84(this, (Boolean) given);
+        this.disposables.a(this.remoteSource.logout(this.currentUser.getUserId())
+                .k(o -> onLogoutConfirmed$lambda$80(clearData, o))
+                .k(o -> onLogoutConfirmed$lambda$82(clearUserData, o))
+                .z(me0.b())
+                .r(H2.a())
+                .x(o -> onLogoutConfirmed$lambda$85(onLoggedOut, o), networkErrorConsumer()));
+    }
+
+    @Override
+    public void onSubscriptionClicked() {
+        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        if (view != null) {
+            view.openSubscription();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Calls the wrapped provider at most once and caches its result, using double-checked locking.
+ */
+public class SingletonProvider implements Provider3 {
+
+    public static final Object UNINITIALIZED = new Object();
+
+    public volatile Object instance = UNINITIALIZED;
+    public volatile Provider3 provider;
+
+    public SingletonProvider(Provider3 provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        // The fast path is one volatile read with no lock once instance has been set.
+        Object _raw = this.instance;
+        Object _uninitialized = UNINITIALIZED;
+        if (_raw != _uninitialized) {
+            return _raw;
+        }
+        synchronized (this) {
+            _raw = instance;
+            if (_raw == _uninitialized) {
+                _raw = provider.get();
+                instance = _raw;
+                // The provider is dropped after its only call so it can be collected.
+                provider = null;
+            }
+        }
+        return _raw;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Pairs a tag with a work spec id; neither field can be reassigned after construction.
+ */
+public final class TagWorkSpecPair {
+    public final String tag;
+    public final String workSpecId;
+
+    public TagWorkSpecPair(String tag, String workSpecId) {
+        Intrinsics.e(tag, "tag");
+        Intrinsics.e(workSpecId, "workSpecId");
+        this.tag = tag;
+        this.workSpecId = workSpecId;
+    }
+
+    public final String getTag() {
+        return tag;
+    }
+
+    public final String getWorkSpecId() {
+        return workSpecId;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueTransform extends Function {
+    /**
+     * A single-argument function from one untyped value to another.
+     */
+    Object invoke(Object value);
+}

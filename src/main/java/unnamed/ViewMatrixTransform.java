@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond BaseContract.
+ */
+public interface ViewMatrixTransform extends BaseContract {
+}

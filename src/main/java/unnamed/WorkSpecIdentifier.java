@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class WorkSpecIdentifier {
+    public final String name;
+    public final String workSpecId;
+
+    /**
+     * Both values must be non-null. No equals override is defined, so instances compare by
+     * identity.
+     */
+    public WorkSpecIdentifier(String name, String workSpecId) {
+        NullChecks.checkNotNullParameter(name, "name");
+        NullChecks.checkNotNullParameter(workSpecId, "workSpecId");
+        this.name = name;
+        this.workSpecId = workSpecId;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getWorkSpecId() {
+        return this.workSpecId;
+    }
+}
