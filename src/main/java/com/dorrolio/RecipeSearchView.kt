@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.dorrolio.android.R
-import unnamed.Nu0
-import unnamed.Qn0
+import androidx.transition.TransitionManager
+import androidx.transition.Slide
 import unnamed.RecipeSearchViewBinding
-import unnamed.bb0
+import androidx.core.content.res.ResourcesCompat
 import unnamed.hideKeyboard
 import unnamed.setOnClickWithHaptic
 import unnamed.vibrate
-import unnamed.zu0
+import androidx.transition.Transition
 
 /**
  * A simple view implementation that owns the appearance and user interaction related to a
@@ -137,11 +137,11 @@ class RecipeSearchView @JvmOverloads constructor(
 
     fun animateVisibility(view: View, visible: Boolean, animationDuration: Long) {
 
-        val cancelTextTransition: zu0 = Qn0(Gravity.END)
-        cancelTextTransition.g0(animationDuration)
-        cancelTextTransition.d(view)
+        val cancelTextTransition: Transition = Slide(Gravity.END)
+        cancelTextTransition.setDuration(animationDuration)
+        cancelTextTransition.addTarget(view)
         // Throws if the view is detached or its parent is not a ViewGroup.
-        Nu0.a(view.parent as ViewGroup, cancelTextTransition)
+        TransitionManager.beginDelayedTransition(view.parent as ViewGroup, cancelTextTransition)
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -181,7 +181,7 @@ class RecipeSearchView @JvmOverloads constructor(
         // Empty text shows no end icon at all, not the search icon.
         views.searchInputLayout.endIconDrawable =
             if (text.isNotEmpty())
-                bb0.e(
+                ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_clean_wrapped,
                     null
@@ -193,7 +193,7 @@ class RecipeSearchView @JvmOverloads constructor(
     private fun showSearchIcon() {
         val views = binding ?: return
         views.searchInputLayout.endIconDrawable =
-            bb0.e(resources, R.drawable.ic_search_wrapped, null)
+            ResourcesCompat.getDrawable(resources, R.drawable.ic_search_wrapped, null)
     }
 
     /**

@@ -11,16 +11,15 @@ import io.reactivex.exceptions.CompositeException;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityInjectorProvider;
+import dagger.android.HasAndroidInjector;
 import unnamed.AppComponentImpl;
 import unnamed.AppWorkerFactory;
-import unnamed.FragmentInjectorProvider;
 import unnamed.Logger;
-import unnamed.RxErrorHandlers;
+import io.reactivex.plugins.RxJavaPlugins;
 import unnamed.StartupHelper;
-import unnamed.WorkManagerSetup;
+import androidx.work.WorkManager;
 
-public class App extends Application implements ActivityInjectorProvider, FragmentInjectorProvider, Configuration.Provider {
+public class App extends Application implements HasAndroidInjector, Configuration.Provider {
 
    @Inject
    AppWorkerFactory workerFactory;
@@ -49,7 +48,7 @@ public class App extends Application implements ActivityInjectorProvider, Fragme
    }
 
    @Override
-   public AndroidInjector getActivityInjector() {
+   public AndroidInjector androidInjector() {
       return activityInjector;
    }
 
@@ -66,7 +65,7 @@ public class App extends Application implements ActivityInjectorProvider, Fragme
       Configuration config = new Configuration.Builder()
               .setWorkerFactory(workerFactory)
               .build();
-      WorkManagerSetup.initialize(this, config);
+      WorkManager.initialize(this, config);
 
    }
 
@@ -82,7 +81,7 @@ public class App extends Application implements ActivityInjectorProvider, Fragme
    }
 
    public final void setupExceptionHandler() {
-      RxErrorHandlers.setErrorHandler(throwable -> {
+      RxJavaPlugins.setErrorHandler(throwable -> {
          Logger.logMessage("Global exception handler: " + throwable.getMessage());
          // Each cause of a CompositeException is logged separately, so every stack trace is kept.
          // The combined message is logged once above.
@@ -99,7 +98,6 @@ public class App extends Application implements ActivityInjectorProvider, Fragme
       });
    }
 
-   @Override
    public AndroidInjector getFragmentInjector() {
       return fragmentInjector;
    }

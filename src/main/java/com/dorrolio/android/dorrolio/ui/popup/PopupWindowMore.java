@@ -53,7 +53,7 @@ public class PopupWindowMore extends BasePopupWindow {
         showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
     }
 
-    public void setItemAdapter(RecyclerView.g adapter) {
+    public void setItemAdapter(RecyclerView.Adapter adapter) {
         rvPopupMoreItems.setAdapter(adapter);
     }
 

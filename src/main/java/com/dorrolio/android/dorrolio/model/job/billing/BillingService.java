@@ -22,13 +22,13 @@ import unnamed.Logger;
 import unnamed.NotificationFactory;
 import unnamed.ServerApi;
 import unnamed.SettingsPreferences;
-import unnamed.bl1;
-import unnamed.e5;
-import unnamed.i5;
-import unnamed.is1;
-import unnamed.m01;
-import unnamed.pr1;
-import unnamed.ql0;
+import io.reactivex.schedulers.Schedulers;
+import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.SingleSource;
+import androidx.core.app.NotificationManagerCompat;
+import io.reactivex.Single;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class BillingService extends Service {
 
@@ -56,15 +56,15 @@ public class BillingService extends Service {
         // An active subscription only syncs transactions. Otherwise the subscription is fetched,
         // its expiry is saved and its state is handled. Every path ends in finishJob.
         if (preferences.isSubscriptionActive()) {
-            syncTransactions().x(bl1.b()).p(i5.a())
-                    .v(this::onRestoreSuccess, this::onSyncError);
+            syncTransactions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onRestoreSuccess, this::onSyncError);
         } else {
             fetchSubscriptions()
-                    .i(this::saveSubscriptionTransaction)
-                    .i(this::handleSubscription)
-                    .x(bl1.b())
-                    .p(i5.a())
-                    .v(this::onSubscriptionSynced, this::onSubscriptionError);
+                    .flatMap(this::saveSubscriptionTransaction)
+                    .flatMap(this::handleSubscription)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onSubscriptionSynced, this::onSubscriptionError);
         }
     }
 
@@ -86,39 +86,39 @@ public class BillingService extends Service {
         Bundle bundle = new Bundle(1);
         bundle.putBoolean("jobResult.Extra", success);
         intent.putExtras(bundle);
-        ql0.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         stopForeground(true);
         stopSelf();
     }
 
-    public final pr1<GoogleSubscription> fetchSubscriptions() {
+    public final Single<GoogleSubscription> fetchSubscriptions() {
         // The package name literal must match the one the purchase token belongs to.
         return apiService.getSubscriptions("com.dorrolio.android",
                 preferences.getPurchaseToken(), preferences.getSubscriptionId());
     }
 
-    private is1<GoogleSubscription> saveSubscriptionTransaction(GoogleSubscription subscription)
+    private SingleSource<GoogleSubscription> saveSubscriptionTransaction(GoogleSubscription subscription)
             throws Exception {
         return dataManager.getLastTransaction()
-                .i(transaction -> applyExpiry(subscription, transaction))
-                .i(savedTransaction -> toSubscriptionResult(subscription, savedTransaction));
+                .flatMap(transaction -> applyExpiry(subscription, transaction))
+                .flatMap(savedTransaction -> toSubscriptionResult(subscription, savedTransaction));
     }
 
     /**
      * The save result is dropped so the chain goes on with the subscription.
      */
-    public static is1<GoogleSubscription> toSubscriptionResult(GoogleSubscription subscription, Boolean aBoolean)
+    public static SingleSource<GoogleSubscription> toSubscriptionResult(GoogleSubscription subscription, Boolean aBoolean)
             throws Exception {
-        return pr1.n(subscription);
+        return Single.just(subscription);
     }
 
-    private is1<Boolean> applyExpiry(GoogleSubscription subscription, Transaction transaction)
+    private SingleSource<Boolean> applyExpiry(GoogleSubscription subscription, Transaction transaction)
             throws Exception {
         transaction.setEndDate(new Date(subscription.getExpiryTimeMillis()));
         return dataManager.saveTransaction(transaction);
     }
 
-    public final is1<Boolean> handleSubscription(GoogleSubscription subscription) {
+    public final SingleSource<Boolean> handleSubscription(GoogleSubscription subscription) {
         // Negative once expired. An expiry one hour ahead gives 3,600,000.
         long msExpiry = subscription.getExpiryTimeMillis() - System.currentTimeMillis();
         Integer cancelReason = subscription.getCancelReason();
@@ -133,53 +133,53 @@ public class BillingService extends Service {
             return syncTransactions();
         } else {
             showRenewalWarning();
-            return dataManager.isUserLoggedIn().d() ? dataManager.loadLocalData()
+            return dataManager.isUserLoggedIn().blockingGet() ? dataManager.loadLocalData()
                     : dataManager.clearLocalData();
         }
     }
 
-    public final pr1<Boolean> syncTransactions() {
-        if (dataManager.isUserLoggedIn().d()) {
-            return dataManager.getLastTransaction().i(transaction -> processPurchase(transaction));
+    public final Single<Boolean> syncTransactions() {
+        if (dataManager.isUserLoggedIn().blockingGet()) {
+            return dataManager.getLastTransaction().flatMap(transaction -> processPurchase(transaction));
         } else {
             preferences.setSubscriptionSynced(true);
-            return pr1.n(Boolean.TRUE);
+            return Single.just(Boolean.TRUE);
         }
     }
 
-    public final pr1<Boolean> processPurchase(Transaction transaction) {
+    public final Single<Boolean> processPurchase(Transaction transaction) {
         // Order: submit the purchase, fetch rights, restore the auth id, merge with the local
         // user, then reload. The final value is always true.
-        return dataManager.getUser().i(user -> registerPurchase(transaction, user))
-                .i(u -> restoreAuthId(u))
-                .i(u -> syncUser(u))
-                .i(u -> loadSubscriptionState(u))
-                .o(b -> true);
+        return dataManager.getUser().flatMap(user -> registerPurchase(transaction, user))
+                .flatMap(u -> restoreAuthId(u))
+                .flatMap(u -> syncUser(u))
+                .flatMap(u -> loadSubscriptionState(u))
+                .map(b -> true);
     }
 
-    private is1<User> registerPurchase(Transaction transaction, User user)
+    private SingleSource<User> registerPurchase(Transaction transaction, User user)
             throws Exception {
         // Kept in a field because restoreAuthId puts it back on the user from the rights lookup.
         authId = user.getAuthId();
-        return apiService.submitPurchase(user, transaction).i(this::fetchUserRights);
+        return apiService.submitPurchase(user, transaction).flatMap(this::fetchUserRights);
     }
 
-    private is1<User> fetchUserRights(User user) throws Exception {
+    private SingleSource<User> fetchUserRights(User user) throws Exception {
         return apiService.getUserRights(user.getUserId());
     }
 
-    private is1<User> restoreAuthId(User user) throws Exception {
+    private SingleSource<User> restoreAuthId(User user) throws Exception {
         user.setAuthId(authId);
-        return pr1.n(user);
+        return Single.just(user);
     }
 
-    private is1<User> syncUser(User user) throws Exception {
+    private SingleSource<User> syncUser(User user) throws Exception {
         // The user from the server is merged with the stored local user.
-        User localUser = dataManager.getUser().d();
+        User localUser = dataManager.getUser().blockingGet();
         return dataManager.syncUserData(user, localUser);
     }
 
-    private is1<Boolean> loadSubscriptionState(User user)
+    private SingleSource<Boolean> loadSubscriptionState(User user)
             throws Exception {
         return dataManager.loadLocalData();
     }
@@ -200,25 +200,25 @@ public class BillingService extends Service {
         Notification notification = notificationHelper.createWarningNotification(R.drawable.ic_warning,
                 getApplicationContext().getString(R.string.subscription_was_still_not_renewed),
                 getApplicationContext().getString(R.string.we_wipe_your_account))
-                .b();
+                .build();
 
-        m01 notificationManager = m01.a(getApplicationContext());
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
         // A random id keeps each warning as a separate notification.
         int id = new Random().nextInt();
-        notificationManager.c(id, notification);
+        notificationManager.notify(id, notification);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        e5.b(this);
+        AndroidInjection.inject(this);
         // Goes foreground in onCreate, before any work starts. Id 26 differs from the upload
         // service's 25, so both can show together.
         showForegroundNotification(getString(R.string.updating), getString(R.string.update_info));
     }
 
     public final void showForegroundNotification(String title, String text) {
-        Notification notification = notificationHelper.createProgressNotification(title, text, 0).b();
+        Notification notification = notificationHelper.createProgressNotification(title, text, 0).build();
         startForeground(26, notification);
     }
 }

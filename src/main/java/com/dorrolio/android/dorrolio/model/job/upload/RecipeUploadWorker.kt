@@ -3,24 +3,23 @@ package com.dorrolio.android.dorrolio.model.job.upload
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import unnamed.H2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
 import unnamed.Log2
-import unnamed.OU
-import unnamed.PJ
 import unnamed.PhotoViewState
-import unnamed.Tf
-import unnamed.Z6
-import unnamed.ZB0
-import unnamed.b
-import unnamed.cf
-import unnamed.f
-import unnamed.fc
-import unnamed.me0
-import unnamed.os
-import unnamed.yX
 
 class RecipeUploadWorker(
   private val context: Context,
@@ -28,8 +27,8 @@ class RecipeUploadWorker(
   params: WorkerParameters
 ) : Worker(context, params) {
 
-  private var uploadJob: fc<Boolean>? = null
-  private var disposables: cf? = null
+  private var uploadJob: CompletableDeferred<Boolean>? = null
+  private var disposables: CompositeDisposable? = null
 
   private fun logMessage(message: String) {
     Log.d("RecipeUploadWorker", message)
@@ -37,10 +36,10 @@ class RecipeUploadWorker(
   }
 
   private fun broadcastStopAction() {
-    PJ.b(context).d(Intent("stopUploadingRecipes.Action"))
+    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("stopUploadingRecipes.Action"))
   }
 
-  override fun n(): Result {
+  override fun doWork(): Result {
     return try {
       logMessage("Upload recipes work started")
       // When the uploader reports empty, the run returns the same result as a successful upload
@@ -48,34 +47,34 @@ class RecipeUploadWorker(
       if (recipeUploader.isEmpty) {
         logMessage("Upload recipes work cancelled: Reason force sync executed")
         recipeUploader.isLoading = false
-        return Result.c()
+        return Result.success()
       }
-      disposables = cf()
+      disposables = CompositeDisposable()
 
       // Created before startUpload so that either callback can complete it.
-      uploadJob = b()
+      uploadJob = CompletableDeferred()
       startUpload()
 
-      return f {
+      return runBlocking {
         // Waits until the upload subscription reports its outcome
-        val isSuccess = uploadJob?.j() == true
+        val isSuccess = uploadJob?.await() == true
         logMessage("Sync recipes job finished: Is success $isSuccess")
         if (isSuccess) {
           broadcastStopAction()
-          return@f Result.c()
+          return@runBlocking Result.success()
         } else {
-          return@f Result.b()
+          return@runBlocking Result.retry()
         }
       }
     } catch (error: Throwable) {
       Log2.i(error)
-      return Result.b()
+      return Result.retry()
     } finally {
       // Runs on every exit path, including the early return, so the pending result and
       // subscription never outlive this run.
       uploadJob?.cancel()
       uploadJob = null
-      disposables?.d()
+      disposables?.dispose()
       disposables = null
     }
   }
@@ -85,33 +84,33 @@ class RecipeUploadWorker(
    */
   private fun updateUploadState(isSuccess: Boolean) {
     recipeUploader.isLoading = false
-    uploadJob?.s(isSuccess)
+    uploadJob?.complete(isSuccess)
   }
 
   private fun startUpload() {
     recipeUploader.isLoading = true
-    disposables?.a(
+    disposables?.add(
       recipeUploader.getMediaList()
-        .I(me0.b())
-        .w(H2.a())
-        .E({ updateUploadState(true) }, { updateUploadState(false) })
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ updateUploadState(true) }, { updateUploadState(false) })
     )
   }
 
   companion object {
     fun scheduleJob(context: Context) {
       Log.d("RecipeUploadWorker", "scheduleJob: ")
-      val constraint = Tf.a()
-        .b(OU.CONNECTED)
-        .a()
+      val constraint = Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build()
       // The tag and the unique work name are the same string, and work under that name is enqueued
       // with REPLACE.
-      val taskRequest: yX = yX.a(RecipeUploadWorker::class.java)
-        .i(Z6.EXPONENTIAL, 5, TimeUnit.SECONDS)
-        .j(constraint)
-        .a("RecipeUploadWorker")
-        .b()
-      ZB0.a(context).c("RecipeUploadWorker", os.REPLACE, taskRequest)
+      val taskRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(RecipeUploadWorker::class.java)
+        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 5, TimeUnit.SECONDS)
+        .setConstraints(constraint)
+        .addTag("RecipeUploadWorker")
+        .build()
+      WorkManager.getInstance(context).enqueueUniqueWork("RecipeUploadWorker", ExistingWorkPolicy.REPLACE, taskRequest)
     }
   }
 }

@@ -16,17 +16,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.FileUtils;
-import unnamed.Flow;
+import io.reactivex.Observable;
 import unnamed.Log2;
 import unnamed.MediaRepository;
 import unnamed.PhotoViewState;
 import unnamed.RecipeRepository;
 import unnamed.SessionStore;
-import unnamed.SingleResult;
-import unnamed.SingleResultSource;
-import unnamed.StreamSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.ObservableSource;
 
 public class RecipeUploader implements PhotoViewState {
     @Inject RecipeRepository recipeService;
@@ -62,8 +62,8 @@ public class RecipeUploader implements PhotoViewState {
      * Each recipe's pending media upload before the recipe is created or updated, and remote media
      * deletion comes after that.
      */
-    public Flow uploadRecipe(final Recipe recipe) {
-        return Flow.just(recipe)
+    public Observable uploadRecipe(final Recipe recipe) {
+        return Observable.just(recipe)
                 .map(it -> onRecipeUploaded(recipe, it))
                 .flatMap(it -> uploadRecipeMedia(it))
                 .flatMap(it -> updateOrCreateRecipe(recipe, (List) it))
@@ -71,15 +71,15 @@ public class RecipeUploader implements PhotoViewState {
                 .flatMap(it -> notifyRecipeUploading((Recipe) it));
     }
 
-    public final Flow deleteRecipeMediaFiles(Recipe recipe) {
+    public final Observable deleteRecipeMediaFiles(Recipe recipe) {
         Log2.debug("deleteRecipeMedia before >> " + recipe);
-        return Flow.fromIterable(recipe.getMediaList())
+        return Observable.fromIterable(recipe.getMediaList())
                 .filter(media -> media.getLocalPath() == null && media.getRemoteUrl() != null && media.getStatus() == 3)
-                .flatMap(media -> deleteMediaFile(recipe, media)).toList() .toFlow();
+                .flatMap(media -> deleteMediaFile(recipe, media)).toList() .toObservable();
     }
 
-    public Flow refreshRecipeStream(Recipe recipe) {
-        return Flow.just(recipe).flatMap(it -> refreshRecipe(recipe, it));
+    public Observable refreshRecipeStream(Recipe recipe) {
+        return Observable.just(recipe).flatMap(it -> refreshRecipe(recipe, it));
     }
 
     /**
@@ -93,21 +93,21 @@ public class RecipeUploader implements PhotoViewState {
         return recipe;
     }
 
-    public final Flow createRecipeOnServer(Recipe recipe) {
+    public final Observable createRecipeOnServer(Recipe recipe) {
         // Create has no error handler here, so its failure ends the stream. Update errors below
         // are turned back into the recipe.
-        return mediaService.createRecipe(recipe).flatMap(it2 -> markRecipeError(it2)).toFlow();
+        return mediaService.createRecipe(recipe).flatMap(it2 -> markRecipeError(it2)).toObservable();
     }
 
-    public final Flow updateRecipeOnServer(Recipe recipe) {
+    public final Observable updateRecipeOnServer(Recipe recipe) {
         Log2.debug("updateRecipe >> " + recipe.toString());
         return mediaService.updateRecipe(recipe)
                 .onErrorReturn(throwable -> onRecipeError(recipe, throwable))
-                .flatMap(it1 -> markRecipeFailed(it1)).toFlow();
+                .flatMap(it1 -> markRecipeFailed(it1)).toObservable();
 
     }
 
-    public final SingleResultSource resetUploadProgress(Long recipes) {
+    public final SingleSource resetUploadProgress(Long recipes) {
         uploadProgress.setRecipesCount(recipes.intValue());
         uploadProgress.setRecipesUploadingCount(0);
         uploadProgress.setBytesTotal(0);
@@ -115,26 +115,26 @@ public class RecipeUploader implements PhotoViewState {
         uploadProgress.setPercentage(0);
         uploadProgress.setBytesTotal(0);
         uploadProgress.setBytesUploaded(0);
-        return SingleResult.just(recipes);
+        return Single.just(recipes);
     }
 
-    public final SingleResultSource loadPendingRecipes(Long aLong) {
+    public final SingleSource loadPendingRecipes(Long aLong) {
         return recipeService.getPendingRecipes();
     }
 
-    public final StreamSource updateOrCreateRecipe(Recipe recipe, List<Media> mediaList) {
+    public final ObservableSource updateOrCreateRecipe(Recipe recipe, List<Media> mediaList) {
         // Status 1 goes to create; every other status goes to update.
         return recipe.getStatus() == 1 ? createRecipeOnServer(recipe) : updateRecipeOnServer(recipe);
     }
 
-    public final StreamSource finishRecipeMediaDelete(Recipe recipe, Recipe result) {
+    public final ObservableSource finishRecipeMediaDelete(Recipe recipe, Recipe result) {
         deleteRecipeMediaFiles(recipe);
-        return Flow.just(result);
+        return Observable.just(result);
     }
 
-    public final StreamSource notifyRecipeUploading(Recipe recipe) {
+    public final ObservableSource notifyRecipeUploading(Recipe recipe) {
         broadcastUpdate("uploadingRecipes.Action");
-        return Flow.just(recipe);
+        return Observable.just(recipe);
     }
 
     /**
@@ -145,11 +145,11 @@ public class RecipeUploader implements PhotoViewState {
         return recipe;
     }
 
-    public final SingleResultSource removeRemoteMedia(Media media) {
+    public final SingleSource removeRemoteMedia(Media media) {
         return recipeService.attachMedia(media);
     }
 
-    public final SingleResultSource fetchRecipe(Recipe recipe, Boolean attach) {
+    public final SingleSource fetchRecipe(Recipe recipe, Boolean attach) {
         return recipeService.saveRecipe(recipe);
     }
 
@@ -157,18 +157,18 @@ public class RecipeUploader implements PhotoViewState {
      * Replaces uploadProgress with a fresh object. The listener and every broadcast read this
      * field, so this must run before any upload starts.
      */
-    @Override public SingleResult getRecipe() {
+    @Override public Single getRecipe() {
         uploadProgress = new UploadProgress();
         return
                 recipeService.getFolders()
                         .flatMap(this::resetUploadProgress);
     }
 
-    public final SingleResultSource loadRecipeList(List<Recipe> recipes) {
+    public final SingleSource loadRecipeList(List<Recipe> recipes) {
         return recipeService.getRecipes();
     }
 
-    public final SingleResultSource fetchRecipeIds(List<Recipe> recipes) {
+    public final SingleSource fetchRecipeIds(List<Recipe> recipes) {
         return recipeService.getShared();
     }
 
@@ -196,18 +196,18 @@ public class RecipeUploader implements PhotoViewState {
         broadcastUpdate("uploadingMedias.Action");
     }
 
-    public final SingleResultSource markRecipeError(Recipe recipe) {
+    public final SingleSource markRecipeError(Recipe recipe) {
         // Status is set to 4 before the recipe is handed to deleteRecipe.
         recipe.setStatus(4);
         return recipeService.deleteRecipe(recipe);
 
     }
 
-    public final SingleResultSource saveMediaRecord(Media media, Recipe recipe, Boolean result) {
+    public final SingleSource saveMediaRecord(Media media, Recipe recipe, Boolean result) {
         return recipeService.saveMedia(media, recipe.getLocalRecipeId());
     }
 
-    public final SingleResultSource markRecipeFailed(Recipe recipe) {
+    public final SingleSource markRecipeFailed(Recipe recipe) {
         recipe.setStatus(4);
         return recipeService.deleteRecipe(recipe);
     }
@@ -221,7 +221,7 @@ public class RecipeUploader implements PhotoViewState {
         RecipeUploadWorker.Companion.startUpload(context);
     }
 
-    public final StreamSource deleteMediaFile(Recipe recipe, Media media) {
+    public final ObservableSource deleteMediaFile(Recipe recipe, Media media) {
             Log2.debug("deleteRecipeMedia media for delete >> " + media);
             return mediaService.deleteMedia(recipe.getUserId(), media)
                 .onErrorReturn(throwable -> {
@@ -234,7 +234,7 @@ public class RecipeUploader implements PhotoViewState {
                     Log2.debug("deleteRecipeMedia after >> " + recipe);
                     Log2.debug("deleteRecipeMedia after result  >> " + result);
                     return media;
-                }).toFlow();
+                }).toObservable();
 
     }
 
@@ -245,16 +245,16 @@ public class RecipeUploader implements PhotoViewState {
         // string differs.
         bundle.putParcelable("uploading.Extra", uploadProgress);
         intent.putExtras(bundle);
-        BroadcastSender.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
-    public Flow uploadRecipeMedia(Recipe recipe) {
-        return Flow.fromIterable(recipe.getMediaList())
+    public Observable uploadRecipeMedia(Recipe recipe) {
+        return Observable.fromIterable(recipe.getMediaList())
                 .filter(it -> it.getLocalPath() != null && it.getRemoteUrl() == null)
                 .flatMap(media -> prepareMediaUpload(recipe, media))
                 .flatMap(media -> uploadMedia(recipe, (Media) media))
-                .toList() .toFlow();
+                .toList() .toObservable();
 
     }
 
@@ -264,7 +264,7 @@ public class RecipeUploader implements PhotoViewState {
      * recipe. Any error is stored in the progress object and broadcast.
      */
     @Override
-    public Flow getMediaList() {
+    public Observable getMediaList() {
         return getRecipe()
                 .flatMap(it -> loadPendingRecipes((Long) it))
                 .flatMap(it -> uploadRecipes((List) it))
@@ -272,15 +272,15 @@ public class RecipeUploader implements PhotoViewState {
                 .flatMap(it -> uploadMedias((List) it))
                 .flatMap(it -> loadRecipeList((List) it))
                 .flatMap(it -> uploadMediasOfRecipes((List) it))
-                .doOnError(throwable -> onUploadError((Throwable) throwable)).toFlow();
+                .doOnError(throwable -> onUploadError((Throwable) throwable)).toObservable();
     }
 
-    public final SingleResultSource uploadRecipes(List<Recipe> recipes) {
+    public final SingleSource uploadRecipes(List<Recipe> recipes) {
         // An empty list is returned as is.
         return recipes.isEmpty()
-                ? SingleResult.just(recipes)
-                : SingleResult.just(recipes)
-                .flattenAsFlow(it ->it)
+                ? Single.just(recipes)
+                : Single.just(recipes)
+                .flattenAsObservable(it ->it)
                 .flatMap(this::uploadRecipe)
                 .toList();
     }
@@ -288,20 +288,20 @@ public class RecipeUploader implements PhotoViewState {
     /**
      * Runs uploadRecipe on each item, as uploadRecipes does.
      */
-    public final SingleResultSource uploadMedias(List<Recipe> recipes) {
+    public final SingleSource uploadMedias(List<Recipe> recipes) {
         return recipes.isEmpty()
-                ? SingleResult.just(recipes)
-                : SingleResult.just(recipes)
-                .flattenAsFlow(it ->it)
+                ? Single.just(recipes)
+                : Single.just(recipes)
+                .flattenAsObservable(it ->it)
                 .flatMap(this::uploadRecipe)
                 .toList();
     }
 
-    public final SingleResultSource uploadMediasOfRecipes(List<Recipe> recipes) {
+    public final SingleSource uploadMediasOfRecipes(List<Recipe> recipes) {
         return recipes.isEmpty()
-                ? SingleResult.just(recipes)
-                : SingleResult.just(recipes)
-                .flattenAsFlow(it ->it)
+                ? Single.just(recipes)
+                : Single.just(recipes)
+                .flattenAsObservable(it ->it)
                 .flatMap(this::refreshRecipeStream)
                 .toList();
     }
@@ -310,21 +310,21 @@ public class RecipeUploader implements PhotoViewState {
      * Only files that exist add their length to bytesTotal. mediasCount is the size of the
      * recipe's full media list, not just the pending items.
      */
-    public final StreamSource prepareMediaUpload(Recipe recipe, Media media) {
+    public final ObservableSource prepareMediaUpload(Recipe recipe, Media media) {
             final File file = new File(media.getLocalPath());
             if (file.exists()) {
                 uploadProgress.setBytesTotal(uploadProgress.getBytesTotal() + file.length());
                 uploadProgress.setMediasCount(recipe.getMediaList().size());
-                return Flow.just(media);
+                return Observable.just(media);
             } else {
                 // The toast is posted through a Handler on the current thread's looper. The stream
                 // then goes on with attachMedia's result instead of the media.
                 new Handler().post(this::showFileMissingToast);
-                return  recipeService.attachMedia(media).toFlow();
+                return  recipeService.attachMedia(media).toObservable();
             }
     }
 
-    public final StreamSource uploadMedia(Recipe recipe, Media media) {
+    public final ObservableSource uploadMedia(Recipe recipe, Media media) {
         return uploadMediaFile(recipe, media);
     }
 
@@ -349,21 +349,21 @@ public class RecipeUploader implements PhotoViewState {
     }
 
 
-    public final StreamSource refreshRecipe(Recipe recipe, Recipe result) {
+    public final ObservableSource refreshRecipe(Recipe recipe, Recipe result) {
        return mediaService.syncRecipe(result)
                .flatMap(it1 -> fetchRecipe(result, it1))
-               .map(it1 -> broadcastRecipeResult(recipe, (Boolean) it1)).toFlow();
+               .map(it1 -> broadcastRecipeResult(recipe, (Boolean) it1)).toObservable();
     }
 
     /**
      * The local file is deleted only after the remote URL is set, and the media record is saved
      * last.
      */
-    public Flow uploadMediaFile(Recipe recipe, Media media) {
+    public Observable uploadMediaFile(Recipe recipe, Media media) {
         return mediaService.uploadFile(recipe.getUserId(), new File(media.getLocalPath()), progressListener)
                 .map(remoteUrl -> applyRemoteUrl(media, remoteUrl))
                 .flatMap(media1 -> FileUtils.deleteFileObservable(media1.getLocalPath()))
-                .flatMap(result -> saveMediaRecord(media, recipe, result)).toFlow();
+                .flatMap(result -> saveMediaRecord(media, recipe, result)).toObservable();
     }
 
 }

@@ -23,10 +23,10 @@ import unnamed.MediaUploader;
 import unnamed.NotificationFactory;
 import unnamed.RecipeUploadRepository;
 import unnamed.ServerApi;
-import unnamed.bl1;
-import unnamed.e5;
-import unnamed.i5;
-import unnamed.ql0;
+import io.reactivex.schedulers.Schedulers;
+import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class UploadRecipeService extends Service {
 
@@ -57,13 +57,13 @@ public class UploadRecipeService extends Service {
             IntentFilter filter = new IntentFilter("uploadingMedias.Action");
             // Registered before the flag and the upload start, so early progress broadcasts reach
             // the receiver.
-            ql0.b(getApplicationContext()).c(progressReceiver, filter);
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(progressReceiver, filter);
             mediaUploader.setUploading(true);
             mediaUploader.upload()
-                    .i(this::finishUploadSuccess)
-                    .J(bl1.b())
-                    .x(i5.a())
-                    .F(UploadRecipeService::onUploadComplete, this::finishUploadError);
+                    .doOnComplete(this::finishUploadSuccess)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(UploadRecipeService::onUploadComplete, this::finishUploadError);
         }
     }
 
@@ -89,8 +89,8 @@ public class UploadRecipeService extends Service {
         Bundle bundle = new Bundle(1);
         bundle.putBoolean("jobResult.Extra", success);
         intent.putExtras(bundle);
-        ql0.b(this).d(intent);
-        ql0.b(getApplicationContext()).e(progressReceiver);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(progressReceiver);
         stopForeground(true);
         mediaUploader.setUploading(false);
         stopSelf();
@@ -116,7 +116,7 @@ public class UploadRecipeService extends Service {
     }
 
     public final void showForegroundNotification(String title, String ntfText, int percentage) {
-        Notification notification = notificationFactory.createProgressNotification(title, ntfText, percentage).b();
+        Notification notification = notificationFactory.createProgressNotification(title, ntfText, percentage).build();
         // API 34 and above need the data sync type passed explicitly. Reusing id 25 replaces the
         // current notification with the new progress.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -129,7 +129,7 @@ public class UploadRecipeService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        e5.b(this);
+        AndroidInjection.inject(this);
         // Starts at 0% so the service is foreground before the upload begins.
         showForegroundNotification(getString(R.string.uploading_recipes), getString(R.string.synchronizing), 0);
     }

@@ -33,7 +33,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import unnamed.jn0;
+import io.reactivex.Single;
 
 /**
  * Paths without a leading slash are resolved under the base URL's path, while paths starting with
@@ -42,34 +42,34 @@ import unnamed.jn0;
  */
 public interface DorrolioApi {
     @GET("api/v1/users/{userId}/folders")
-    jn0<CategoryListResponse> getCategories(@Path("userId") String userId);
+    Single<CategoryListResponse> getCategories(@Path("userId") String userId);
 
     /**
      * This uses the same path and body type as createCatery below. Only the HTTP method differs,
      * PUT here and POST there.
      */
     @PUT("api/v1/users/{userId}/folders")
-    jn0<CategoryListResponse> updateCategory(@Path("userId") String userId,
+    Single<CategoryListResponse> updateCategory(@Path("userId") String userId,
                                              @Body CategoryListRequest categoryListRequest);
 
     @POST("api/v1/users/{userId}/folders")
-    jn0<CategoryListResponse> createCatery(@Path("userId") String userId,
+    Single<CategoryListResponse> createCatery(@Path("userId") String userId,
                                            @Body CategoryListRequest categoryListRequest);
 
     @GET("api/v1/users/{userId}/uploadtoken")
-    jn0<MediaResponse> getUploadUrl(@Path("userId") String userId);
+    Single<MediaResponse> getUploadUrl(@Path("userId") String userId);
 
     @POST("api/v1/tokens")
-    jn0<LoginResponse> singIn(@Body LoginRequest loginRequest);
+    Single<LoginResponse> singIn(@Body LoginRequest loginRequest);
 
     @POST("api/v1/users")
-    jn0<RegistrationResponse> singUp(@Body RegistrationRequest registrationRequest);
+    Single<RegistrationResponse> singUp(@Body RegistrationRequest registrationRequest);
 
     @POST("api/v1/users/{userId}/recipes")
-    jn0<RecipeResponse> uploadRecipe(@Path("userId") String userId, @Body RecipeRequest uploadRequest);
+    Single<RecipeResponse> uploadRecipe(@Path("userId") String userId, @Body RecipeRequest uploadRequest);
 
     @PUT("api/v1/users/{userId}/recipes/{recipe}")
-    jn0<RecipeResponse> updateRecipe(
+    Single<RecipeResponse> updateRecipe(
             @Path("userId") String userId,
             @Path("recipe") long recipe,
             @Body RecipeRequest updateRequest);
@@ -79,78 +79,78 @@ public interface DorrolioApi {
      * to close it.
      */
     @DELETE("api/v1/users/{userId}/token")
-    jn0<ResponseBody> logout(@Path("userId") String userId);
+    Single<ResponseBody> logout(@Path("userId") String userId);
 
     /**
      * Retrofit leaves out any query parameter whose value is null. Passing null for nextPage or
      * lastSyncDate drops it from the request entirely instead of sending an empty value.
      */
     @GET("api/v1/users/{userId}/recipes")
-    jn0<RecipeListResponse> syncRecipesPagination(
+    Single<RecipeListResponse> syncRecipesPagination(
             @Path("userId") String userId,
             @Query("page_size") String pageSize,
             @Query("next_page") String nextPage,
             @Query("last_sync") String lastSyncDate);
 
     @GET("/api/v1/users/{userId}/shoplists")
-    jn0<GroceryListResponse> getGroceryList(@Path("userId") String userId);
+    Single<GroceryListResponse> getGroceryList(@Path("userId") String userId);
 
     /**
      * Updates to the grocery list and the meal plan use POST to the collection path, unlike
      * folders, which use PUT.
      */
     @POST("/api/v1/users/{userId}/shoplists")
-    jn0<GroceryListResponse> updateGroceryList(
+    Single<GroceryListResponse> updateGroceryList(
             @Path("userId") String userId,
             @Body GroceryListRequest groceryListRequest);
 
     @DELETE("/api/v1/users/{userId}/shoplists")
-    jn0<GroceryListResponse> deleteGroceryList(@Path("userId") String userId);
+    Single<GroceryListResponse> deleteGroceryList(@Path("userId") String userId);
 
     @GET("/api/v1/users/{userId}/mealplans")
-    jn0<MealPlanResponse> getMealPlan(@Path("userId") String userId);
+    Single<MealPlanResponse> getMealPlan(@Path("userId") String userId);
 
     @POST("/api/v1/users/{userId}/mealplans")
-    jn0<MealPlanResponse> updateMealPlan(
+    Single<MealPlanResponse> updateMealPlan(
             @Path("userId") String userId,
             @Body MealPlanRequest mealPlanRequest);
 
     @DELETE("api/v1/users/{userId}/recipes/{recipe}")
-    jn0<ResponseBody> deleteRecipe(@Path("userId") String userId, @Path("recipe") long recipe);
+    Single<ResponseBody> deleteRecipe(@Path("userId") String userId, @Path("recipe") long recipe);
 
     @POST("api/v1/users/{userId}/wipemedia")
-    jn0<ResponseBody> deletePhotoRecipe(@Path("userId") String userId, @Body WipeMediaRequest wipeMediaRequest);
+    Single<ResponseBody> deletePhotoRecipe(@Path("userId") String userId, @Body WipeMediaRequest wipeMediaRequest);
 
     /**
      * Unlike the other endpoints, userId is a long here. Both ids are written into the path as
      * decimal numbers.
      */
     @DELETE("/api/v1/users/{userId}/groups/collections/{collectionId}")
-    jn0<ResponseBody> deleteSharedAccounts(@Path("userId") long userId, @Path("collectionId") long collectionId);
+    Single<ResponseBody> deleteSharedAccounts(@Path("userId") long userId, @Path("collectionId") long collectionId);
 
     /**
      * Both query flags are fixed in the annotation and go with every call, so callers cannot turn
      * them off.
      */
     @GET("/api/v1/users/{userId}/collections?create_missing=true&detailed=true")
-    jn0<ShareApprovedListResponse> getApprovedSharedAccounts(@Path("userId") String userId);
+    Single<ShareApprovedListResponse> getApprovedSharedAccounts(@Path("userId") String userId);
 
     @GET("/api/v1/feature_flags")
-    jn0<FeatureFlagResponse> getFeatureFlags();
+    Single<FeatureFlagResponse> getFeatureFlags();
 
     /**
      * The read and the write share this path, and both return the resulting RightsResponse.
      */
     @POST("api/v1/users/{userId}/transactions")
-    jn0<RightsResponse> setPurchaseStatus(@Path("userId") String userId, @Body TransactionRequest transactionRequest);
+    Single<RightsResponse> setPurchaseStatus(@Path("userId") String userId, @Body TransactionRequest transactionRequest);
 
     @GET("api/v1/users/{userId}/transactions")
-    jn0<RightsResponse> getUserRights(@Path("userId") String userId);
+    Single<RightsResponse> getUserRights(@Path("userId") String userId);
 
     @GET("/api/v1/users/{userId}/group_invites")
-    jn0<SharePendingListResponse> getPendingSharedAccounts(@Path("userId") String userId);
+    Single<SharePendingListResponse> getPendingSharedAccounts(@Path("userId") String userId);
 
     @POST("api/v1/users/{userId}/group_invites")
-    jn0<ShareResponse> shareAccount(@Path("userId") String userId, @Body ShareRequest shareRequest);
+    Single<ShareResponse> shareAccount(@Path("userId") String userId, @Body ShareRequest shareRequest);
 
 }

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 
-import unnamed.jn0;
+import io.reactivex.Single;
 
 public interface DorrolioApiUpload {
     /**
@@ -18,5 +18,5 @@ public interface DorrolioApiUpload {
      */
     @Multipart
     @POST("{url}")
-    jn0<UploadPhotoResponse> uploadPhoto(@Path(value = "url", encoded = true) String url, @Part MultipartBody.Part photoData);
+    Single<UploadPhotoResponse> uploadPhoto(@Path(value = "url", encoded = true) String url, @Part MultipartBody.Part photoData);
 }

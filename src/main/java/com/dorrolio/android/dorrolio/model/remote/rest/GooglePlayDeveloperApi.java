@@ -6,7 +6,7 @@ import com.dorrolio.android.dorrolio.model.remote.rest.data.google.GoogleSubscri
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import unnamed.jn0;
+import io.reactivex.Single;
 
 /**
  * Retrofit URL-encodes each path value before putting it in the path, so a purchase token
@@ -14,7 +14,7 @@ import unnamed.jn0;
  */
 public interface GooglePlayDeveloperApi {
     @GET("v2/applications/{packageName}/purchases/products/{productId}/tokens/{token}")
-    jn0<GooglePurchase> getProducts(@Path("packageName") String packageName,
+    Single<GooglePurchase> getProducts(@Path("packageName") String packageName,
                                     @Path("productId") String productId,
                                     @Path("token") String token);
 
@@ -23,7 +23,7 @@ public interface GooglePlayDeveloperApi {
      * handled the same way as in getProducts.
      */
     @GET("v2/applications/{packageName}/purchases/subscriptions/{subscriptionId}/tokens/{token}")
-    jn0<GoogleSubscription> getSubscriptions(@Path("packageName") String packageName,
+    Single<GoogleSubscription> getSubscriptions(@Path("packageName") String packageName,
                                              @Path("subscriptionId") String subscriptionId,
                                              @Path("token") String token);
 }

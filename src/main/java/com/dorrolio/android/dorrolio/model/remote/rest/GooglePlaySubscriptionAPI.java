@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import unnamed.jn0;
+import io.reactivex.Single;
 
 public interface GooglePlaySubscriptionAPI {
     /**
@@ -17,7 +17,7 @@ public interface GooglePlaySubscriptionAPI {
     @FormUrlEncoded
     @Headers({"Content-Type: application/x-www-form-urlencoded", "Accept: application/sparql-results+json"})
     @POST("o/oauth2/token")
-    jn0<GoogleTokenResponse> getAccessToken(@Field("grant_type") String grantType,
+    Single<GoogleTokenResponse> getAccessToken(@Field("grant_type") String grantType,
                                             @Field("client_id") String clientId,
                                             @Field("client_secret") String clientSecret,
                                             @Field("refresh_token") String refreshToken);

@@ -4,12 +4,12 @@ import com.dorrolio.android.dorrolio.model.remote.rest.data.ip.IpResponse;
 
 import retrofit2.http.GET;
 
-import unnamed.jn0;
+import io.reactivex.Single;
 
 /**
  * "json" has no leading slash, so it is appended to the base URL's path.
  */
 public interface IpApi {
     @GET("json")
-    jn0<IpResponse> getIp();
+    Single<IpResponse> getIp();
 }

@@ -46,9 +46,9 @@ public class AddFolderBottomSheet extends BaseBottomSheet {
         // An IllegalStateException from the transaction is swallowed, and the sheet then does not
         // appear.
         try {
-            final FragmentTransaction ft = manager.a();
+            final FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.g();
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
         }
     }

@@ -33,12 +33,12 @@ public class AddRecipeBottomSheet extends BaseBottomSheet {
      */
     public static void showSheet(HostActivity activity, int numRecipes) {
         try {
-            final FragmentTransaction ft = activity.getSupportFragmentManager().a();
+            final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             AddRecipeBottomSheet addRecipeBottomSheet = new AddRecipeBottomSheet();
             // Set before the sheet is added, so onStart reads this call's count.
             recipeCount = numRecipes;
             ft.add(addRecipeBottomSheet, TAG);
-            ft.g();
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             ErrorLogger.log(e.getMessage());
         }

@@ -14,7 +14,7 @@ import unnamed.ActionButtonsRowBinding;
 import unnamed.BaseDialogFragment;
 import unnamed.ContextChecker;
 import unnamed.UiExtensions;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
  * Dialog with a title, a message and up to three buttons, laid out as a row or a column. Content
@@ -237,27 +237,27 @@ public final class ActionDialogFragment extends BaseDialogFragment {
     /**
      * Buttons 1 and 2 only dismiss the dialog; the tag is not passed anywhere.
      */
-    public static final VoidResult onButton1Clicked(ActionDialogFragment fragment, String tag) {
+    public static final Unit onButton1Clicked(ActionDialogFragment fragment, String tag) {
         fragment.dismissDialog();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final VoidResult onButton2Clicked(ActionDialogFragment fragment, String tag) {
+    public static final Unit onButton2Clicked(ActionDialogFragment fragment, String tag) {
         fragment.dismissDialog();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Only button 3 reports to the listener, and it does so before dismissing.
      */
-    public static final VoidResult onButton3Clicked(ActionDialogFragment fragment, String tag) {
+    public static final Unit onButton3Clicked(ActionDialogFragment fragment, String tag) {
         ActionListener listener = fragment.listener;
         if (listener != null) {
             listener.onAction(tag);
         }
 
         fragment.dismissDialog();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

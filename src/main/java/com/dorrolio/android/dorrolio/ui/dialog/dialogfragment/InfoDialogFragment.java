@@ -20,7 +20,7 @@ import unnamed.ContextChecker;
 import unnamed.InfoDialogBinding;
 import unnamed.Logger;
 import unnamed.UiExtensions;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
  * Full-screen, non-cancelable dialog showing a title, a progress indicator and one button that
@@ -145,7 +145,7 @@ public final class InfoDialogFragment extends BaseDialogFragment {
 
         UiExtensions.setOnClickWithHaptic(bind.actionButton, () -> {
             dismissDialog();
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
     }

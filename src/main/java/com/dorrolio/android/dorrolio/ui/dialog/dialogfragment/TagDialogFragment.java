@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.fragment.app.f;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -242,19 +242,19 @@ public class TagDialogFragment extends BaseDialogFragment {
     }
 
     public final void setEditorActionListener(ActionEditText editText) {
-        // DONE saves and then calls k(). NEXT, or any key event other than back, returns false so
+        // DONE saves and then calls dismiss(). NEXT, or any key event other than back, returns false so
         // default handling proceeds.
         editText.setOnEditorActionListener((v, actionId, event) -> {
             if(actionId == EditorInfo.IME_ACTION_DONE) {
                 submitTag();
-                k();
+                dismiss();
                 return true;
             } else if(actionId == EditorInfo.IME_ACTION_NEXT || (event != null && event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
                 return false;
             }
 
             // Any other action, or back, closes the dialog without saving
-            k();
+            dismiss();
             return true;
         });
     }
@@ -297,15 +297,15 @@ public class TagDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void show(f manager, String tag) {
-        i ft = manager.a();
-        ft.c(this, tag);
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
 
         // Fall back to the second commit variant if the first one throws
         try{
-            ft.f();
+            ft.commit();
         } catch (IllegalStateException e) {
-            ft.g();
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -7,8 +7,8 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.BufferSink;
-import unnamed.StreamUtils;
+import okio.BufferedSink;
+import okhttp3.internal.Util;
 
 public class ProgressRequestBody extends RequestBody {
 
@@ -64,7 +64,7 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         byte[] data = new byte[DEFAULT_BUFFER_SIZE];
         clearUpdateBuffer();
 
@@ -76,7 +76,7 @@ public class ProgressRequestBody extends RequestBody {
             }
             flush();
             sink.flush();
-            StreamUtils.closeQuietly(in);
+            Util.closeQuietly(in);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrolio.android.dorrolio.model.remote.rest.data.error;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
