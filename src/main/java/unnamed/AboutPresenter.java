@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.inject.Inject;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Presenter for the about screen. Every action does nothing while no view is attached, because
  * getView() may return null.

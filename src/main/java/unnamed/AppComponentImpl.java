@@ -46,7 +46,12 @@ import com.dorrolio.android.dorrolio.feature.share.view.ShareAccountListFragment
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
+import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -413,12 +418,12 @@ public final class AppComponentImpl implements AppComponent {
     // Order matters from here on. Each create or wrap call receives the field's current value, so
     // a provider must be assigned before any later line passes it. Moving a line above the
     // assignment of one of its inputs would hand that factory a null provider.
-    this.contextProvider = InstanceProvider.of(contextParam);
+    this.contextProvider = InstanceFactory.create(contextParam);
     // Built from the Context alone. The other providers take the wrapped preferencesProvider, not
     // this field.
     this.applicationProvider = PreferencesModuleFactory.create(contextProvider);
-    // Dependents take this wrapper, so they all read through the same CachedProvider object.
-    this.preferencesProvider = CachedProvider.wrap(applicationProvider);
+    // Dependents take this wrapper, so they all read through the same DoubleCheck object.
+    this.preferencesProvider = DoubleCheck.provider(applicationProvider);
     this.settingsStoreFactory = SettingsStoreFactory.create(preferencesProvider);
     // The cast is needed because the field is a raw Provider while DataRepositoryFactory.create
     // takes the concrete factory type. The repository gets the raw settings store factory, not
@@ -428,32 +433,32 @@ public final class AppComponentImpl implements AppComponent {
     // settingsStoreProvider is wrapped only after dataRepositoryFactory is built. That works
     // because the repository takes the raw factory. authUseCaseFactory below is the first consumer
     // of the wrapped one.
-    this.dataRepositoryProvider = CachedProvider.wrap(dataRepositoryFactory);
-    this.settingsStoreProvider = CachedProvider.wrap(settingsStoreFactory);
+    this.dataRepositoryProvider = DoubleCheck.provider(dataRepositoryFactory);
+    this.settingsStoreProvider = DoubleCheck.provider(settingsStoreFactory);
     // The arguments are positional, and the raw types let a swapped pair compile, so their order
     // must match AuthUseCaseFactory.create exactly. It receives both the raw and the wrapped
     // settings store.
     this.authUseCaseFactory = AuthUseCaseFactory.create(preferencesProvider, settingsStoreFactory, contextProvider,
         settingsStoreProvider, dataRepositoryProvider);
-    this.authUseCaseProvider = CachedProvider.wrap(authUseCaseFactory);
+    this.authUseCaseProvider = DoubleCheck.provider(authUseCaseFactory);
     // Needs authUseCaseProvider, so it must stay below the line that assigns it.
     this.photoViewStateFactory = PhotoViewStateFactory.create(dataRepositoryProvider, authUseCaseProvider,
         preferencesProvider, contextProvider);
-    this.photoViewStateProvider2 = CachedProvider.wrap(photoViewStateFactory);
+    this.photoViewStateProvider2 = DoubleCheck.provider(photoViewStateFactory);
     // Depends only on the Context, but delayerProvider must be assigned before the injected object
     // below is created.
     this.billingFactoryProvider = BillingFactory.create(contextProvider);
-    this.delayerProvider = CachedProvider.wrap(billingFactoryProvider);
+    this.delayerProvider = DoubleCheck.provider(billingFactoryProvider);
     // Takes six providers, including delayerProvider. Its wrapper, injectedObjectProvider, is
     // passed to every screen presenter.
     this.injectedObjectInjectProvider = InjectedObjectFactory.create(dataRepositoryProvider, authUseCaseProvider,
         delayerProvider, contextProvider, preferencesProvider, settingsStoreProvider);
-    this.injectedObjectProvider = CachedProvider.wrap(injectedObjectInjectProvider);
+    this.injectedObjectProvider = DoubleCheck.provider(injectedObjectInjectProvider);
     // Last in the chain because it needs both authUseCaseProvider and photoViewStateProvider2.
     // Only some screen presenters receive its wrapper.
     this.mealPlanUseCaseFactory = MealPlanUseCaseFactory.create(dataRepositoryProvider, authUseCaseProvider,
         photoViewStateProvider2, contextProvider, preferencesProvider);
-    this.mealPlanUseCaseProvider = CachedProvider.wrap(mealPlanUseCaseFactory);
+    this.mealPlanUseCaseProvider = DoubleCheck.provider(mealPlanUseCaseFactory);
   }
 
   /**
@@ -464,7 +469,7 @@ public final class AppComponentImpl implements AppComponent {
   public final Map injectorFactories() {
     // The capacity 35 equals the number of put calls in this chain. Keep them in step when a
     // screen is added or removed; each screen class is listed once.
-    return MapFactory.builder(35).put(MainHostActivity.class, mainHostFactory).put(SignInFragment.class, signInFactory)
+    return MapBuilder.newMapBuilder(35).put(MainHostActivity.class, mainHostFactory).put(SignInFragment.class, signInFactory)
         .put(SignUpFragment.class, signUpFactory).put(HomeFragment.class, homeFactory)
         .put(FolderFragment.class, folderFactory).put(FolderEditFragment.class, folderEditFactory)
         .put(FolderCreateFragment.class, folderCreateFactory).put(RecipePreviewFragment.class, recipePreviewFactory)
@@ -511,15 +516,15 @@ public final class AppComponentImpl implements AppComponent {
    * class only.
    */
   public final DispatchingAndroidInjector activityInjector() {
-    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), MapFactory.empty());
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
   }
 
   public final DispatchingAndroidInjector broadcastReceiverInjector() {
-    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), MapFactory.empty());
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
   }
 
   public final DispatchingAndroidInjector fragmentInjector() {
-    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), MapFactory.empty());
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
   }
 
   /**
@@ -559,14 +564,14 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public AppComponentBuilder setContext(Context contextParam) {
       // Rejects a null Context at the setter, so a null never reaches the field by this path.
-      this.context = (Context) InjectionChecks.checkNotNull(contextParam);
+      this.context = (Context) Preconditions.checkNotNull(contextParam);
       return this;
     }
 
     @Override
     public AppComponent build() {
       // Catches a builder whose setContext was never called, because the field is still null then.
-      InjectionChecks.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(context, Context.class);
       return new AppComponentImpl(context);
     }
   }
@@ -579,7 +584,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class MainHostSubcomponentBuilder implements MainHostActivitySubcomponent.Factory {
     @Override
     public MainHostActivitySubcomponent create(MainHostActivity instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new MainHostSubcomponentImpl(instance);
     }
   }
@@ -604,11 +609,11 @@ public final class AppComponentImpl implements AppComponent {
       // presenter provider, while another activity instance gets a new subcomponent and a new
       // provider. Argument order must match MainHostPresenterFactory.create, because the raw
       // providers let a swap compile.
-      presenterProvider = CachedProvider.wrap(MainHostPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(MainHostPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
       // The view is the activity itself. fragmentInstance keeps the unwrapped instance provider.
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(activity));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(activity));
     }
 
     @Override
@@ -638,7 +643,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class SignInSubcomponentBuilder implements SignInFragmentSubcomponent.Factory {
     @Override
     public SignInFragmentSubcomponent create(SignInFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new SignInSubcomponentImpl(instance);
     }
   }
@@ -661,10 +666,10 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(SignInFragment fragment) {
       // The presenter factory receives the six common providers plus photoViewStateProvider2 and
       // mealPlanUseCaseProvider, in that order.
-      presenterProvider = CachedProvider.wrap(SignInPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(SignInPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -686,7 +691,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class SignUpSubcomponentBuilder implements SignUpFragmentSubcomponent.Factory {
     @Override
     public SignUpFragmentSubcomponent create(SignUpFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new SignUpSubcomponentImpl(instance);
     }
   }
@@ -703,10 +708,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(SignUpFragment fragment) {
-      presenterProvider = CachedProvider.wrap(SignUpPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(SignUpPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -724,7 +729,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class HomeSubcomponentBuilder implements HomeFragmentSubcomponent.Factory {
     @Override
     public HomeFragmentSubcomponent create(HomeFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new HomeSubcomponentImpl(instance);
     }
   }
@@ -741,10 +746,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(HomeFragment fragment) {
-      presenterProvider = CachedProvider.wrap(HomePresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(HomePresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -762,7 +767,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class FolderSubcomponentBuilder implements FolderFragmentSubcomponent.Factory {
     @Override
     public FolderFragmentSubcomponent create(FolderFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new FolderSubcomponentImpl(instance);
     }
   }
@@ -780,9 +785,9 @@ public final class AppComponentImpl implements AppComponent {
 
     public final void initialize(FolderFragment fragment) {
       // Takes only the six common providers, without photo view state or the meal plan use case.
-      presenterProvider = CachedProvider.wrap(FolderPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(FolderPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -800,7 +805,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class FolderEditSubcomponentBuilder implements FolderEditFragmentSubcomponent.Factory {
     @Override
     public FolderEditFragmentSubcomponent create(FolderEditFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new FolderEditSubcomponentImpl(instance);
     }
   }
@@ -817,10 +822,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(FolderEditFragment fragment) {
-      presenterProvider = CachedProvider.wrap(FolderEditPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(FolderEditPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -838,7 +843,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class FolderCreateSubcomponentBuilder implements FolderCreateFragmentSubcomponent.Factory {
     @Override
     public FolderCreateFragmentSubcomponent create(FolderCreateFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new FolderCreateSubcomponentImpl(instance);
     }
   }
@@ -855,10 +860,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(FolderCreateFragment fragment) {
-      presenterProvider = CachedProvider.wrap(FolderCreatePresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(FolderCreatePresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -876,7 +881,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipePreviewSubcomponentBuilder implements RecipePreviewFragmentSubcomponent.Factory {
     @Override
     public RecipePreviewFragmentSubcomponent create(RecipePreviewFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipePreviewSubcomponentImpl(instance);
     }
   }
@@ -895,10 +900,10 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(RecipePreviewFragment fragment) {
       // Receives the raw settingsStoreFactory in addition to settingsStoreProvider, then
       // photoViewStateProvider2. The meal plan use case is not among its arguments.
-      presenterProvider = CachedProvider.wrap(RecipePreviewPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RecipePreviewPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           settingsStoreFactory, photoViewStateProvider2));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -916,7 +921,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipeEditSubcomponentBuilder implements RecipeEditFragmentSubcomponent.Factory {
     @Override
     public RecipeEditFragmentSubcomponent create(RecipeEditFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipeEditSubcomponentImpl(instance);
     }
   }
@@ -935,10 +940,10 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(RecipeEditFragment fragment) {
       // Also takes the raw settingsStoreFactory as its seventh argument, after the six common
       // providers.
-      presenterProvider = CachedProvider.wrap(RecipeEditPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RecipeEditPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           settingsStoreFactory));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -956,7 +961,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipeListAllSubcomponentBuilder implements RecipeListAllFragmentSubcomponent.Factory {
     @Override
     public RecipeListAllFragmentSubcomponent create(RecipeListAllFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipeListAllSubcomponentImpl(instance);
     }
   }
@@ -974,9 +979,9 @@ public final class AppComponentImpl implements AppComponent {
 
     public final void initialize(RecipeListAllFragment fragment) {
       // Six common providers only. The other list screens below follow the same argument list.
-      presenterProvider = CachedProvider.wrap(RecipeListAllPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RecipeListAllPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -994,7 +999,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipeListThisWeekSubcomponentBuilder implements RecipeListThisWeekFragmentSubcomponent.Factory {
     @Override
     public RecipeListThisWeekFragmentSubcomponent create(RecipeListThisWeekFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipeListThisWeekSubcomponentImpl(instance);
     }
   }
@@ -1011,9 +1016,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(RecipeListThisWeekFragment fragment) {
-      presenterProvider = CachedProvider.wrap(RecipeListThisWeekPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RecipeListThisWeekPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1031,7 +1036,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipeListFavoriteSubcomponentBuilder implements RecipeListFavoriteFragmentSubcomponent.Factory {
     @Override
     public RecipeListFavoriteFragmentSubcomponent create(RecipeListFavoriteFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipeListFavoriteSubcomponentImpl(instance);
     }
   }
@@ -1048,9 +1053,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(RecipeListFavoriteFragment fragment) {
-      presenterProvider = CachedProvider.wrap(RecipeListFavoritePresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RecipeListFavoritePresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1068,7 +1073,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipeListGrocerySubcomponentBuilder implements RecipeListGroceryFragmentSubcomponent.Factory {
     @Override
     public RecipeListGroceryFragmentSubcomponent create(RecipeListGroceryFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipeListGrocerySubcomponentImpl(instance);
     }
   }
@@ -1089,10 +1094,10 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(RecipeListGroceryFragment fragment) {
       // presenterFactory keeps the unwrapped factory. The injected presenter is read only through
       // presenterProvider.
-      presenterProvider = CachedProvider.wrap(presenterFactory = RecipeListGroceryPresenterFactory.create(
+      presenterProvider = DoubleCheck.provider(presenterFactory = RecipeListGroceryPresenterFactory.create(
           dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider,
           injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1110,7 +1115,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipePhotoPreviewSubcomponentBuilder implements RecipePhotoPreviewFragmentSubcomponent.Factory {
     @Override
     public RecipePhotoPreviewFragmentSubcomponent create(RecipePhotoPreviewFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipePhotoPreviewSubcomponentImpl(instance);
     }
   }
@@ -1127,9 +1132,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(RecipePhotoPreviewFragment fragment) {
-      presenterProvider = CachedProvider.wrap(RecipePhotoPreviewPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RecipePhotoPreviewPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1147,7 +1152,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class SettingsSubcomponentBuilder implements SettingsFragmentSubcomponent.Factory {
     @Override
     public SettingsFragmentSubcomponent create(SettingsFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new SettingsSubcomponentImpl(instance);
     }
   }
@@ -1164,10 +1169,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(SettingsFragment fragment) {
-      presenterProvider = CachedProvider.wrap(SettingsPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(SettingsPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1185,7 +1190,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class PreferencesSubcomponentBuilder implements PreferencesFragmentSubcomponent.Factory {
     @Override
     public PreferencesFragmentSubcomponent create(PreferencesFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new PreferencesSubcomponentImpl(instance);
     }
   }
@@ -1202,9 +1207,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(PreferencesFragment fragment) {
-      presenterProvider = CachedProvider.wrap(PreferencesPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(PreferencesPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1222,7 +1227,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class SettingsAccountSubcomponentBuilder implements SettingsAccountFragmentSubcomponent.Factory {
     @Override
     public SettingsAccountFragmentSubcomponent create(SettingsAccountFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new SettingsAccountSubcomponentImpl(instance);
     }
   }
@@ -1239,10 +1244,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(SettingsAccountFragment fragment) {
-      presenterProvider = CachedProvider.wrap(SettingsAccountPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(SettingsAccountPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1260,7 +1265,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class SettingsAppInfoSubcomponentBuilder implements SettingsAppInfoFragmentSubcomponent.Factory {
     @Override
     public SettingsAppInfoFragmentSubcomponent create(SettingsAppInfoFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new SettingsAppInfoSubcomponentImpl(instance);
     }
   }
@@ -1277,9 +1282,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(SettingsAppInfoFragment fragment) {
-      presenterProvider = CachedProvider.wrap(SettingsAppInfoPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(SettingsAppInfoPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1297,7 +1302,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class SettingsHelpSubcomponentBuilder implements SettingsHelpFragmentSubcomponent.Factory {
     @Override
     public SettingsHelpFragmentSubcomponent create(SettingsHelpFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new SettingsHelpSubcomponentImpl(instance);
     }
   }
@@ -1314,10 +1319,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(SettingsHelpFragment fragment) {
-      presenterProvider = CachedProvider.wrap(SettingsHelpPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(SettingsHelpPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2, mealPlanUseCaseProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1335,7 +1340,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipeCreatePhotoSubcomponentBuilder implements RecipeCreatePhotoFragmentSubcomponent.Factory {
     @Override
     public RecipeCreatePhotoFragmentSubcomponent create(RecipeCreatePhotoFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipeCreatePhotoSubcomponentImpl(instance);
     }
   }
@@ -1354,10 +1359,10 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(RecipeCreatePhotoFragment fragment) {
       // Takes photoViewStateProvider2 as its seventh argument. The other two recipe creation
       // screens do the same.
-      presenterProvider = CachedProvider.wrap(RecipeCreatePhotoPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RecipeCreatePhotoPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1375,7 +1380,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipeCreateTypeSubcomponentBuilder implements RecipeCreateTypeFragmentSubcomponent.Factory {
     @Override
     public RecipeCreateTypeFragmentSubcomponent create(RecipeCreateTypeFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipeCreateTypeSubcomponentImpl(instance);
     }
   }
@@ -1394,10 +1399,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(RecipeCreateTypeFragment fragment) {
-      presenterProvider = CachedProvider.wrap(presenterFactory = RecipeCreateTypePresenterFactory.create(
+      presenterProvider = DoubleCheck.provider(presenterFactory = RecipeCreateTypePresenterFactory.create(
           dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider,
           injectedObjectProvider, photoViewStateProvider2));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1415,7 +1420,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RecipeCreateWebSubcomponentBuilder implements RecipeCreateWebFragmentSubcomponent.Factory {
     @Override
     public RecipeCreateWebFragmentSubcomponent create(RecipeCreateWebFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RecipeCreateWebSubcomponentImpl(instance);
     }
   }
@@ -1432,10 +1437,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(RecipeCreateWebFragment fragment) {
-      presenterProvider = CachedProvider.wrap(RecipeCreateWebPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RecipeCreateWebPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1453,7 +1458,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class DiscoverySubcomponentBuilder implements DiscoveryFragmentSubcomponent.Factory {
     @Override
     public DiscoveryFragmentSubcomponent create(DiscoveryFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new DiscoverySubcomponentImpl(instance);
     }
   }
@@ -1474,10 +1479,10 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(DiscoveryFragment fragment) {
       // Same seven arguments as the recipe creation presenters, ending with
       // photoViewStateProvider2.
-      presenterProvider = CachedProvider.wrap(presenterFactory = DiscoveryPresenterFactory.create(
+      presenterProvider = DoubleCheck.provider(presenterFactory = DiscoveryPresenterFactory.create(
           dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider,
           injectedObjectProvider, photoViewStateProvider2));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1495,7 +1500,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class MealPlanSubcomponentBuilder implements MealPlanFragmentSubcomponent.Factory {
     @Override
     public MealPlanFragmentSubcomponent create(MealPlanFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new MealPlanSubcomponentImpl(instance);
     }
   }
@@ -1515,10 +1520,10 @@ public final class AppComponentImpl implements AppComponent {
 
     public final void initialize(MealPlanFragment fragment) {
       // Six common providers only. mealPlanUseCaseProvider is not among the arguments here.
-      presenterProvider = CachedProvider.wrap(presenterFactory = MealPlanPresenterFactory.create(
+      presenterProvider = DoubleCheck.provider(presenterFactory = MealPlanPresenterFactory.create(
           dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider,
           injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1536,7 +1541,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class MealPlanNoteSubcomponentBuilder implements MealPlanNoteFragmentSubcomponent.Factory {
     @Override
     public MealPlanNoteFragmentSubcomponent create(MealPlanNoteFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new MealPlanNoteSubcomponentImpl(instance);
     }
   }
@@ -1555,10 +1560,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(MealPlanNoteFragment fragment) {
-      presenterProvider = CachedProvider.wrap(presenterFactory = MealPlanNotePresenterFactory.create(
+      presenterProvider = DoubleCheck.provider(presenterFactory = MealPlanNotePresenterFactory.create(
           dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider,
           injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1576,7 +1581,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class MealPlanSelectRecipeSubcomponentBuilder implements MealPlanSelectRecipeFragmentSubcomponent.Factory {
     @Override
     public MealPlanSelectRecipeFragmentSubcomponent create(MealPlanSelectRecipeFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new MealPlanSelectRecipeSubcomponentImpl(instance);
     }
   }
@@ -1593,9 +1598,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(MealPlanSelectRecipeFragment fragment) {
-      presenterProvider = CachedProvider.wrap(MealPlanSelectRecipePresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(MealPlanSelectRecipePresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1614,7 +1619,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class MealPlanRecipeSubcomponentBuilder implements MealPlanRecipeFragmentSubcomponent.Factory {
     @Override
     public MealPlanRecipeFragmentSubcomponent create(MealPlanRecipeFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new MealPlanRecipeSubcomponentImpl(instance);
     }
   }
@@ -1633,10 +1638,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(MealPlanRecipeFragment fragment) {
-      presenterProvider = CachedProvider.wrap(presenterFactory = MealPlanRecipePresenterFactory.create(
+      presenterProvider = DoubleCheck.provider(presenterFactory = MealPlanRecipePresenterFactory.create(
           dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider,
           injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1654,7 +1659,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class ShareAccountListSubcomponentBuilder implements ShareAccountListFragmentSubcomponent.Factory {
     @Override
     public ShareAccountListFragmentSubcomponent create(ShareAccountListFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new ShareAccountListSubcomponentImpl(instance);
     }
   }
@@ -1675,10 +1680,10 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(ShareAccountListFragment fragment) {
       // mealPlanUseCaseProvider comes before photoViewStateProvider2 here, the reverse of the
       // other screens' order. The order must follow ShareAccountListPresenterFactory.create.
-      presenterProvider = CachedProvider.wrap(presenterFactory = ShareAccountListPresenterFactory.create(
+      presenterProvider = DoubleCheck.provider(presenterFactory = ShareAccountListPresenterFactory.create(
           dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider,
           injectedObjectProvider, mealPlanUseCaseProvider, photoViewStateProvider2));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1696,7 +1701,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class SendInvitationSubcomponentBuilder implements SendInvitationFragmentSubcomponent.Factory {
     @Override
     public SendInvitationFragmentSubcomponent create(SendInvitationFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new SendInvitationSubcomponentImpl(instance);
     }
   }
@@ -1715,10 +1720,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(SendInvitationFragment fragment) {
-      presenterProvider = CachedProvider.wrap(presenterFactory = SendInvitationPresenterFactory.create(
+      presenterProvider = DoubleCheck.provider(presenterFactory = SendInvitationPresenterFactory.create(
           dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider,
           injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1736,7 +1741,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class GroceriesSubcomponentBuilder implements GroceriesFragmentSubcomponent.Factory {
     @Override
     public GroceriesFragmentSubcomponent create(GroceriesFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new GroceriesSubcomponentImpl(instance);
     }
   }
@@ -1753,9 +1758,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(GroceriesFragment fragment) {
-      presenterProvider = CachedProvider.wrap(GroceriesPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(GroceriesPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1773,7 +1778,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class BookmarksSubcomponentBuilder implements BookmarksFragmentSubcomponent.Factory {
     @Override
     public BookmarksFragmentSubcomponent create(BookmarksFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new BookmarksSubcomponentImpl(instance);
     }
   }
@@ -1790,9 +1795,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(BookmarksFragment fragment) {
-      presenterProvider = CachedProvider.wrap(BookmarksPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(BookmarksPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1810,7 +1815,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class SearchSubcomponentBuilder implements SearchFragmentSubcomponent.Factory {
     @Override
     public SearchFragmentSubcomponent create(SearchFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new SearchSubcomponentImpl(instance);
     }
   }
@@ -1827,9 +1832,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final void initialize(SearchFragment fragment) {
-      presenterProvider = CachedProvider.wrap(SearchPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(SearchPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1847,7 +1852,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class PaywallSubcomponentBuilder implements PaywallFragmentSubcomponent.Factory {
     @Override
     public PaywallFragmentSubcomponent create(PaywallFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new PaywallSubcomponentImpl(instance);
     }
   }
@@ -1866,9 +1871,9 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(PaywallFragment fragment) {
       // Uses PaywallPresenter_Factory. The presenter and view types are the nested interfaces of
       // PaywallContract rather than separate classes.
-      presenterProvider = CachedProvider.wrap(PaywallPresenter_Factory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(PaywallPresenter_Factory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1888,7 +1893,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class RestorePurchaseSubcomponentBuilder implements RestorePurchaseFragmentSubcomponent.Factory {
     @Override
     public RestorePurchaseFragmentSubcomponent create(RestorePurchaseFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new RestorePurchaseSubcomponentImpl(instance);
     }
   }
@@ -1906,9 +1911,9 @@ public final class AppComponentImpl implements AppComponent {
 
     public final void initialize(RestorePurchaseFragment fragment) {
       // Same argument list as the paywall presenter, through RestorePurchasePresenter_Factory.
-      presenterProvider = CachedProvider.wrap(RestorePurchasePresenter_Factory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(RestorePurchasePresenter_Factory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override
@@ -1929,7 +1934,7 @@ public final class AppComponentImpl implements AppComponent {
   public final class PhotoEditorSubcomponentBuilder implements PhotoEditorFragmentSubcomponent.Factory {
     @Override
     public PhotoEditorFragmentSubcomponent create(PhotoEditorFragment instance) {
-      InjectionChecks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       return new PhotoEditorSubcomponentImpl(instance);
     }
   }
@@ -1947,9 +1952,9 @@ public final class AppComponentImpl implements AppComponent {
 
     public final void initialize(PhotoEditorFragment fragment) {
       // Six common providers only. photoViewStateProvider2 is not passed to this presenter.
-      presenterProvider = CachedProvider.wrap(PhotoEditorPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(PhotoEditorPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider));
-      viewProvider = CachedProvider.wrap(fragmentInstance = InstanceProvider.of(fragment));
+      viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
     }
 
     @Override

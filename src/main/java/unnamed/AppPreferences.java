@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import javax.inject.Inject;
 
 /**
@@ -143,13 +146,13 @@ public class AppPreferences implements Preferences {
     }
 
     @Override
-    public Zd saveCredentials(String savedToken, String autoLock) {
-        return Zd.c(() -> storeCredentials(savedToken, autoLock));
+    public Completable saveCredentials(String savedToken, String autoLock) {
+        return Completable.fromAction(() -> storeCredentials(savedToken, autoLock));
     }
 
     @Override
-    public Zd saveGoogleToken(String token) {
-        return Zd.c(() -> storeGoogleToken(token));
+    public Completable saveGoogleToken(String token) {
+        return Completable.fromAction(() -> storeGoogleToken(token));
     }
 
     @Override
@@ -163,13 +166,13 @@ public class AppPreferences implements Preferences {
     }
 
     @Override
-    public jn0 updateLastSyncTime() {
-        return jn0.o(this::storeSyncTimeNow);
+    public Single updateLastSyncTime() {
+        return Single.fromCallable(this::storeSyncTimeNow);
     }
 
     @Override
-    public jn0 resetPreferences() {
-        return jn0.o(this::resetPreservingSettings);
+    public Single resetPreferences() {
+        return Single.fromCallable(this::resetPreservingSettings);
     }
 
     @Override
@@ -200,8 +203,8 @@ public class AppPreferences implements Preferences {
     }
 
     @Override
-    public jn0 saveSharedToEmail(String email) {
-        return jn0.o(() -> storeSharedToEmail(email));
+    public Single saveSharedToEmail(String email) {
+        return Single.fromCallable(() -> storeSharedToEmail(email));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dorrolio.android.dorrolio.data.ApprovedSharedAccount;
 
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 
 public class ApprovedSharedAccountRepository {
@@ -13,8 +15,8 @@ public class ApprovedSharedAccountRepository {
      * Empties the table first, so it ends up holding exactly the given list. An empty list leaves
      * it empty.
      */
-    public static DeferredResult replaceAccounts(SQLiteDatabase database, ArrayList<ApprovedSharedAccount> accounts) {
-        return DeferredResult.fromCallable(() -> {
+    public static Single replaceAccounts(SQLiteDatabase database, ArrayList<ApprovedSharedAccount> accounts) {
+        return Single.fromCallable(() -> {
             database.execSQL("DELETE FROM ApprovedSharedAccount");
             // One ContentValues is reused for every row. Each pass must put every column, or the
             // previous account's value carries into the next insert.
@@ -42,8 +44,8 @@ public class ApprovedSharedAccountRepository {
         });
     }
 
-    public static DeferredResult loadAccounts(SQLiteDatabase database) {
-        return DeferredResult.fromCallable(() -> {
+    public static Single loadAccounts(SQLiteDatabase database) {
+        return Single.fromCallable(() -> {
             ArrayList<ApprovedSharedAccount> accounts = new ArrayList<ApprovedSharedAccount>();
 
             Cursor cursor = database.rawQuery("SELECT * FROM ApprovedSharedAccount", null);
@@ -87,8 +89,8 @@ public class ApprovedSharedAccountRepository {
         });
     }
 
-    public static DeferredResult deleteAccount(SQLiteDatabase database, ApprovedSharedAccount account) {
-        return DeferredResult.fromCallable(() -> {
+    public static Single deleteAccount(SQLiteDatabase database, ApprovedSharedAccount account) {
+        return Single.fromCallable(() -> {
             // Matches on _id alone. The account is returned whether or not a row was deleted.
             database.delete(
                     "ApprovedSharedAccount", "_id = ? ", new String[]{

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.core.data.UploadProgress;
 import com.dorrolio.android.dorrolio.data.GroceryList;
@@ -13,6 +15,12 @@ import com.dorrolio.android.dorrolio.data.MealPlanList;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 import java.util.List;
 
@@ -135,21 +143,21 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
         return recipeRepository.findByName(mealPlan.getUserId());
     }
 
-    public final Callback loadMealPlan(GroceryList mealPlan){
+    public final Publisher loadMealPlan(GroceryList mealPlan){
 
         return syncRepository.getMealPlan(mealPlan.getUserId());
     }
 
-    public final Callback syncMealPlans(User user){
+    public final Publisher syncMealPlans(User user){
 
         return syncRepository.syncMealPlans(user.getUserId());
     }
-    public final Callback syncUser(User user){
+    public final Publisher syncUser(User user){
 
         return syncRepository.sync(user);
     }
 
-    public final Callback saveUser(User user) {
+    public final Publisher saveUser(User user) {
 
         return syncRepository.saveUser(user);
     }
@@ -164,7 +172,7 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
     /**
      * Stores the user before setup so that later error handling can reach it.
      */
-    public final Callback setCurrentUser(User user){
+    public final Publisher setCurrentUser(User user){
         this.user = user;
         return syncRepository.setup(user);
     }
@@ -172,13 +180,13 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
     /**
      * Ignores the throwable and recovers using the stored user.
      */
-    public final Callback recoverFromError(Throwable throwable) {
+    public final Publisher recoverFromError(Throwable throwable) {
 
         return syncRepository.recover(user);
 
     }
 
-    public final Callback updateRecipes(List recipes)
+    public final Publisher updateRecipes(List recipes)
     {
         Logger.info("AUTH PRESENTER >>> updateRecipes <<<");
 
@@ -192,14 +200,14 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
         ((AuthView) getView()).showInfoDialog(context.getResources().getString(R.string.finalizing_sync_msg), context.getResources().getString(R.string.cancel), "AuthAccept");
     }
 
-    public final Callback syncRecipesPaginated(List recipes)
+    public final Publisher syncRecipesPaginated(List recipes)
     {
         Logger.info("AUTH PRESENTER >>> paginationSyncRecipes <<<");
 
         return syncRepository.syncPaginated();
     }
 
-    public final Callback pageRecipes(List recipes)
+    public final Publisher pageRecipes(List recipes)
     {
 
         return syncRepository.page(recipes);

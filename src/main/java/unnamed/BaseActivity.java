@@ -6,9 +6,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.ActionDialogFragment;
 import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.InfoDialogFragment;
+
+import dagger.android.AndroidInjection;
 
 import javax.inject.Inject;
 
@@ -17,7 +21,7 @@ import javax.inject.Inject;
  * permission results to the presenter, and tracks at most one info, progress and action dialog
  * each.
  */
-public abstract class BaseActivity extends CompatActivity implements MvpView, ActionDialogFragment.ActionListener {
+public abstract class BaseActivity extends AppCompatActivity implements MvpView, ActionDialogFragment.ActionListener {
     @Inject
     protected PhotoPresenterContract presenter;
     @Inject
@@ -98,10 +102,10 @@ public abstract class BaseActivity extends CompatActivity implements MvpView, Ac
         Logger.d(getClass().getSimpleName(), "showDialogAllowingState");
         // Failures while adding the dialog are logged, not thrown to the caller.
         try {
-            androidx.fragment.app.l transaction = getSupportFragmentManager().s();
-            transaction.o(dialogFragment);
-            transaction.d(dialogFragment, tag);
-            transaction.i();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(dialogFragment);
+            transaction.add(dialogFragment, tag);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             Logger.error(e.getMessage());
         }
@@ -117,7 +121,7 @@ public abstract class BaseActivity extends CompatActivity implements MvpView, Ac
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the injected fields are set for everything that
         // follows.
-        ActivityInjection.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         int layoutId = getLayoutId();
         // A layout id of 0 or less skips setContentView, leaving the content to the subclass.

@@ -10,6 +10,8 @@ import com.dorrolio.android.dorrolio.data.Right;
 import com.dorrolio.android.dorrolio.data.Transaction;
 import com.dorrolio.android.dorrolio.data.User;
 
+import io.reactivex.functions.Consumer;
+
 import java.text.SimpleDateFormat;
 import java.util.List;
 

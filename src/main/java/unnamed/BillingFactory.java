@@ -5,12 +5,14 @@ import android.content.Context;
 import com.dorrolio.android.dorrolio.model.job.billing.BillingSyncJob;
 import com.dorrolio.android.dorrolio.model.job.billing.BillingSyncJobMembersInjector;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Builds a new BillingSyncJob on every get() and injects its context. Nothing is cached here.
  */
-public final class BillingFactory implements TypedProvider<BillingSyncJob> {
+public final class BillingFactory implements Factory<BillingSyncJob> {
     public final Provider contextProvider;
 
     public BillingFactory(Provider provider) {

@@ -17,6 +17,15 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dorrolio.android.dorrolio.data.Transaction;
 import com.dorrolio.android.dorrolio.data.User;
+import com.google.common.collect.ImmutableList;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,22 +201,22 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
     }
   }
 
-  public final EventListener mapPurchaseToTransaction(Purchase purchase) {
-    return RxSource.just(purchaseParser.parse(purchase.getOriginalJson()));
+  public final ObservableSource mapPurchaseToTransaction(Purchase purchase) {
+    return Observable.just(purchaseParser.parse(purchase.getOriginalJson()));
   }
 
-  public final EventListener loginAndCompleteTransaction(Transaction transaction) {
+  public final ObservableSource loginAndCompleteTransaction(Transaction transaction) {
     return authRepository
             .isUserLoggedIn()
             .flatMapCompletable(isLoggedIn -> completeTransactionOnLogin(transaction, isLoggedIn))
             .toObservable();
   }
 
-  public final CompletionSource completeTransactionOnLogin(Transaction transaction, Boolean isLoggedIn) {
+  public final CompletableSource completeTransactionOnLogin(Transaction transaction, Boolean isLoggedIn) {
     return processTransaction(isLoggedIn, transaction);
   }
 
-  public final void onCompletionSuccess(Completion completable) {
+  public final void onCompletionSuccess(Completable completable) {
     delayer.delay(DELAY_MILLIS);
 
     preferences.setPurchaseActive(true);
@@ -220,7 +229,7 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
 
   @Override
   public void processPurchases(List<Purchase> purchases) {
-    RxSource.fromArray(new List[]{purchases})
+    Observable.fromArray(new List[]{purchases})
             .flatMapIterable(BillingPurchaseManager::toPurchaseIterable)
             .filter(p -> (!p.getOrderId().equals("com.dorrolio.android.dorrolio.year_version") | !p.getOrderId().equals("com.dorrolio.android.dorrolio.month_version")))
             .doOnEach(this::acknowledgeFlowPurchase)
@@ -229,9 +238,9 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
             .flattenAsObservable(BillingPurchaseManager::toTransactionIterable)
             .flatMap(this::loginAndCompleteTransaction)
             .toList()
-            .map(Completion::merge)
-            .subscribeOn(AndroidSchedulers2.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .map(Completable::merge)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onCompletionSuccess, this::onCompletionError);
   }
 
@@ -241,8 +250,8 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
 
   // Called for every stream event; the purchase is null on completion and the
   // resulting NullPointerException is caught in acknowledgePurchase.
-  public final void acknowledgeFlowPurchase(PurchasePair purchasePair) {
-    acknowledgePurchase(purchasePair.getPurchase(), billingClient, acknowledgeListener);
+  public final void acknowledgeFlowPurchase(Notification<Purchase> purchasePair) {
+    acknowledgePurchase(purchasePair.getValue(), billingClient, acknowledgeListener);
   }
 
   private static Iterable<Transaction> toTransactionIterable(List<Transaction> t) {
@@ -264,8 +273,8 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
 
 
 
-      FixedList productDetailsParamsList =
-              FixedList.of(
+      ImmutableList productDetailsParamsList =
+              ImmutableList.of(
                       BillingFlowParams.ProductDetailsParams.newBuilder()
                               .setProductDetails(productInfo.productDetails)
                               .setOfferToken(offerToken)
@@ -287,16 +296,16 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
     authRepository
             .isUserLoggedIn()
             .flatMapCompletable(isLoggedIn -> buildCompletion(transaction, isLoggedIn))
-            .subscribeOn(AndroidSchedulers2.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onLoginSuccess, this::onLoginError);
   }
 
-  public final CompletionSource buildCompletion(Transaction transaction, Boolean isLoggedIn) {
+  public final CompletableSource buildCompletion(Transaction transaction, Boolean isLoggedIn) {
     return processTransaction(isLoggedIn, transaction);
   }
 
-  public final Completion processTransaction(boolean isLoggedIn, Transaction transaction) {
+  public final Completable processTransaction(boolean isLoggedIn, Transaction transaction) {
     if (isLoggedIn) {
       final User currentUser = authRepository.getAllTags().blockingGet();
       transactionRepository.attachTransaction(currentUser, transaction).blockingGet();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorrolio.android.R;
 
@@ -25,11 +26,11 @@ public final class ContainerTabsBinding {
 		// missing activeContainer.
 		int id = R.id.activeContainer;
 		View container;
-		if ((container = ChildViews.findChildViewById(rootView, R.id.activeContainer)) != null) {
+		if ((container = ViewBindings.findChildViewById(rootView, R.id.activeContainer)) != null) {
 			TabContainerBinding active = TabContainerBinding.bind(container);
-			if ((container = ChildViews.findChildViewById(rootView, R.id.allContainer)) != null) {
+			if ((container = ViewBindings.findChildViewById(rootView, R.id.allContainer)) != null) {
 				TabContainerBinding all = TabContainerBinding.bind(container);
-				if ((container = ChildViews.findChildViewById(rootView, R.id.doneContainer)) != null) {
+				if ((container = ViewBindings.findChildViewById(rootView, R.id.doneContainer)) != null) {
 					TabContainerBinding done = TabContainerBinding.bind(container);
 					return new ContainerTabsBinding(
 							(ConstraintLayout) rootView,

@@ -12,6 +12,10 @@ import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.Media;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -37,7 +41,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
     public int selectedPosition;
     public Media selectedMedia;
     public List<Folder> folders = new ArrayList<>();
-    public cf disposables = new cf();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public String recipeName = "";
     public String pendingPhotoPath = "";
     public List<Recipe> recipes;
@@ -133,7 +137,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         // A folder is added at most once. setFolders still runs, so the store and the view stay in
         // step either way.
         if (!containsFolder(folderId)) {
-            Folder selectedFolder = localSource.getFolderById(folderId).d();
+            Folder selectedFolder = localSource.getFolderById(folderId).blockingGet();
             folders.add(selectedFolder);
         }
 
@@ -202,7 +206,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         // folder.
         if (folders.isEmpty()) {
             int folderId = FolderUtils.getDefaultFolderId();
-            Folder defaultFolder = localSource.getFolderById(folderId).d();
+            Folder defaultFolder = localSource.getFolderById(folderId).blockingGet();
             folders.add(defaultFolder);
         }
 
@@ -218,11 +222,11 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         }
 
         localSource.saveRecipe(recipe, userId)
-                .z(me0.b())
-                .r(H2.a())
-                .g(throwable -> onSaveRecipeFailure(throwable))
-                .h(recipe1 -> onSaveRecipeSuccess(recipe1))
-                .w(recipe1 -> onRecipeSaved(recipe1));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> onSaveRecipeFailure(throwable))
+                .doOnSuccess(recipe1 -> onSaveRecipeSuccess(recipe1))
+                .subscribe(recipe1 -> onRecipeSaved(recipe1));
     }
 
     // Keeps only media with a local path; the last of them becomes the cover photo
@@ -301,8 +305,8 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
     @Override
     public void detach() {
         super.detach();
-        if (!disposables.i()) {
-            disposables.d();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -420,7 +424,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         getView().showProgressDialog();
 
         // getRecipes returns null until this callback has run.
-        localSource.getAllRecipes().w(recipes -> onRecipesLoaded(recipes));
+        localSource.getAllRecipes().subscribe(recipes -> onRecipesLoaded(recipes));
 
         if (!removeSelection && selectedFolderId >= 0) {
             addFolderToSelection(selectedFolderId);
@@ -454,7 +458,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
     public void attachView(RecipeListView view) {
         super.attach(view);
         // A new container is created on every attach.
-        disposables = new cf();
+        disposables = new CompositeDisposable();
 
         invalidateUserInfo();
     }
@@ -477,7 +481,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
 
     public final void deleteWebRecipe(String link) {
         if (!TextUtils.isEmpty(link)) {
-            localSource.removeWebRecipe(link).d();
+            localSource.removeWebRecipe(link).blockingGet();
         }
     }
 

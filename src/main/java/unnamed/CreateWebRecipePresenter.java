@@ -9,6 +9,13 @@ import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.Media;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +48,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     public boolean editMode = false;
     public boolean offlineMode = false;
     public String collectionId = "";
-    public cf disposables = new cf();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Guards history and historyIndex while updateHistory changes them.
      */
@@ -68,7 +75,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
             if (folderId < 0) {
                 folderId = FolderUtils.getDefaultFolderId();
             }
-            Folder folder = (Folder) repository.getByType(folderId).d();
+            Folder folder = (Folder) repository.getByType(folderId).blockingGet();
             list.add(folder);
             recipe.setFolderList(list);
             saveRecipe(recipe);
@@ -80,9 +87,9 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
      * after subscribing, not after onRecipeCreated runs.
      */
     private void uploadRecipe(Recipe recipe) {
-        no subscription = repository.getCurrentUser().w(
+        Disposable subscription = repository.getCurrentUser().subscribe(
                 user -> onRecipeCreated(recipe, user));
-        disposables.a(subscription);
+        disposables.add(subscription);
         ((RecipeCreateView) getView()).dismissProgressDialog();
     }
 
@@ -137,9 +144,9 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
             ((RecipeCreateView) getView()).showProgressDialog();
         }
         webRecipeRepository.fetchWebRecipe(url)
-                .z(me0.b())
-                .r(H2.a())
-                .x(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         recipe -> onWebRecipeFetched(url, recipe),
                         error -> onWebRecipeFetchError(url, error));
     }
@@ -159,13 +166,13 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         if (userId != null) {
             recipe.setCollectionId(currentUserCollectionId);
         }
-        disposables.a(repository.addNote(recipe, userId)
-                .k(this::resolveCollection)
-                .z(me0.b())
-                .r(H2.a())
-                .h(s -> Log.d("RCreateWebPresenter", "onSave: Success"))
-                .g(t -> Log.d("RCreateWebPresenter", "onSave: Failure"))
-                .w(this::onSaveSuccess));
+        disposables.add(repository.addNote(recipe, userId)
+                .flatMap(this::resolveCollection)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(s -> Log.d("RCreateWebPresenter", "onSave: Success"))
+                .doOnError(t -> Log.d("RCreateWebPresenter", "onSave: Failure"))
+                .subscribe(this::onSaveSuccess));
     }
 
     @Override
@@ -185,14 +192,14 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     public final void ensureFolder(Recipe recipe) {
         if (editMode || offlineMode) {
             if (recipe.getFolderList().isEmpty()) {
-                Folder folder = (Folder) repository.getByType(FolderUtils.getDefaultFolderId()).d();
+                Folder folder = (Folder) repository.getByType(FolderUtils.getDefaultFolderId()).blockingGet();
                 List<Folder> list = new ArrayList<>();
                 list.add(folder);
                 recipe.setFolderList(list);
             }
         } else {
             List<Folder> list = new ArrayList<>();
-            Folder folder = (Folder) repository.getByType(folderId).d();
+            Folder folder = (Folder) repository.getByType(folderId).blockingGet();
             list.add(folder);
             recipe.setFolderList(list);
         }
@@ -291,8 +298,8 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         super.detach();
         // Disposes only if not already disposed. attachView installs a fresh container for the
         // next attach.
-        if (!disposables.i()) {
-            disposables.d();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -303,9 +310,9 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
             handleCreateError();
         } else {
             webRecipeRepository.createFromHtml(url, html)
-                    .z(me0.b())
-                    .r(H2.a())
-                    .x(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             this::onRecipeReady,
                             this::onRecipeSaveError);
         }
@@ -340,7 +347,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     public void attachView(RecipeCreateView view) {
         super.attach(view);
         // A new container is needed because detach disposed the previous one.
-        disposables = new cf();
+        disposables = new CompositeDisposable();
         invalidateUserInfo();
     }
 
@@ -397,19 +404,19 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         return history;
     }
 
-    public final Fn0 resolveCollection(Recipe recipe) {
+    public final SingleSource resolveCollection(Recipe recipe) {
         // Only edit mode looks up the collection by collectionId.
         if (editMode) return repository.getByName(collectionId);
-        return jn0.p("");
+        return Single.just("");
     }
 
     @Override
     public void loadPendingRecipe() {
-        disposables.a(webRecipeRepository.getPendingUrl()
-                .q(this::validateRecipeUrl)
-                .z(me0.b())
-                .r(H2.a())
-                .x(this::onValidationComplete, this::onUnknownError));
+        disposables.add(webRecipeRepository.getPendingUrl()
+                .map(this::validateRecipeUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onValidationComplete, this::onUnknownError));
     }
 
     @Override public void setEditMode(boolean b) {

@@ -10,183 +10,185 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.Transaction;
 import com.dorrolio.android.dorrolio.data.User;
 
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every operation, the getters included, returns Completable; no method here returns its data
+ * Every operation, the getters included, returns Single; no method here returns its data
  * directly.
  */
 public interface DataRepository {
 
-    Completable getLatest();
+    Single getLatest();
 
-    Completable getStatus();
+    Single getStatus();
 
-    Completable getSummary();
+    Single getSummary();
 
-    Completable getFavorites();
+    Single getFavorites();
 
-    Completable getHistory();
+    Single getHistory();
 
-    Completable saveUser(User user);
+    Single saveUser(User user);
 
-    Completable getCategories();
+    Single getCategories();
 
-    Completable getTags();
+    Single getTags();
 
-    Completable getPage(int page);
+    Single getPage(int page);
 
-    Completable setEnabled(boolean b);
+    Single setEnabled(boolean b);
 
-    Completable getAllItems();
+    Single getAllItems();
 
-    Completable getByType(final int type);
+    Single getByType(final int type);
 
-    Completable shareRecipe(Recipe recipe);
+    Single shareRecipe(Recipe recipe);
 
-    Completable findByName(String string);
+    Single findByName(String string);
 
-    Completable insertAll(ArrayList dataList);
+    Single insertAll(ArrayList dataList);
 
-    Completable upsertAll(ArrayList dataList);
+    Single upsertAll(ArrayList dataList);
 
-    Completable getRecent();
+    Single getRecent();
 
-    Completable getById(final long id);
+    Single getById(final long id);
 
-    Completable getProfile();
+    Single getProfile();
 
-    Completable getByKey(final String key);
+    Single getByKey(final String key);
 
-    Completable getUsers();
+    Single getUsers();
 
-    Completable syncAll();
+    Single syncAll();
 
-    Completable updateFlag(long itemId, boolean flag);
+    Single updateFlag(long itemId, boolean flag);
 
-    Completable updateMealPlan(final MealPlanList mealPlanList, final int position);
+    Single updateMealPlan(final MealPlanList mealPlanList, final int position);
 
-    Completable getRecipes();
+    Single getRecipes();
 
-    Completable saveRecipe(final Recipe recipe);
+    Single saveRecipe(final Recipe recipe);
 
-    Completable clearCache();
+    Single clearCache();
 
-    Completable getTransactions();
+    Single getTransactions();
 
-    Completable login(String title, boolean view);
+    Single login(String title, boolean view);
 
-    Completable deleteRecipe(Recipe recipe);
+    Single deleteRecipe(Recipe recipe);
 
-    Completable shareGroceryList(GroceryList groceryList);
+    Single shareGroceryList(GroceryList groceryList);
 
-    Completable getSharedRecipes();
+    Single getSharedRecipes();
 
-    Completable getMealPlans();
+    Single getMealPlans();
 
-    Completable saveMealPlan(MealPlanList MealPlanList);
+    Single saveMealPlan(MealPlanList MealPlanList);
 
-    Completable updateRecipe(Recipe recipe);
+    Single updateRecipe(Recipe recipe);
 
-    Completable addTransaction(Transaction transaction);
+    Single addTransaction(Transaction transaction);
 
-    Completable getFolders();
+    Single getFolders();
 
-    Completable saveFolder(final Folder folder);
+    Single saveFolder(final Folder folder);
 
-    Completable mergeUsers(final User leader, final User follower);
+    Single mergeUsers(final User leader, final User follower);
 
-    Completable getShoppingList();
+    Single getShoppingList();
 
-    Completable getInbox();
+    Single getInbox();
 
-    Completable getNotifications();
+    Single getNotifications();
 
-    Completable clearAll();
+    Single clearAll();
 
-    Completable saveCollection(final Collection collection, String parent);
+    Single saveCollection(final Collection collection, String parent);
 
     /**
      * The List parameters here are raw types, so element types are not checked at compile time on
      * any of these calls.
      */
-    Completable saveList(List list);
+    Single saveList(List list);
 
-    Completable addItems(List list);
+    Single addItems(List list);
 
-    Completable getByUserId(final long userId);
+    Single getByUserId(final long userId);
 
-    Completable setSyncEnabled(boolean enabled);
+    Single setSyncEnabled(boolean enabled);
 
-    Completable getSettings();
+    Single getSettings();
 
-    Completable getByName(String name);
+    Single getByName(String name);
 
-    Completable isUserLoggedIn();
+    Single isUserLoggedIn();
 
-    Completable updateItems(List list);
+    Single updateItems(List list);
 
-    Completable saveGroceryList(GroceryList groceryList);
+    Single saveGroceryList(GroceryList groceryList);
 
-    Completable refresh();
+    Single refresh();
 
-    Completable getCached();
+    Single getCached();
 
-    Completable deleteById(long itemId);
+    Single deleteById(long itemId);
 
-    Completable updateList(List clone);
+    Single updateList(List clone);
 
-    Completable saveItems(List clones);
+    Single saveItems(List clones);
 
-    Completable getCurrent();
+    Single getCurrent();
 
-    Completable getArchived();
+    Single getArchived();
 
-    Completable deleteItems(List clones);
+    Single deleteItems(List clones);
 
-    Completable searchByQuery(final String query);
+    Single searchByQuery(final String query);
 
-    Completable attachMedia(Media media);
+    Single attachMedia(Media media);
 
-    Completable saveMedia(Media media, String filePath);
+    Single saveMedia(Media media, String filePath);
 
-    Completable queryPaged(int offset, long id, boolean order, boolean archived);
+    Single queryPaged(int offset, long id, boolean order, boolean archived);
 
-    Completable getDefaults();
+    Single getDefaults();
 
-    Completable deleteTrash();
+    Single deleteTrash();
 
-    Completable deleteAll(List clones);
+    Single deleteAll(List clones);
 
-    Completable getCurrentUser();
+    Single getCurrentUser();
 
-    Completable addNote(Recipe recipe, String note);
+    Single addNote(Recipe recipe, String note);
 
-    Completable getByToken(String token);
+    Single getByToken(String token);
 
-    Completable setFlag(long value, boolean flag);
+    Single setFlag(long value, boolean flag);
 
-    Completable getRoles();
+    Single getRoles();
 
-    Completable getTrash();
+    Single getTrash();
 
-    Completable getStats();
+    Single getStats();
 
-    Completable authenticate(String authenticationToken, boolean view);
+    Single authenticate(String authenticationToken, boolean view);
 
-    Completable downloadMedia(Media media);
+    Single downloadMedia(Media media);
 
-    Completable searchPaged(final String query, final int page, boolean archived);
+    Single searchPaged(final String query, final int page, boolean archived);
 
-    Completable register(String userProfile, boolean enabledSettings);
+    Single register(String userProfile, boolean enabledSettings);
 
-    Completable saveApprovedSharedAccount(ApprovedSharedAccount account);
+    Single saveApprovedSharedAccount(ApprovedSharedAccount account);
 
-    Completable getPending();
+    Single getPending();
 
-    Completable getByIdWithFlags(long id, boolean liked, boolean bookmarked);
+    Single getByIdWithFlags(long id, boolean liked, boolean bookmarked);
 
-    Completable removeTransaction(Transaction contentValues);
+    Single removeTransaction(Transaction contentValues);
 
 }

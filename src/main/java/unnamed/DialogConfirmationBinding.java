@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.dorrolio.android.R;
@@ -61,19 +62,19 @@ public final class DialogConfirmationBinding {
      */
     public static DialogConfirmationBinding bind(View rootView) {
         int id2 = R.id.acceptButton;
-        MaterialButton acceptButton = (MaterialButton) My0.a(rootView, id2);
+        MaterialButton acceptButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
         if (acceptButton != null) {
             id2 = R.id.actionsContainer;
-            ConstraintLayout actionsContainer = (ConstraintLayout) My0.a(rootView, id2);
+            ConstraintLayout actionsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id2);
             if (actionsContainer != null) {
                 id2 = R.id.deniedButton;
-                MaterialButton deniedButton = (MaterialButton) My0.a(rootView, id2);
+                MaterialButton deniedButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
                 if (deniedButton != null) {
                     id2 = R.id.messageTextView;
-                    TextView messageTextView = (TextView) My0.a(rootView, id2);
+                    TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id2);
                     if (messageTextView != null) {
                         id2 = R.id.titleTextView;
-                        TextView titleTextView = (TextView) My0.a(rootView, id2);
+                        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id2);
                         if (titleTextView != null) {
                             // The root view itself must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

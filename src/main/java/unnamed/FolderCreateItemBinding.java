@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorrolio.android.R;
 
@@ -36,13 +37,13 @@ public final class FolderCreateItemBinding {
     */
    public static FolderCreateItemBinding bind(View rootView) {
       int id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout)ViewBindings.a(rootView, R.id.container);
+      ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.container);
       if (container != null) {
          id = R.id.iconImageView;
-         ImageView iconImageView = (ImageView)ViewBindings.a(rootView, R.id.iconImageView);
+         ImageView iconImageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.iconImageView);
          if (iconImageView != null) {
             id = R.id.nameTextView;
-            TextView nameTextView = (TextView)ViewBindings.a(rootView, R.id.nameTextView);
+            TextView nameTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.nameTextView);
             if (nameTextView != null) {
                return new FolderCreateItemBinding((ConstraintLayout)rootView, container, iconImageView, nameTextView);
             }

@@ -9,6 +9,11 @@ import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -94,24 +99,24 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
         syncRepository
             .getUser()
             .doOnNext(user -> onSyncStarted((User) user))
-            .continueOn(BackgroundSchedulers.background())
+            .observeOn(Schedulers.io())
             .flatMap(user -> getFolderUploadSource((User) user))
-            .toStream()
-            .concatMap(user -> getUserSyncSource((User) user))
-            .continueOn(MainSchedulers.mainThread())
+            .firstOrError()
+            .flatMapObservable(user -> getUserSyncSource((User) user))
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(list -> { })
-            .continueOn(BackgroundSchedulers.background())
+            .observeOn(Schedulers.io())
             .flatMap(list -> getFolderSyncSource((List) list))
             .flatMap(list -> uploadFolders((List) list))
             .toList()
-            .flatMapResult(list -> getFolderSortSource((List) list))
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainSchedulers.mainThread())
+            .flatMap(list -> getFolderSortSource((List) list))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(syncFinished -> onSyncFinished((Boolean) syncFinished),
                 throwable -> handleLoadError((Throwable) throwable));
     }
 
-    public final DataStream getUserSyncSource(User user) {
+    public final ObservableSource getUserSyncSource(User user) {
         return syncRepository.loadFolders();
     }
 
@@ -119,19 +124,19 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
         uploadManager.setEnabled(true);
     }
 
-    public final DataStream uploadFolders(List list) {
+    public final ObservableSource uploadFolders(List list) {
         return syncRepository.pushFolders(list);
     }
 
-    public final DataStream getFolderUploadSource(User user) {
+    public final ObservableSource getFolderUploadSource(User user) {
         return syncRepository.syncUser(user);
     }
 
-    public final DataStream getFolderSyncSource(List list) {
+    public final ObservableSource getFolderSyncSource(List list) {
         return syncRepository.loadChanges();
     }
 
-    public final ResultStream getFolderSortSource(List list) {
+    public final SingleSource getFolderSortSource(List list) {
         return folderStore.sync();
     }
 
@@ -188,8 +193,8 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
         folders = new ArrayList<>();
         folderRepository
             .getPage(1)
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(list -> showFolders((List) list));
     }
 
@@ -231,8 +236,8 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
         folder.setIsVisible(0);
         folderRepository
             .saveFolder(folder)
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(savedFolder -> onFolderHidden((Folder) savedFolder));
     }
 
@@ -240,8 +245,8 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
     public void saveFolders(List folders) {
         folderRepository
             .updateFolders(folders)
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe();
     }
 
@@ -252,7 +257,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
 
     @Override
     public void checkFoldersToCreate() {
-        folderRepository.getPage(0).subscribeOn(BackgroundSchedulers.background()).observeOn(MainSchedulers.mainThread()).subscribe(list -> onFoldersCreated((List) list));
+        folderRepository.getPage(0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFoldersCreated((List) list));
     }
 
     /**
@@ -263,8 +268,8 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
         folderStore.invalidate();
         folderRepository
             .updateFolders(folders)
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(savedFolders -> onFoldersSaved((List) savedFolders),
                 throwable -> Logger.log("saveUpdatedFolders >> " + ((Throwable) throwable).getMessage()));
     }

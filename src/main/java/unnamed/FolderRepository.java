@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dorrolio.android.dorrolio.data.Folder;
 
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;

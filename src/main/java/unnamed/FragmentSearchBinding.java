@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorrolio.RecipeSearchView;
 import com.dorrolio.RecipeTypeSelector;
@@ -65,31 +66,31 @@ public final class FragmentSearchBinding {
         int id;
         missingId: {
             id = R.id.contentContainer;
-            ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.recipeSearchView;
-            RecipeSearchView recipeSearchView = (RecipeSearchView) ViewFinder.findChildViewById(rootView, id);
+            RecipeSearchView recipeSearchView = (RecipeSearchView) ViewBindings.findChildViewById(rootView, id);
             if (recipeSearchView == null) {
                 break missingId;
             }
 
             id = R.id.recipeTypeSelector;
-            RecipeTypeSelector recipeTypeSelector = (RecipeTypeSelector) ViewFinder.findChildViewById(rootView, id);
+            RecipeTypeSelector recipeTypeSelector = (RecipeTypeSelector) ViewBindings.findChildViewById(rootView, id);
             if (recipeTypeSelector == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = ViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.dorrolio.android.dorrolio.data.GroceryList;
 import com.dorrolio.android.dorrolio.model.parser.JsonParser;
 
+import io.reactivex.Single;
+
 import java.util.List;
 
 public class GroceryListDatabase {
@@ -14,19 +16,19 @@ public class GroceryListDatabase {
   /**
    * Deletes every row in the table.
    */
-  public static Completable2 clearGroceryList(final SQLiteDatabase database) {
-    return Completable2.o(() -> {
+  public static Single clearGroceryList(final SQLiteDatabase database) {
+    return Single.fromCallable(() -> {
       final String query = "DELETE FROM GroceryList";
       database.execSQL(query);
       return true;
-    }).g(Log2::logError);
+    }).doOnError(Log2::logError);
   }
 
-  public static Completable2 saveGroceryList(final SQLiteDatabase database,
+  public static Single saveGroceryList(final SQLiteDatabase database,
                                              final GroceryList groceryList,
                                              final JsonParser jsonParser
   ) {
-    return Completable2.o(() -> {
+    return Single.fromCallable(() -> {
 
       final ContentValues columns = new ContentValues();
 
@@ -64,10 +66,10 @@ public class GroceryListDatabase {
       database.replace("GroceryList", null, columns);
       return groceryList;
 
-    }).g(Log2::logError);
+    }).doOnError(Log2::logError);
   }
 
-  public static Completable2 saveGroceryListWithRecipes(final SQLiteDatabase database,
+  public static Single saveGroceryListWithRecipes(final SQLiteDatabase database,
                                                         final GroceryList groceryList,
                                                         final List recipes,
                                                         final JsonParser jsonParser
@@ -106,8 +108,8 @@ public class GroceryListDatabase {
     return groceryList;
   }
 
-  public static Completable2 loadGroceryList(final SQLiteDatabase database, final JsonParser jsonParser) {
-    return Completable2.o(() -> {
+  public static Single loadGroceryList(final SQLiteDatabase database, final JsonParser jsonParser) {
+    return Single.fromCallable(() -> {
       final String query = "SELECT * FROM GroceryList";
       final Cursor cursor = database.rawQuery(query, null);
       final GroceryList groceryList = parseGroceryList(database, jsonParser, cursor);
@@ -115,17 +117,17 @@ public class GroceryListDatabase {
       // parseGroceryList does not close the cursor, so it is closed here after use.
       cursor.close();
       return groceryList;
-    }).g(Log2::logError);
+    }).doOnError(Log2::logError);
   }
 
-  public static Completable2 countItemsToBuy(final SQLiteDatabase database, final JsonParser jsonParser) {
-    return Completable2.o(() -> {
+  public static Single countItemsToBuy(final SQLiteDatabase database, final JsonParser jsonParser) {
+    return Single.fromCallable(() -> {
       final String query = "SELECT * FROM GroceryList";
       final Cursor cursor = database.rawQuery(query, null);
       final GroceryList groceryList = parseGroceryList(database, jsonParser, cursor);
       Log2.logCursor(cursor);
       cursor.close();
       return groceryList.selectToBuy().size();
-    }).g(Log2::logError);
+    }).doOnError(Log2::logError);
   }
 }

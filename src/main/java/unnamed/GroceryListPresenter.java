@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.dorrolio.android.dorrolio.data.GroceryList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import javax.inject.Inject;
 
 public class GroceryListPresenter extends BaseListPresenter implements GroceryListView {
@@ -27,10 +30,10 @@ public class GroceryListPresenter extends BaseListPresenter implements GroceryLi
 
     @Override
     public void onUpdateViewState() {
-        // The history is loaded on the background scheduler and applied on the H2.a() scheduler.
+        // The history is loaded on the background scheduler and applied on the main thread scheduler.
         repository.getHistory()
-                .subscribeOn(AndroidSchedulers2.background())
-                .observeOn(H2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyGroceryList);
     }
 

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Builds a new BillingPurchaseManager on every get() and caches nothing, so each provider's get()
  * also runs once per call.
  */
-public final class InjectedObjectFactory implements TypedProvider<BillingPurchaseManager> {
+public final class InjectedObjectFactory implements Factory<BillingPurchaseManager> {
   public final Provider<DataRepository> firstProvider;
   public final Provider<AuthUseCase> secondProvider;
   public final Provider<Delayer> thirdProvider;

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.dorrolio.android.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -56,12 +59,12 @@ public class ListPresenter extends BaseListPresenter implements ListPresenterCon
 
     @Override
     public void search(String query) {
-        repository.searchItems(query, session.getQueryScope()).z(me0.b()).r(H2.a()).x(this::showList, this::showError);
+        repository.searchItems(query, session.getQueryScope()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showList, this::showError);
     }
 
     @Override
     public boolean isUserLoggedIn() {
-        return repository.isUserLoggedIn().d();
+        return repository.isUserLoggedIn().blockingGet();
     }
 
     @Override
@@ -70,12 +73,12 @@ public class ListPresenter extends BaseListPresenter implements ListPresenterCon
         // collectionId must be set before the query; signed out, the last value (initially -1) is
         // used.
         if(isUserLoggedIn()){
-            collectionId = repository.getUser().d().getCollection();
+            collectionId = repository.getUser().blockingGet().getCollection();
         }
         repository.getCollectionItems(collectionId,session.getQueryScope())
-                .z(me0.b())
-        .r(H2.a())
-        .w(this::updateList);
+                .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::updateList);
     }
 
 }

@@ -13,6 +13,13 @@ import com.dorrolio.android.dorrolio.data.Rate;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.User;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -62,7 +69,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
     @Override
     public void removeRecipe(String recipeId) {
-        localSource.removeRecipe(recipeId).d();
+        localSource.removeRecipe(recipeId).blockingGet();
     }
 
     @Override
@@ -74,9 +81,9 @@ public class MainPresenter extends BasePresenter implements MainContract {
         // A loaded email recipe is not shown directly. saveRecipeCopy first saves a fresh copy of
         // it.
         recipeService.loadEmailRecipe(emailMessageId)
-                .z(me0.b())
-                .r(H2.a())
-                .x(this::saveRecipeCopy, this::onProgressError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::saveRecipeCopy, this::onProgressError);
     }
 
     @Override
@@ -84,9 +91,9 @@ public class MainPresenter extends BasePresenter implements MainContract {
         Logger.log("onCreateWebRecipe...");
 
         recipeService.parseWebRecipe(url)
-            .z(me0.b())
-            .r(H2.a())
-            .x(recipe -> onWebRecipeParsed(url, recipe),
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(recipe -> onWebRecipeParsed(url, recipe),
                     throwable -> onWebRecipeFailed(url, throwable));
     }
 
@@ -99,10 +106,10 @@ public class MainPresenter extends BasePresenter implements MainContract {
             safeDismissProgress();
         } else {
             recipeService.parseHtmlRecipe(webTitle, htmlBody)
-                    .z(me0.b())
-                    .r(H2.a())
-                    .f(() -> safeDismissProgress())
-                    .x(this::onRecipeParsed, this::onRecipeError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> safeDismissProgress())
+                    .subscribe(this::onRecipeParsed, this::onRecipeError);
         }
     }
 
@@ -110,15 +117,15 @@ public class MainPresenter extends BasePresenter implements MainContract {
     public void checkOnboarding() {
         // This acts only while onboarding is pending. A logged-out user just clears the flag.
         if (settings.isOnboardingPending()) {
-            Boolean loggedIn = localSource.isUserLoggedIn().d();
+            Boolean loggedIn = localSource.isUserLoggedIn().blockingGet();
             if (loggedIn) {
                 // For a logged-in user, the flag is cleared only when the chain succeeds. An error
                 // leaves it pending, so the next call tries again.
                 localSource.loadRecipeCount()
-                        .k(this::checkFreeLimit)
-                        .z(me0.b())
-                        .r(H2.a())
-                        .x(this::markOnboardingShown,
+                        .flatMap(this::checkFreeLimit)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::markOnboardingShown,
                                 throwable -> Logger.error(throwable));
             } else {
                 settings.setOnboardingPending(false);
@@ -131,7 +138,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         // A recipe with no folders gets the default folder, so every saved recipe has at least one
         // folder.
         if (recipe.getFolderList().isEmpty()) {
-            Folder defaultFolder = localSource.getFolder(FolderUtils.getDefaultFolderId()).d();
+            Folder defaultFolder = localSource.getFolder(FolderUtils.getDefaultFolderId()).blockingGet();
             List<Folder> folderList = new ArrayList<>();
             folderList.add(defaultFolder);
             recipe.setFolderList(folderList);
@@ -139,26 +146,26 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
         if (isUserLoggedIn()) {
             localSource.getUser()
-                    .k(user -> saveRecipeForUser(recipe, user))
-                    .w(this::trackRecipeCreated);
+                    .flatMap(user -> saveRecipeForUser(recipe, user))
+                    .subscribe(this::trackRecipeCreated);
         } else {
             // A recipe saved while logged out carries a null user id.
-            localSource.saveRecipe(recipe, null).v();
+            localSource.saveRecipe(recipe, null).subscribe();
         }
     }
 
     @Override
     public void checkFeatureFlags() {
         recipeService.getFeatureFlags()
-                .z(me0.b())
-                .r(H2.a())
-                .x(this::checkMinVersion,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::checkMinVersion,
                         throwable -> Logger.error(throwable));
     }
 
     @Override
     public List getFolders() {
-        return localSource.getFolders().d();
+        return localSource.getFolders().blockingGet();
     }
 
     /**
@@ -168,7 +175,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
     private void prepareAndShowRecipe(Recipe recipe) {
         List<Folder> folderList = new ArrayList<>();
         int folderId = FolderUtils.getDefaultFolderId();
-        Folder folder = localSource.getFolder(folderId).d();
+        Folder folder = localSource.getFolder(folderId).blockingGet();
         folderList.add(folder);
         recipe.setFolderList(folderList);
 
@@ -242,14 +249,14 @@ public class MainPresenter extends BasePresenter implements MainContract {
         Recipe createdRecipe = copyRecipe(recipe);
         if (isUserLoggedIn()) {
             localSource.getUser()
-                    .k(user -> syncRecipeForUser(createdRecipe, user))
-                    .z(me0.b())
-                    .r(H2.a())
-                    .w(this::showLoadedRecipe);
+                    .flatMap(user -> syncRecipeForUser(createdRecipe, user))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showLoadedRecipe);
         } else {
-            localSource.saveRecipe(createdRecipe, null).z(me0.b())
-                    .r(H2.a())
-                    .w(this::showRecipe);
+            localSource.saveRecipe(createdRecipe, null).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showRecipe);
         }
     }
 
@@ -258,11 +265,11 @@ public class MainPresenter extends BasePresenter implements MainContract {
         dismissProgress();
     }
 
-    public final Fn0 syncRecipeForUser(Recipe recipe, User user) {
+    public final SingleSource syncRecipeForUser(Recipe recipe, User user) {
         return localSource.saveRecipe(recipe, user.getUserId());
     }
 
-    public final Fn0 saveRecipeForUser(Recipe recipe, User user) {
+    public final SingleSource saveRecipeForUser(Recipe recipe, User user) {
         return localSource.saveRecipe(recipe, user.getUserId());
     }
 
@@ -306,7 +313,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         createdRecipe.setDate(new Date(System.currentTimeMillis()));
         createdRecipe.setLocalRecipeId(UUID.randomUUID().toString());
         createdRecipe.setRecipeLink(recipe.getRecipeLink());
-        List<Folder> savedFolders = localSource.getFolders().d();
+        List<Folder> savedFolders = localSource.getFolders().blockingGet();
         List<Folder> filteredFolders = new ArrayList<>();
 
         // Keep only the folders that still exist locally
@@ -321,7 +328,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
         // If none of the source folders still exist locally, the copy goes to the default folder.
         if (filteredFolders.isEmpty()) {
-            Folder defaultFolder = localSource.getFolder(FolderUtils.getDefaultFolderId()).d();
+            Folder defaultFolder = localSource.getFolder(FolderUtils.getDefaultFolderId()).blockingGet();
             filteredFolders.add(defaultFolder);
         }
 
@@ -334,9 +341,9 @@ public class MainPresenter extends BasePresenter implements MainContract {
      * and "1.4" takes the else branch.
      */
     public final void checkMinVersion(FeatureFlag featureFlag) throws PackageManager.NameNotFoundException {
-        Double minVersion = NumberParser.parseDouble(featureFlag.getMinVersionAllowed());
+        Double minVersion = StringsKt.toDoubleOrNull(featureFlag.getMinVersionAllowed());
         PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        Double currentVersion = NumberParser.parseDouble(packageInfo.versionName);
+        Double currentVersion = StringsKt.toDoubleOrNull(packageInfo.versionName);
 
         // The installed version is accepted unless it is known to be below the minimum
         if (minVersion != null && (currentVersion == null || !(minVersion > currentVersion))) {
@@ -349,8 +356,8 @@ public class MainPresenter extends BasePresenter implements MainContract {
     }
 
     public final void promptForReview() {
-        Rate rate = localSource.getRate().d();
-        long recipesCreated = localSource.getRecipesCreatedCount().d();
+        Rate rate = localSource.getRate().blockingGet();
+        long recipesCreated = localSource.getRecipesCreatedCount().blockingGet();
 
         // The prompt needs an unrated state and at least 3 created recipes. The skip is recorded
         // before the view is called.
@@ -364,16 +371,16 @@ public class MainPresenter extends BasePresenter implements MainContract {
     }
 
     public void skipRating() {
-        localSource.setRateSkipped().d();
+        localSource.setRateSkipped().blockingGet();
     }
 
-    public final Fn0 checkFreeLimit(Integer recipeCount) {
+    public final SingleSource checkFreeLimit(Integer recipeCount) {
         // Two or more recipes go to handleExistingRecipes. With 0 or 1, the chain continues with
         // TRUE.
         if (recipeCount > 1) {
             return localSource.handleExistingRecipes();
         } else {
-            return jn0.p(Boolean.TRUE);
+            return Single.just(Boolean.TRUE);
         }
     }
 

@@ -10,6 +10,13 @@ import com.dorrolio.android.dorrolio.data.MealPlanList;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
@@ -184,8 +191,8 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         groceryList.setUpdateTimeStamp();
         Disposable subscription =
                 remoteRepository.updateGroceryList(userId, saveGroceryList)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::handleSyncError)
                 .subscribe(this::onGroceriesUpdated, error -> onGroceriesUpdateFailed(saveGroceryList, error));
         compositeDisposable.add(subscription);
@@ -205,9 +212,9 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     private void updateLocalGroceries(GroceryList saveGroceryList) {
         logMessage("updateLocalGroceries...");
         Disposable disposable = repository.saveGroceryList(saveGroceryList)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .doOnComplete(this::onLocalUpdateDone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(list -> onLocalUpdateDone())
                 .subscribe(this::onLocalGroceriesSuccess, this::onLocalGroceriesFailed);
         compositeDisposable.add(disposable);
     }
@@ -225,9 +232,9 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     public final void updateLocalMealPlan(MealPlanList saveMealPlanList) {
         logMessage("updateLocalMealPlan...");
         Disposable disposable = repository.saveMealPlan(saveMealPlanList)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .doOnComplete(this::onLocalMealPlanDone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(list -> onLocalMealPlanDone())
                 .subscribe(this::onLocalMealPlanUpdated, this::onLocalMealPlanFailed);
         compositeDisposable.add(disposable);
     }
@@ -258,8 +265,8 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         }
         mealPlans.setUpdateTimeStamp();
         Disposable subscription = remoteRepository.updateMealPlan(userId, saveMealPlanList)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::handleSyncError)
                 .subscribe(this::onRemoteMealPlanUpdated, error -> onRemoteMealPlanFailed(saveMealPlanList, error));
         compositeDisposable.add(subscription);
@@ -292,8 +299,8 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         // Cleared until the repository delivers, so a stale list is not kept meanwhile.
         mealPlans = new MealPlanList();
         localMealPlanSubscription = repository.getSyncState()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMealPlanLoaded);
     }
 
@@ -312,8 +319,8 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
 
     public void loadGroceryList() {
         disposeGroceryListSubscription();
-        groceryListSubscription = repository.getHistory().subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        groceryListSubscription = repository.getHistory().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setGroceryList);
     }
 
@@ -338,16 +345,16 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         // stored.
         fetchMealPlan(user)
                 .flatMap(MealPlanPresenter.this::fetchGroceryListForUser)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .doOnComplete(this::onLoadComplete)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(list -> onLoadComplete())
                 .subscribe(list -> { }, this.networkErrorConsumer());
     }
 
     /**
      * The meal plan argument is ignored; userId is read when this runs, not when the load began.
      */
-    public final CompletableSource fetchGroceryListForUser(MealPlanList plans) {
+    public final SingleSource fetchGroceryListForUser(MealPlanList plans) {
         return fetchGroceryList(userId);
     }
 
@@ -400,11 +407,11 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
             addDayIngredients(i, month2, year2);
     }
 
-    public final Completable fetchGroceryList(String user) {
+    public final Single fetchGroceryList(String user) {
         return remoteRepository.getGroceryList(user).flatMap(MealPlanPresenter.this::saveGroceries);
     }
 
-    public final CompletableSource saveGroceries(GroceryList list) {
+    public final SingleSource saveGroceries(GroceryList list) {
         return repository.shareGroceryList(list);
     }
 
@@ -413,11 +420,11 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
             localMealPlanSubscription.dispose();
     }
 
-    public final Completable fetchMealPlan(String user) {
+    public final Single fetchMealPlan(String user) {
         return remoteRepository.getMealPlan(user).flatMap(MealPlanPresenter.this::saveMealPlan);
     }
 
-    public final CompletableSource saveMealPlan(MealPlanList list) {
+    public final SingleSource saveMealPlan(MealPlanList list) {
         return repository.updateMealPlan(list, 6);
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.android.material.card.MaterialCardView;
@@ -67,52 +68,52 @@ public final class MealPlanRecipeBinding {
      */
     public static MealPlanRecipeBinding bind(View view) {
         int i = R.id.actionButton;
-        Button button = (Button) ViewLookup.findChildViewById(view, R.id.actionButton);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionButton);
         if (button != null) {
             i = R.id.cancelTextView;
-            TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.cancelTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cancelTextView);
             if (textView != null) {
                 i = R.id.folder1ImageView;
-                ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.folder1ImageView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.folder1ImageView);
                 if (imageView != null) {
                     i = R.id.folder2ImageView;
-                    ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(view, R.id.folder2ImageView);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.folder2ImageView);
                     if (imageView2 != null) {
                         i = R.id.folder3ImageView;
-                        ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(view, R.id.folder3ImageView);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.folder3ImageView);
                         if (imageView3 != null) {
                             i = R.id.iconContainer;
-                            MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findChildViewById(view, R.id.iconContainer);
+                            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.iconContainer);
                             if (materialCardView != null) {
                                 i = R.id.iconImageView;
-                                ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(view, R.id.iconImageView);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.iconImageView);
                                 if (imageView4 != null) {
                                     i = R.id.itemSeparatorView;
-                                    View itemSeparator = ViewLookup.findChildViewById(view, R.id.itemSeparatorView);
+                                    View itemSeparator = ViewBindings.findChildViewById(view, R.id.itemSeparatorView);
                                     if (itemSeparator != null) {
                                         i = R.id.nameTextView;
-                                        TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.id.nameTextView);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.nameTextView);
                                         if (textView2 != null) {
                                             i = R.id.recipeDetailsContainer;
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.recipeDetailsContainer);
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.recipeDetailsContainer);
                                             if (constraintLayout != null) {
                                                 i = R.id.screenTitleTextView;
-                                                TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R.id.screenTitleTextView);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.screenTitleTextView);
                                                 if (textView3 != null) {
                                                     i = R.id.selectorContainer;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.selectorContainer);
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.selectorContainer);
                                                     if (constraintLayout2 != null) {
                                                         i = R.id.titleTextView;
-                                                        TextView textView4 = (TextView) ViewLookup.findChildViewById(view, R.id.titleTextView);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
                                                         if (textView4 != null) {
                                                             i = R.id.toolbar;
-                                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.toolbar);
+                                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                             if (constraintLayout3 != null) {
                                                                 i = R.id.topSeparatorView;
-                                                                View topSeparator = ViewLookup.findChildViewById(view, R.id.topSeparatorView);
+                                                                View topSeparator = ViewBindings.findChildViewById(view, R.id.topSeparatorView);
                                                                 if (topSeparator != null) {
                                                                     i = R.id.wheel;
-                                                                    WheelPicker wheelPicker = (WheelPicker) ViewLookup.findChildViewById(view, R.id.wheel);
+                                                                    WheelPicker wheelPicker = (WheelPicker) ViewBindings.findChildViewById(view, R.id.wheel);
                                                                     if (wheelPicker != null) {
                                                                         // The root itself is cast to ConstraintLayout, so
                                                                         // the view passed in must be one.

@@ -9,6 +9,8 @@ import com.dorrolio.android.dorrolio.data.MealPlanDatabaseItem;
 import com.dorrolio.android.dorrolio.data.MealPlanList;
 import com.dorrolio.android.dorrolio.model.parser.JsonParser;
 
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,27 +19,27 @@ import java.util.List;
  * Logger.handleError.
  */
 public class MealPlanStorage {
-    public static DeferredTask clearMealPlans(SQLiteDatabase db) {
-        return DeferredTask.fromCallable(() -> {
+    public static Single clearMealPlans(SQLiteDatabase db) {
+        return Single.fromCallable(() -> {
             db.execSQL("DELETE FROM MealPlan");
             return true;
-        }).onError(throwable -> Logger.handleError((Throwable) throwable));
+        }).doOnError(throwable -> Logger.handleError((Throwable) throwable));
     }
 
-    public static DeferredTask loadMealPlanList(SQLiteDatabase db,
+    public static Single loadMealPlanList(SQLiteDatabase db,
                                                 final DataParser dataParser,
                                                 List recipeList) {
 
-        return DeferredTask.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             Cursor cursor = db.rawQuery("SELECT * FROM MealPlan", null);
             MealPlanList item = readMealPlanList(dataParser, cursor, recipeList);
             Logger.logCursor(cursor);
             cursor.close();
             return item;
-        }).onError(throwable -> Logger.handleError((Throwable) throwable));
+        }).doOnError(throwable -> Logger.handleError((Throwable) throwable));
     }
 
-    public static DeferredTask replaceMealPlanList(SQLiteDatabase db,
+    public static Single replaceMealPlanList(SQLiteDatabase db,
                                                    MealPlanList mealPlanList,
                                                    List recipeList,
                                                    int howMuchHistoryStores,
@@ -50,8 +52,8 @@ public class MealPlanStorage {
         return saveMealPlanList(db, mealPlanList, jsonParser);
     }
 
-    public static DeferredTask saveMealPlanList(SQLiteDatabase db, MealPlanList mealPlanList, final JsonParser jsonParser) {
-        return DeferredTask.fromCallable(() -> {
+    public static Single saveMealPlanList(SQLiteDatabase db, MealPlanList mealPlanList, final JsonParser jsonParser) {
+        return Single.fromCallable(() -> {
             ContentValues values = new ContentValues();
 
             // A null field is written as the literal column name, so reading it back gives that
@@ -95,7 +97,7 @@ public class MealPlanStorage {
             db.replace(TABLE_NAME, null, values);
 
             return mealPlanList;
-        }).onError(throwable -> Logger.handleError((Throwable) throwable));
+        }).doOnError(throwable -> Logger.handleError((Throwable) throwable));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.dorrolio.android.R;
@@ -73,37 +74,37 @@ public final class PhotoEditorBinding {
         missingId:
         {
             id = R.id.cancelTextView;
-            TextView cancelTextView = (TextView) ViewLookup.find(rootView, id);
+            TextView cancelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelTextView == null) {
                 break missingId;
             }
 
             id = R.id.controlContainer;
-            ConstraintLayout controlContainer = (ConstraintLayout) ViewLookup.find(rootView, id);
+            ConstraintLayout controlContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlContainer == null) {
                 break missingId;
             }
 
             id = R.id.doneTextView;
-            TextView doneTextView = (TextView) ViewLookup.find(rootView, id);
+            TextView doneTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (doneTextView == null) {
                 break missingId;
             }
 
             id = R.id.mediaCropImageView;
-            CropImageView mediaCropImageView = (CropImageView) ViewLookup.find(rootView, id);
+            CropImageView mediaCropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
             if (mediaCropImageView == null) {
                 break missingId;
             }
 
             id = R.id.rotateImageView;
-            AppCompatImageView rotateImageView = (AppCompatImageView) ViewLookup.find(rootView, id);
+            AppCompatImageView rotateImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rotateImageView == null) {
                 break missingId;
             }
 
             id = R.id.skipTextView;
-            TextView skipTextView = (TextView) ViewLookup.find(rootView, id);
+            TextView skipTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skipTextView == null) {
                 break missingId;
             }

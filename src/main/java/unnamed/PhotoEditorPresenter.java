@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.dorrolio.android.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 
 import javax.inject.Inject;
@@ -56,9 +58,9 @@ public class PhotoEditorPresenter extends BasePresenter implements PhotoEditorCo
             Log.d("PhotoEditorPresenter", "onUpdateViewState: " + path);
             final File file = new File(path);
             final Uri uri = Uri.fromFile(file);
-            disposables.a(ImageUtils.compressImageObservable(
+            disposables.add(ImageUtils.compressImageObservable(
                     context, uri)
-                    .x(this::onPhotoFileReady, this::showPhotoError));
+                    .subscribe(this::onPhotoFileReady, this::showPhotoError));
         } catch (Throwable e) {
             this.showPhotoError(e);
         }
@@ -67,8 +69,8 @@ public class PhotoEditorPresenter extends BasePresenter implements PhotoEditorCo
     @Override
     public void detach() {
         super.detach();
-        if (!disposables.i()) {
-            disposables.d();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Creates a new PhotoPresenter on every get(). It fills the base presenter fields first, then the
  * PhotoPresenter fields.
  */
-public final class PhotoPresenterFactory implements TypedProvider<PhotoPresenter> {
+public final class PhotoPresenterFactory implements Factory<PhotoPresenter> {
     public final Provider contextProvider;
     public final Provider recipeRepositoryProvider;
     public final Provider billingManagerProvider;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 /**
  * The loading flag can be read and set; enabled can only be set.
  */
@@ -10,11 +13,11 @@ public interface PhotoViewState {
 
     void setEnabled(boolean enabled);
 
-    Disposable getMediaList();
+    Observable getMediaList();
 
     boolean isEmpty();
 
-    Completable getRecipe();
+    Single getRecipe();
 
     void clearSelection();
 

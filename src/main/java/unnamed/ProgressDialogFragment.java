@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrolio.android.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProgressDialogFragment extends BaseDialogFragment {
     public static final Companion Companion = new Companion(null);
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorrolio.android.R;
 
@@ -27,10 +28,10 @@ public final class RecipeCardBinding {
      */
     public static RecipeCardBinding bind(View view) {
         int i = R.id.iconImageView;
-        ImageView imageView = (ImageView) My0.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            TextView textView = (TextView) My0.a(view, R.id.titleTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
             if (textView != null) {
                 return new RecipeCardBinding(constraintLayout, imageView, constraintLayout, textView);
             }

@@ -10,14 +10,16 @@ import com.dorrolio.android.dorrolio.data.Media;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.model.parser.JsonParser;
 
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 public class RecipeDao {
 
-    public static RxTask queryRecipes(SQLiteDatabase db, String rawSQL, DataParser parser, String[] args) {
-        return RxTask.fromCallable(() -> {
+    public static Single queryRecipes(SQLiteDatabase db, String rawSQL, DataParser parser, String[] args) {
+        return Single.fromCallable(() -> {
             Cursor cursor = db.rawQuery(rawSQL, args);
             List recipes = readRecipes(parser, cursor);
 
@@ -26,8 +28,8 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask getRecipeById(SQLiteDatabase db, DataParser parser, String recipeId) {
-        return RxTask.fromCallable(() -> {
+    public static Single getRecipeById(SQLiteDatabase db, DataParser parser, String recipeId) {
+        return Single.fromCallable(() -> {
             // The state test is in the ON clause, so a recipe with no matching media still returns
             // one row, with null media columns.
             Cursor cursor = db.rawQuery("SELECT * FROM Recipe LEFT OUTER JOIN RecipeFolder ON Recipe.local_id = RecipeFolder.recipeId  LEFT OUTER JOIN Folder ON RecipeFolder.folderId = Folder._id  LEFT OUTER JOIN Media ON Recipe.local_id = Media.recipeId  AND Media.state != 3 WHERE Recipe.local_id = ? ORDER BY Media.rowId",
@@ -43,8 +45,8 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask getRecipeByIdWithAllMedia(SQLiteDatabase db, DataParser parser, String recipeId) {
-        return RxTask.fromCallable(() -> {
+    public static Single getRecipeByIdWithAllMedia(SQLiteDatabase db, DataParser parser, String recipeId) {
+        return Single.fromCallable(() -> {
             // Same as getRecipeById but without the Media.state filter, so media rows of every
             // state are read.
             Cursor cursor = db.rawQuery("SELECT * FROM Recipe LEFT OUTER JOIN RecipeFolder ON Recipe.local_id = RecipeFolder.recipeId  LEFT OUTER JOIN Folder ON RecipeFolder.folderId = Folder._id  LEFT OUTER JOIN Media ON Recipe.local_id = Media.recipeId  WHERE Recipe.local_id = ? ORDER BY Media.rowId",
@@ -60,7 +62,7 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask queryRecipesFiltered(SQLiteDatabase db, DataParser parser, String whereFilter, String[] args, long collectionId, boolean isInCollection, boolean isSortedByName) {
+    public static Single queryRecipesFiltered(SQLiteDatabase db, DataParser parser, String whereFilter, String[] args, long collectionId, boolean isInCollection, boolean isSortedByName) {
         String query = "SELECT * FROM Recipe LEFT OUTER JOIN RecipeFolder ON Recipe.local_id = RecipeFolder.recipeId  LEFT OUTER JOIN Folder ON RecipeFolder.folderId = Folder._id  LEFT OUTER JOIN Media ON Recipe.local_id = Media.recipeId ";
 
         // A collectionId of -1 means no collection filter. Any other value discards the caller's
@@ -86,7 +88,7 @@ public class RecipeDao {
         String finalQuery = query;
         String[] finalArgs = args;
 
-        return RxTask.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             Cursor cursor = db.rawQuery(finalQuery, finalArgs);
             List recipes = readRecipes(parser, cursor);
 
@@ -96,18 +98,18 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask queryRecipesBySearch(SQLiteDatabase db, DataParser parser, String whereFilter, String[] args, boolean isSortedByName) {
+    public static Single queryRecipesBySearch(SQLiteDatabase db, DataParser parser, String whereFilter, String[] args, boolean isSortedByName) {
         // Passes collectionId -1, so isInCollection is ignored and only whereFilter and args
         // apply.
-        return (RxTask) RxTask.wrap(queryRecipesFiltered(db, parser, whereFilter, args, -1L, true, isSortedByName)).unwrap();
+        return queryRecipesFiltered(db, parser, whereFilter, args, -1L, true, isSortedByName);
     }
 
-    public static RxTask queryAllRecipes(SQLiteDatabase db, DataParser parser, boolean isSortedByName) {
+    public static Single queryAllRecipes(SQLiteDatabase db, DataParser parser, boolean isSortedByName) {
 
         String query = "SELECT * FROM Recipe LEFT OUTER JOIN RecipeFolder ON Recipe.local_id = RecipeFolder.recipeId  LEFT OUTER JOIN Folder ON RecipeFolder.folderId = Folder._id  LEFT OUTER JOIN Media ON Recipe.local_id = Media.recipeId  WHERE Recipe.status != 3 ORDER BY "
                 + (isSortedByName ? "Recipe.name COLLATE NOCASE ASC  , Media.rowId" : "Recipe.date COLLATE NOCASE DESC  , Media.rowId");
 
-        return RxTask.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             Cursor cursor = db.rawQuery(query, null);
             List recipes = readRecipes(parser, cursor);
             cursor.close();
@@ -115,8 +117,8 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask simpleQueryLong(SQLiteDatabase db, String query) {
-        return RxTask.fromCallable(() -> {
+    public static Single simpleQueryLong(SQLiteDatabase db, String query) {
+        return Single.fromCallable(() -> {
             SQLiteStatement statement = db.compileStatement(query);
             // simpleQueryForLong reads the first column of the first row and throws
             // SQLiteDoneException when the query returns no rows.
@@ -124,7 +126,7 @@ public class RecipeDao {
         });
     }
 
-    public static RxTask countRecipes(SQLiteDatabase db, String whereFilter, String[] args, long collectionId, boolean isInCollection) {
+    public static Single countRecipes(SQLiteDatabase db, String whereFilter, String[] args, long collectionId, boolean isInCollection) {
         String[] whereArgs = args;
 
         if (collectionId != -1) {
@@ -141,7 +143,7 @@ public class RecipeDao {
         String query = "SELECT COUNT(*) FROM Recipe WHERE " + whereFilter;
 
         String[] finalWhereArgs = whereArgs;
-        return RxTask.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             Cursor cursor = db.rawQuery(query, finalWhereArgs);
             // COUNT(*) always yields exactly one row, so moveToFirst always finds it.
             cursor.moveToFirst();
@@ -154,13 +156,13 @@ public class RecipeDao {
     /**
      * Gets the recipes of a folder, sorted by name or by date.
      */
-    public static RxTask getRecipesInFolder(SQLiteDatabase db,
+    public static Single getRecipesInFolder(SQLiteDatabase db,
                                             DataParser parser,
                                             int folderId,
                                             long collectionId,
                                             boolean isInCollection,
                                             boolean isSortedByName) {
-        return RxTask.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             String query;
             // Only one placeholder is used when there is no collection filter. The collection
             // branch replaces these args.
@@ -199,8 +201,8 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask insertRecipe(SQLiteDatabase db, Recipe recipe, JsonParser parser) {
-        return RxTask.fromCallable(() -> {
+    public static Single insertRecipe(SQLiteDatabase db, Recipe recipe, JsonParser parser) {
+        return Single.fromCallable(() -> {
             ContentValues cv = new ContentValues();
 
             cv.put("name", recipe.getName());
@@ -236,8 +238,8 @@ public class RecipeDao {
      * @param recipe    recipe for update
      * @param isDeleted if true, the status is set to 4 instead of the recipe's own status
      */
-    public static RxTask updateRecipe(SQLiteDatabase db, Recipe recipe, JsonParser parser, Boolean isDeleted) {
-        return RxTask.fromCallable(() -> {
+    public static Single updateRecipe(SQLiteDatabase db, Recipe recipe, JsonParser parser, Boolean isDeleted) {
+        return Single.fromCallable(() -> {
 
             //update locally
             ContentValues cv = new ContentValues();
@@ -269,8 +271,8 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask saveRecipeList(SQLiteDatabase db, List recipeList, JsonParser parser, Boolean forceArchive) {
-        return RxTask.fromCallable(() -> {
+    public static Single saveRecipeList(SQLiteDatabase db, List recipeList, JsonParser parser, Boolean forceArchive) {
+        return Single.fromCallable(() -> {
             Logger.log("RecipeDAO updateRecipeList started >> ");
 
             ContentValues cv = new ContentValues();
@@ -332,8 +334,8 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask replaceRecipe(SQLiteDatabase db, Recipe recipe, JsonParser parser) {
-        return RxTask.fromCallable(() -> {
+    public static Single replaceRecipe(SQLiteDatabase db, Recipe recipe, JsonParser parser) {
+        return Single.fromCallable(() -> {
             ContentValues cv = new ContentValues();
 
             cv.put("name", recipe.getName());
@@ -362,11 +364,11 @@ public class RecipeDao {
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
-    public static RxTask copyRecipesToUser(SQLiteDatabase db, JsonParser parser, String userId) {
+    public static Single copyRecipesToUser(SQLiteDatabase db, JsonParser parser, String userId) {
         // Reads every recipe not in status 3, sorted by date, and rewrites each one for userId
         // with status 1.
         return RecipeDao.queryRecipesFiltered(db, parser, null, null, -1L, true, false).flattenAsObservable(recipes -> (List) recipes)
-                .flatMap(recipe -> RxTask.fromCallable(() -> {
+                .flatMap(recipe -> Single.fromCallable(() -> {
                     Recipe r = (Recipe) recipe;
 
                     ContentValues cv = new ContentValues();
@@ -397,7 +399,7 @@ public class RecipeDao {
                 .toList();
     }
 
-    public static RxTask importRecipes(SQLiteDatabase db, List recipes, JsonParser parser) {
+    public static Single importRecipes(SQLiteDatabase db, List recipes, JsonParser parser) {
 
         // Runs as soon as the method is called, not when the task executes, and changes the
         // caller's Recipe objects in place.
@@ -418,8 +420,8 @@ public class RecipeDao {
         return saveRecipeList(db, recipesToImport, parser, false);
     }
 
-    public static RxTask deleteRecipeAsync(SQLiteDatabase db, Recipe recipe) {
-        return RxTask.fromCallable(() -> {
+    public static Single deleteRecipeAsync(SQLiteDatabase db, Recipe recipe) {
+        return Single.fromCallable(() -> {
             deleteRecipeRows(db, recipe);
             return true;
         }).doOnError(throwable -> Logger.logError(throwable));
@@ -436,7 +438,7 @@ public class RecipeDao {
     }
 
     public static Recipe readSingleRecipe(DataParser parser, Cursor cursor) {
-        // Throws IndexOutOfBoundsException when no row matched the id, so the RxTask fails instead
+        // Throws IndexOutOfBoundsException when no row matched the id, so the Single fails instead
         // of emitting null.
         return (Recipe) readRecipes(parser, cursor).get(0);
     }
@@ -660,8 +662,8 @@ public class RecipeDao {
         return m;
     }
 
-    public static RxTask storeRecipeWithUser(SQLiteDatabase db, Recipe recipe, String userId, JsonParser parser) {
-        return RxTask.fromCallable(() -> {
+    public static Single storeRecipeWithUser(SQLiteDatabase db, Recipe recipe, String userId, JsonParser parser) {
+        return Single.fromCallable(() -> {
             ContentValues cv = new ContentValues();
 
             cv.put("name", recipe.getName());

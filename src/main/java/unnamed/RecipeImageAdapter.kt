@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +87,7 @@ class RecipeImageAdapter(private val listener: ImageClickListener) :
                 progressBar
             )
             // The position suffix keeps each transition name distinct within the list.
-            Py0.K0(recipeImageView, "RecipePhotoSource$position")
+            ViewCompat.setTransitionName(recipeImageView, "RecipePhotoSource$position")
             root.setOnClickListener { onClick(recipeImageView) }
         }
     }

@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.dorrolio.RecipeSearchView;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Recipe;
@@ -10,6 +14,9 @@ import com.dorrolio.android.dorrolio.feature.base.BaseScreenFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class RecipeListFragment<V extends RecipeListView, P extends RecipeListPresenter> extends BaseScreenFragment<V, P> implements RecipeListView, ActionDialogListener {
 
@@ -61,7 +68,7 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 		List list = recipes;
 		// List is a Collection, so the list's own size sets the capacity; 10 is only the fallback
 		// for other iterables.
-		ArrayList<Object> destination = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+		ArrayList<Object> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 		for (Object item : list) {
 			Recipe it = (Recipe) item;
 			destination.add(this.toViewItem(it));
@@ -89,7 +96,7 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 		// Any navigation failure is printed and ignored, so back navigation never crashes the
 		// fragment.
 		try {
-			androidx.navigation.fragment.a.a(this).I();
+			NavHostFragment.findNavController(this).popBackStack();
 		} catch (Throwable error) {
 			error.printStackTrace();
 		}
@@ -120,17 +127,17 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 	public void navigateToRecipePreview(RecipeListAdapter.ViewItem viewItem, int position) {
 		// A failed navigation is printed and swallowed, so a tap on an item never throws.
 		try {
-			Bundle navArgs = BundleFactory
-					.bundleOf(PairFactory.create("recipeLocalId", viewItem.getLocalRecipeId()));
-			NavigationOptions navOptions = new NavigationOptions.Builder()
+			Bundle navArgs = BundleKt
+					.bundleOf(TuplesKt.to("recipeLocalId", viewItem.getLocalRecipeId()));
+			NavOptions navOptions = new NavOptions.Builder()
 					.setEnterAnim(R.anim.slide_in_right)
 					.setExitAnim(R.anim.slide_out_left)
 					.setPopEnterAnim(R.anim.slide_in_left)
 					.setPopExitAnim(R.anim.slide_out_right)
 					.build();
 
-			androidx.navigation.fragment.a.a(this)
-					.C(R.id.recipePreviewDest, navArgs, navOptions);
+			NavHostFragment.findNavController(this)
+					.navigate(R.id.recipePreviewDest, navArgs, navOptions);
 		} catch (Throwable error) {
 			error.printStackTrace();
 		}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -19,13 +22,13 @@ public class RecipeListPresenter extends BasePresenter
     }
 
     @Override public void removeItem(String item) {
-        repository.getByName(item).d();
+        repository.getByName(item).blockingGet();
     }
 
     @Override public void onUpdateViewState() {
         repository.getSummary()
-                .z(me0.b())
-                .r(H2.a())
-                .w(RecipeListPresenter.this::showList);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RecipeListPresenter.this::showList);
     }
 }

@@ -7,6 +7,13 @@ import android.text.TextUtils;
 import com.dorrolio.android.dorrolio.data.Media;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,11 +45,11 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
     public void setCoverPhoto(String id, Media media) {
         // Finds the recipe, rewrites the roles in its media list and saves it. Success is only
         // logged.
-        final Subscription subscription = recipeRepository.searchByQuery(id)
-                .k(data -> buildCoverRecipe(media, data))
-                .z(AndroidSchedulers2.b())
-                .r(AndroidSchedulers.a())
-                .x(
+        final Disposable subscription = recipeRepository.searchByQuery(id)
+                .flatMap(data -> buildCoverRecipe(media, data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         data -> {
                             Logger.h("setCoverPhoto done");
                         },
@@ -70,12 +77,12 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
                 // Status 3 is set before the chain runs, so deleteRemoteMedia receives the media
                 // with that status.
                 media.setStatus(3);
-                final Subscription subscription = recipeRepository.searchByQuery(id)
-                        .k(data -> removeMediaFromRecipe(media, data))
-                        .k(data -> deleteRemoteMedia(media, data))
-                        .z(AndroidSchedulers2.b())
-                        .r(AndroidSchedulers.a())
-                        .x(
+                final Disposable subscription = recipeRepository.searchByQuery(id)
+                        .flatMap(data -> removeMediaFromRecipe(media, data))
+                        .flatMap(data -> deleteRemoteMedia(media, data))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> showCoverSet(response),
                                 Throwable::printStackTrace);
                 disposables.add(subscription);
@@ -115,12 +122,12 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         // Without a recipe id the repository is skipped and the view receives updateMedia
         // directly.
         if (id != null && !id.isEmpty()) {
-            final Subscription subscription = recipeRepository.searchByQuery(id)
-                    .k(data -> addMediaToRecipe(oldMedia, data))
-                    .k(data -> deleteRemoteMediaAfterUpdate(updateMedia, data))
-                    .z(AndroidSchedulers2.b())
-                    .r(AndroidSchedulers.a())
-                    .x(
+            final Disposable subscription = recipeRepository.searchByQuery(id)
+                    .flatMap(data -> addMediaToRecipe(oldMedia, data))
+                    .flatMap(data -> deleteRemoteMediaAfterUpdate(updateMedia, data))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             response -> showMediaError(response),
                             throwable -> showRecipeError(throwable));
             disposables.add(subscription);
@@ -130,10 +137,10 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
     }
 
     public final void saveMedia(Media media) {
-        final Subscription subscription = this.recipeRepository.attachMedia(media)
-                .z(AndroidSchedulers2.b())
-                .r(AndroidSchedulers.a())
-                .x(
+        final Disposable subscription = this.recipeRepository.attachMedia(media)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onMediaSaved,
                         Throwable::printStackTrace
                 );
@@ -144,7 +151,7 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         ((PhotoView3) getView()).W();
     }
 
-    public final CompletableSource buildCoverRecipe(Media cover, Recipe recipe) {
+    public final SingleSource buildCoverRecipe(Media cover, Recipe recipe) {
 
         List<Media> newMediaList = new ArrayList<>();
         Logger.h("COVER before >> " + recipe.getMediaList());
@@ -175,7 +182,7 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         return recipeRepository.updateRecipe(recipe);
     }
 
-    public final CompletableSource removeMediaFromRecipe(Media media, Recipe recipe) {
+    public final SingleSource removeMediaFromRecipe(Media media, Recipe recipe) {
         List<Media> newMediaList = new ArrayList<>();
         for (Media mediaOld : recipe.getMediaList()) {
             // Matching uses Objects.equals, so media with a null local id removes every entry
@@ -190,7 +197,7 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         return updateRecipe(recipe, null);
     }
 
-    public final CompletableSource deleteRemoteMedia(Media media, Recipe recipe) {
+    public final SingleSource deleteRemoteMedia(Media media, Recipe recipe) {
         return this.recipeRepository.downloadMedia(media);
     }
 
@@ -198,11 +205,11 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         ((PhotoView3) getView()).W();
     }
 
-    public final CompletableSource addMediaToRecipe(Media media, Recipe recipe) {
+    public final SingleSource addMediaToRecipe(Media media, Recipe recipe) {
         return updateRecipe(recipe, media);
     }
 
-    public final CompletableSource deleteRemoteMediaAfterUpdate(Media media, Recipe response) {
+    public final SingleSource deleteRemoteMediaAfterUpdate(Media media, Recipe response) {
         return this.recipeRepository.downloadMedia(media);
     }
 
@@ -214,7 +221,7 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         ((PhotoView3) getView()).L0();
     }
 
-    public final Completable updateRecipe(Recipe recipe, Media newMedia) {
+    public final Single updateRecipe(Recipe recipe, Media newMedia) {
         // Same status rule as buildCoverRecipe: 1 and 3 stay, anything else becomes 2, as the log
         // line states.
         if (recipe.getStatus() != 1 && recipe.getStatus() != 3) {

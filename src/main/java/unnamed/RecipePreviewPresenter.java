@@ -12,6 +12,10 @@ import com.dorrolio.android.dorrolio.data.Ingredient;
 import com.dorrolio.android.dorrolio.data.MealPlan;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -62,10 +66,10 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         // shown. Each step starts only after the previous one emits.
         pending = true;
         syncService.isUserLoggedIn()
-                .k(userIsLoggedIn -> createDeleteRequest(userIsLoggedIn))
-                .z(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
-                .w(next -> onGroceryCheck(next));
+                .flatMap(userIsLoggedIn -> createDeleteRequest(userIsLoggedIn))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(next -> onGroceryCheck(next));
     }
 
     public final void onGroceryCheck(Object o) {
@@ -75,10 +79,10 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
     public final void checkGroceryList() {
         if (groceryList.isInGroceryList(recipe)) {
             syncService.isUserLoggedIn()
-                    .k(userIsLoggedIn -> removeFromGroceryList(userIsLoggedIn))
-                    .z(Schedulers.b())
-                    .r(AndroidSchedulers.mainThread())
-                    .w(next -> onGroceryListConfirmed(next));
+                    .flatMap(userIsLoggedIn -> removeFromGroceryList(userIsLoggedIn))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(next -> onGroceryListConfirmed(next));
         } else {
             checkMealPlan();
         }
@@ -91,10 +95,10 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
     public final void checkMealPlan() {
         if (mealPlanRepo.isContainRecipe(recipe)) {
             syncService.isUserLoggedIn()
-                    .k(userIsLoggedIn -> removeFromMealPlan(userIsLoggedIn))
-                    .z(Schedulers.b())
-                    .r(AndroidSchedulers.mainThread())
-                    .w(next -> onMealPlanConfirmed(next));
+                    .flatMap(userIsLoggedIn -> removeFromMealPlan(userIsLoggedIn))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(next -> onMealPlanConfirmed(next));
         } else  {
             ((ActivityView) getView()).showProgress();
         }
@@ -104,7 +108,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         ((ActivityView) getView()).showProgress();
     }
 
-    public final Fn0 createDeleteRequest(Boolean userIsLoggedIn) {
+    public final SingleSource createDeleteRequest(Boolean userIsLoggedIn) {
         // Logged-in users go through markRecipeAsSaved, which may update instead of delete.
         // Logged-out users delete directly.
         if (userIsLoggedIn) {
@@ -114,7 +118,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         }
     }
 
-    public final Fn0 removeFromGroceryList(Boolean userIsLoggedIn) {
+    public final SingleSource removeFromGroceryList(Boolean userIsLoggedIn) {
         // The flag is set before the grocery list update is issued.
         removedFromGroceryList = true;
         groceryList.removeRecipe(recipe);
@@ -122,14 +126,14 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         return syncService.updateGroceryList(groceryList);
     }
 
-    public final Fn0 removeFromMealPlan(Boolean userIsLoggedIn) {
+    public final SingleSource removeFromMealPlan(Boolean userIsLoggedIn) {
         removedFromMealPlan = true;
         String recipeId = recipe.getLocalRecipeId();
         mealPlanRepo.removeRecipe(recipeId);
         return syncService.updateMealPlan(mealPlanRepo);
     }
 
-    public final Fn0 markRecipeAsSaved() {
+    public final SingleSource markRecipeAsSaved() {
         pending = true;
 
         // Status 1 is deleted outright. Any other status is set to 3 with the current time and
@@ -196,7 +200,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         ((ActivityView) getView()).showProgressDialog();
         // The progress dialog is dismissed by both the success handler and the failure handler.
         RecipeShareUtils.shareRecipeAsText(context, recipe)
-                .x(next -> onShareViaEmailSelected(next)
+                .subscribe(next -> onShareViaEmailSelected(next)
                         ,
                         e -> onShareViaEmailFailed(e)
                 );
@@ -206,7 +210,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
     public void shareByEmail() {
         ((ActivityView) getView()).showProgressDialog();
         RecipeShareUtils.shareRecipeByEmail(context, recipe)
-                .x(next -> onEmailIntentsLoaded(next)
+                .subscribe(next -> onEmailIntentsLoaded(next)
                         ,
                         e -> onEmailIntentsFailed(e)
                 );
@@ -337,9 +341,9 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         // The text is built first and passed to the PDF step. Output always goes to recipe.pdf in
         // the app documents path.
         RecipeShareUtils.createRecipeText(context, recipe)
-                .D()
-                .k(result -> createRecipePdf(result))
-                .x(next -> dismissAndShowDialog(activity, next),
+                .firstOrError()
+                .flatMap(result -> createRecipePdf(result))
+                .subscribe(next -> dismissAndShowDialog(activity, next),
                         e -> showError(e)
                 );
     }
@@ -359,7 +363,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         view.showActionDialog(message);
     }
 
-    public final Fn0 createRecipePdf(List result) {
+    public final SingleSource createRecipePdf(List result) {
         return PdfExporter.exportPdf(context, recipe, ImageUtils.getAppDocumentsPath(context) + "recipe.pdf", result);
     }
 

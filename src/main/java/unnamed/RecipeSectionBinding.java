@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorrolio.android.R;
 
@@ -19,19 +20,19 @@ public final class RecipeSectionBinding {
     public static RecipeSectionBinding bind(View rootView) {
         // id is updated before each lookup, so on failure it names the first view that is missing.
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootView, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
 
         if (recyclerView != null) {
             id = R.id.separatorView;
-            View separatorView = ViewBindings.a(rootView, R.id.separatorView);
+            View separatorView = ViewBindings.findChildViewById(rootView, R.id.separatorView);
 
             if (separatorView != null) {
                 id = R.id.titleContainer;
-                ConstraintLayout titleContainer = (ConstraintLayout) ViewBindings.a(rootView, R.id.titleContainer);
+                ConstraintLayout titleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.titleContainer);
 
                 if (titleContainer != null) {
                     id = R.id.titleTextView;
-                    TextView titleTextView = (TextView) ViewBindings.a(rootView, R.id.titleTextView);
+                    TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
 
                     if (titleTextView != null) {
                         // The root itself must be a ConstraintLayout, or this cast throws.

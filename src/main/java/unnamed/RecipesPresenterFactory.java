@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new RecipesPresenter from the value each provider returns at that moment;
  * the factory caches nothing.
  */
-public final class RecipesPresenterFactory implements TypedProvider<RecipesPresenter> {
+public final class RecipesPresenterFactory implements Factory<RecipesPresenter> {
 
   public final Provider<DataRepository> appRepositoryProvider;
 

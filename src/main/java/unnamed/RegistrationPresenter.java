@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.core.data.UploadProgress;
 import com.dorrolio.android.dorrolio.data.GroceryList;
@@ -12,6 +14,13 @@ import com.dorrolio.android.dorrolio.data.MealPlanList;
 import com.dorrolio.android.dorrolio.data.Transaction;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -116,13 +125,13 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
               )
               .flatMapObservable(user -> syncAccount((User) user))
 
-              .toSingle()
+              .singleOrError()
 
               .flatMap(events -> {
                   User user = (User) events;
                   // The auth ID is set to the email used to register.
                   user.setAuthId(email);
-                  return Completable.just(user);
+                  return Single.just(user);
               })
 
               .toObservable()
@@ -138,7 +147,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
               .flatMap(data -> syncUserGroceries((User) data))
               .flatMap(data -> syncGroceryList((GroceryList) data))
 
-              .toSingle()
+              .singleOrError()
 
               .flatMap(data -> syncMealPlanList((MealPlanList) data))
 
@@ -169,7 +178,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
     /**
      * The user is ignored; this signs in with the same credentials just registered.
      */
-    public final CompletableSource createAccount(String email, String pass, User user) {
+    public final SingleSource createAccount(String email, String pass, User user) {
         return userRepository.authenticate(email, pass);
     }
 
@@ -183,27 +192,27 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
                 .registerReceiver(uploadReceiver, new IntentFilter("uploadingMedias.Action"));
     }
 
-    public final Callback syncAccount(User userData) {
+    public final ObservableSource syncAccount(User userData) {
         return groceryRepository.syncAccount(userData);
     }
 
-    public final Callback syncRecipeBook(User user) {
+    public final ObservableSource syncRecipeBook(User user) {
         return groceryRepository.syncRecipeBook(user);
     }
 
-    public final Callback syncFoodLog(User user) {
+    public final ObservableSource syncFoodLog(User user) {
         return groceryRepository.syncFoodLog(user);
     }
 
-    public final Callback syncUserGroceries(User data) {
+    public final ObservableSource syncUserGroceries(User data) {
         return groceryRepository.syncUserGroceries(data.getUserId());
     }
 
-    public final Callback syncGroceryList(GroceryList data) {
+    public final ObservableSource syncGroceryList(GroceryList data) {
         return groceryRepository.syncGroceryList(data.getUserId());
     }
 
-    public final CompletableSource syncMealPlanList(MealPlanList data) {
+    public final SingleSource syncMealPlanList(MealPlanList data) {
         return mealPlanRepository.syncMealPlanList(data.getUserId());
     }
 
@@ -243,26 +252,26 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
         }
     }
 
-    public final Callback saveRecipes(List data) {
+    public final ObservableSource saveRecipes(List data) {
         return groceryRepository.saveRecipes(data);
     }
 
-    public final CompletableSource syncMealPlans(List data) {
+    public final SingleSource syncMealPlans(List data) {
         return recipeRepository.syncMealPlans();
     }
 
     /**
      * This and the other steps fed a List ignore it; only their place in the chain matters.
      */
-    public final Callback fetchSettings(List data) {
+    public final ObservableSource fetchSettings(List data) {
         return groceryRepository.fetchSettings();
     }
 
-    public final Callback fetchSubscriptions(List data) {
+    public final ObservableSource fetchSubscriptions(List data) {
         return groceryRepository.fetchSubscriptions();
     }
 
-    public final CompletableSource clearRecipes(List data) {
+    public final SingleSource clearRecipes(List data) {
         return groceryRepository.clearRecipes();
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorrolio.android.R;
 
@@ -59,27 +60,27 @@ public final class SelectPhotoSourceBinding {
         // id is set before each lookup, so a break names the exact view that was missing.
         missingId: {
             id = R.id.cameraContainer;
-            View cameraContainer = ViewLookup.findChildById(rootView, id);
+            View cameraContainer = ViewBindings.findChildViewById(rootView, id);
             if (cameraContainer == null) {
                 break missingId;
             }
             PhotoSourceOptionBinding binding_cameraContainer = PhotoSourceOptionBinding.bind(cameraContainer);
 
             id = R.id.galleryContainer;
-            View galleryContainer = ViewLookup.findChildById(rootView, id);
+            View galleryContainer = ViewBindings.findChildViewById(rootView, id);
             if (galleryContainer == null) {
                 break missingId;
             }
             PhotoSourceOptionBinding binding_galleryContainer = PhotoSourceOptionBinding.bind(galleryContainer);
 
             id = R.id.titleTextView;
-            TextView titleTextView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.topSeparatorView;
-            View topSeparatorView = ViewLookup.findChildById(rootView, id);
+            View topSeparatorView = ViewBindings.findChildViewById(rootView, id);
             if (topSeparatorView == null) {
                 break missingId;
             }

@@ -6,11 +6,23 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BaseBundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.core.data.UploadProgress;
 import com.dorrolio.android.dorrolio.data.AccessState;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,10 +40,10 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public SyncRepository sync;
     public boolean hasNoRecipes;
     /**
-     * Replaced with a fresh instance in attachView and handed d() in detach, so each attach gets
+     * Replaced with a fresh instance in attachView and handed dispose() in detach, so each attach gets
      * its own set of subscriptions.
      */
-    public cf disposables = new cf();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Registered for "uploadingMedias.Action" just before media upload starts. It is unregistered
      * on sync success, on sync error, or by syncCompleteReceiver. Broadcasts without an
@@ -72,8 +84,8 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public final BroadcastReceiver syncCompleteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            PJ.b(context).e(this);
-            PJ.b(context).e(SettingsAccountPresenter.access$getUploadProgressReceiver$p(SettingsAccountPresenter.this));
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(SettingsAccountPresenter.access$getUploadProgressReceiver$p(SettingsAccountPresenter.this));
             if (SettingsAccountPresenter.this.isAttached()) {
                 ((SettingsAccountMvpView) SettingsAccountPresenter.this.getView()).shortToast(context.getString(R.string.sync_is_complete));
             }
@@ -114,39 +126,40 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
 
     /**
      * Steps run in this order: initializing dialog, user sync, media upload, finalizing dialog,
-     * recipe load, recipe upload, mark completed. The dialog steps follow H2.a() hops and the
-     * repository steps follow me0.b() hops; keep a new step on the same side as its neighbours.
+     * recipe load, recipe upload, mark completed. The dialog steps follow
+     * AndroidSchedulers.mainThread() hops and the repository steps follow Schedulers.io() hops;
+     * keep a new step on the same side as its neighbours.
      * Any failure skips the remaining steps and reaches handleSyncError.
      */
     private final void startSync() {
-        Lz showInitializing = given -> startSync$lambda$17(this, (User) given);
-        Lz syncUser = given -> startSync$lambda$20(this, (User) given);
-        Lz uploadMedias = given -> startSync$lambda$23(this, (User) given);
-        Lz showFinalizing = given -> startSync$lambda$29(this, (List) given);
-        Lz loadRecipes = given -> startSync$lambda$32(this, (List) given);
-        Lz uploadRecipes = given -> startSync$lambda$36(this, (List) given);
-        Lz markSynced = given -> startSync$lambda$39(this, (List) given);
-        Lz onSynced = given -> startSync$lambda$41(this, (Boolean) given);
-        Lz onError = given -> startSync$lambda$44(this, (Throwable) given);
-        this.disposables.a(getSync().getUser()
-                .k(o -> startSync$lambda$18(showInitializing, o))
-                .w(me0.b())
-                .n(o -> startSync$lambda$21(syncUser, o))
-                .D()
-                .l(o -> startSync$lambda$24(uploadMedias, o))
-                .w(H2.a())
-                .k(o -> startSync$lambda$30(showFinalizing, o))
-                .w(me0.b())
-                .n(o -> startSync$lambda$33(loadRecipes, o))
-                .n(o -> startSync$lambda$37(uploadRecipes, o))
-                .K()
-                .k(o -> startSync$lambda$40(markSynced, o))
-                .z(me0.b())
-                .r(H2.a())
-                .x(o -> startSync$lambda$42(onSynced, o), o -> startSync$lambda$45(onError, o)));
+        Function1 showInitializing = given -> startSync$lambda$17(this, (User) given);
+        Function1 syncUser = given -> startSync$lambda$20(this, (User) given);
+        Function1 uploadMedias = given -> startSync$lambda$23(this, (User) given);
+        Function1 showFinalizing = given -> startSync$lambda$29(this, (List) given);
+        Function1 loadRecipes = given -> startSync$lambda$32(this, (List) given);
+        Function1 uploadRecipes = given -> startSync$lambda$36(this, (List) given);
+        Function1 markSynced = given -> startSync$lambda$39(this, (List) given);
+        Function1 onSynced = given -> startSync$lambda$41(this, (Boolean) given);
+        Function1 onError = given -> startSync$lambda$44(this, (Throwable) given);
+        this.disposables.add(getSync().getUser()
+                .doOnNext(o -> startSync$lambda$18(showInitializing, o))
+                .observeOn(Schedulers.io())
+                .flatMap(o -> startSync$lambda$21(syncUser, o))
+                .firstOrError()
+                .flatMapObservable(o -> startSync$lambda$24(uploadMedias, o))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(o -> startSync$lambda$30(showFinalizing, o))
+                .observeOn(Schedulers.io())
+                .flatMap(o -> startSync$lambda$33(loadRecipes, o))
+                .flatMap(o -> startSync$lambda$37(uploadRecipes, o))
+                .toList()
+                .flatMap(o -> startSync$lambda$40(markSynced, o))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> startSync$lambda$42(onSynced, o), o -> startSync$lambda$45(onError, o)));
     }
 
-    public static final mw0 startSync$lambda$17(SettingsAccountPresenter this$0, User user) {
+    public static final Unit startSync$lambda$17(SettingsAccountPresenter this$0, User user) {
         // The uploading flag is set before any work starts, so a second tap in onSyncClicked sees
         // a sync in progress.
         this$0.getRecipeUploader().setUploading(true);
@@ -158,74 +171,74 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         } catch (NullPointerException v) {
             // the view may already be detached
         }
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void startSync$lambda$18(Lz tmp0, Object p0) {
+    public static final void startSync$lambda$18(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
-    public static final f20 startSync$lambda$20(SettingsAccountPresenter this$0, User user) {
+    public static final ObservableSource startSync$lambda$20(SettingsAccountPresenter this$0, User user) {
         return this$0.getSync().syncUser(user);
     }
 
-    public static final f20 startSync$lambda$21(Lz tmp0, Object p0) {
-        return (f20) tmp0.invoke(p0);
+    public static final ObservableSource startSync$lambda$21(Function1 tmp0, Object p0) {
+        return (ObservableSource) tmp0.invoke(p0);
     }
 
-    public static final f20 startSync$lambda$23(SettingsAccountPresenter this$0, User it) {
+    public static final ObservableSource startSync$lambda$23(SettingsAccountPresenter this$0, User it) {
         // The receiver is registered before uploadMedias() is requested, so broadcasts sent during
         // the upload reach it.
-        PJ.b(this$0.context).c(this$0.uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
+        LocalBroadcastManager.getInstance(this$0.context).registerReceiver(this$0.uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
         return this$0.getSync().uploadMedias();
     }
 
-    public static final f20 startSync$lambda$24(Lz tmp0, Object p0) {
-        return (f20) tmp0.invoke(p0);
+    public static final ObservableSource startSync$lambda$24(Function1 tmp0, Object p0) {
+        return (ObservableSource) tmp0.invoke(p0);
     }
 
-    public static final mw0 startSync$lambda$29(SettingsAccountPresenter this$0, List list) {
+    public static final Unit startSync$lambda$29(SettingsAccountPresenter this$0, List list) {
         String string = this$0.context.getResources().getString(R.string.finalizing_sync_msg);
         String string2 = this$0.context.getResources().getString(R.string.cancel);
         ((SettingsAccountMvpView) this$0.getView()).showInfoDialog(string, string2, "SettingsAccountPresenter");
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void startSync$lambda$30(Lz tmp0, Object p0) {
+    public static final void startSync$lambda$30(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
-    public static final f20 startSync$lambda$32(SettingsAccountPresenter this$0, List it) {
+    public static final ObservableSource startSync$lambda$32(SettingsAccountPresenter this$0, List it) {
         return this$0.getSync().loadRecipes();
     }
 
-    public static final f20 startSync$lambda$33(Lz tmp0, Object p0) {
-        return (f20) tmp0.invoke(p0);
+    public static final ObservableSource startSync$lambda$33(Function1 tmp0, Object p0) {
+        return (ObservableSource) tmp0.invoke(p0);
     }
 
-    public static final f20 startSync$lambda$36(SettingsAccountPresenter this$0, List recipeList) {
+    public static final ObservableSource startSync$lambda$36(SettingsAccountPresenter this$0, List recipeList) {
         return this$0.getSync().uploadRecipes(recipeList);
     }
 
-    public static final f20 startSync$lambda$37(Lz tmp0, Object p0) {
-        return (f20) tmp0.invoke(p0);
+    public static final ObservableSource startSync$lambda$37(Function1 tmp0, Object p0) {
+        return (ObservableSource) tmp0.invoke(p0);
     }
 
     /**
      * The sync is marked completed only after every recipe upload step has succeeded.
      */
-    public static final Fn0 startSync$lambda$39(SettingsAccountPresenter this$0, List it) {
+    public static final SingleSource startSync$lambda$39(SettingsAccountPresenter this$0, List it) {
         return this$0.pref.setSyncCompleted();
     }
 
-    public static final Fn0 startSync$lambda$40(Lz tmp0, Object p0) {
-        return (Fn0) tmp0.invoke(p0);
+    public static final SingleSource startSync$lambda$40(Function1 tmp0, Object p0) {
+        return (SingleSource) tmp0.invoke(p0);
     }
 
-    public static final mw0 startSync$lambda$41(SettingsAccountPresenter this$0, Boolean synced) {
+    public static final Unit startSync$lambda$41(SettingsAccountPresenter this$0, Boolean synced) {
         // Unregistering and clearing the uploading flag happen even when detached. Only the
         // dialogs need a view.
-        PJ.b(this$0.context).e(this$0.uploadProgressReceiver);
+        LocalBroadcastManager.getInstance(this$0.context).unregisterReceiver(this$0.uploadProgressReceiver);
         this$0.getRecipeUploader().setUploading(false);
         if (this$0.isAttached()) {
             this$0.dismissUploadDialogIfNeeded();
@@ -236,19 +249,19 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
                     true
             );
         }
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void startSync$lambda$42(Lz tmp0, Object p0) {
+    public static final void startSync$lambda$42(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
-    public static final mw0 startSync$lambda$44(SettingsAccountPresenter this$0, Throwable throwable) {
+    public static final Unit startSync$lambda$44(SettingsAccountPresenter this$0, Throwable throwable) {
         this$0.handleSyncError(throwable);
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void startSync$lambda$45(Lz tmp0, Object p0) {
+    public static final void startSync$lambda$45(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
@@ -256,32 +269,32 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      * When not logged in, the chain fails on purpose, and the error path shows an empty user via
      * updateUserView(null).
      */
-    public static final Fn0 onUpdateViewState$lambda$93(SettingsAccountPresenter this$0, boolean loggedIn) {
+    public static final SingleSource onUpdateViewState$lambda$93(SettingsAccountPresenter this$0, boolean loggedIn) {
         if (loggedIn) {
             return this$0.localSource.getLoggedUser();
         }
-        return jn0.i(new Throwable());
+        return Single.error(new Throwable());
     }
 
-    public static final Fn0 onUpdateViewState$lambda$94(Lz tmp0, Object p0) {
-        return (Fn0) tmp0.invoke(p0);
+    public static final SingleSource onUpdateViewState$lambda$94(Function1 tmp0, Object p0) {
+        return (SingleSource) tmp0.invoke(p0);
     }
 
-    public static final mw0 onUpdateViewState$lambda$95(SettingsAccountPresenter this$0, User user) {
+    public static final Unit onUpdateViewState$lambda$95(SettingsAccountPresenter this$0, User user) {
         this$0.updateUserView(user);
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void onUpdateViewState$lambda$96(Lz tmp0, Object p0) {
+    public static final void onUpdateViewState$lambda$96(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
-    public static final mw0 onUpdateViewState$lambda$97(SettingsAccountPresenter this$0, Throwable error) {
+    public static final Unit onUpdateViewState$lambda$97(SettingsAccountPresenter this$0, Throwable error) {
         this$0.updateUserView(null);
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void onUpdateViewState$lambda$98(Lz tmp0, Object p0) {
+    public static final void onUpdateViewState$lambda$98(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
@@ -301,27 +314,27 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      * Logout order: remote logout, then local data, then stored preferences. A failure at any step
      * stops the rest and goes to networkErrorConsumer().
      */
-    public static final Fn0 onLogoutConfirmed$lambda$79(SettingsAccountPresenter this$0, Boolean logWithRemote) {
+    public static final SingleSource onLogoutConfirmed$lambda$79(SettingsAccountPresenter this$0, Boolean logWithRemote) {
         return this$0.localSource.clearData();
     }
 
-    public static final Fn0 onLogoutConfirmed$lambda$80(Lz tmp0, Object p0) {
-        return (Fn0) tmp0.invoke(p0);
+    public static final SingleSource onLogoutConfirmed$lambda$80(Function1 tmp0, Object p0) {
+        return (SingleSource) tmp0.invoke(p0);
     }
 
-    public static final Fn0 onLogoutConfirmed$lambda$81(SettingsAccountPresenter this$0, Boolean it) {
+    public static final SingleSource onLogoutConfirmed$lambda$81(SettingsAccountPresenter this$0, Boolean it) {
         return this$0.pref.clearUserData();
     }
 
-    public static final Fn0 onLogoutConfirmed$lambda$82(Lz tmp0, Object p0) {
-        return (Fn0) tmp0.invoke(p0);
+    public static final SingleSource onLogoutConfirmed$lambda$82(Function1 tmp0, Object p0) {
+        return (SingleSource) tmp0.invoke(p0);
     }
 
     /**
      * After logout, rights are re-checked and user details reset before the view drops the
      * progress dialog and shows no user.
      */
-    public static final mw0 onLogoutConfirmed$lambda$84(SettingsAccountPresenter this$0, Boolean loggedOut) {
+    public static final Unit onLogoutConfirmed$lambda$84(SettingsAccountPresenter this$0, Boolean loggedOut) {
         this$0.checkUserRights();
         this$0.resetUserDetails();
         MvpView view = (SettingsAccountMvpView) this$0.getView();
@@ -329,10 +342,10 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
             view.dismissProgressDialog();
         }
         this$0.updateUserView(null);
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void onLogoutConfirmed$lambda$85(Lz tmp0, Object p0) {
+    public static final void onLogoutConfirmed$lambda$85(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
@@ -342,7 +355,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      * keep that dialog.
      */
     private final void handleRightsError(Throwable error) {
-        if (error instanceof NetworkException && XF.a(((NetworkException) error).getErrorCode().toString(), NetworkException.getRightsError())) {
+        if (error instanceof NetworkException && Intrinsics.areEqual(((NetworkException) error).getErrorCode().toString(), NetworkException.getRightsError())) {
             ((SettingsAccountMvpView) getView()).dismissInfoDialog();
             ((SettingsAccountMvpView) getView()).showActionDialog(this.context.getString(R.string.sync_right_missing));
         }
@@ -359,7 +372,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     private final void handleSyncError(Throwable error) {
         Logger.error(error);
         Logger.Companion.logException(error);
-        PJ.b(this.context).e(this.uploadProgressReceiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.uploadProgressReceiver);
         if (getView() != null) {
             ((SettingsAccountMvpView) getView()).dismissProgressDialog();
             ((SettingsAccountMvpView) getView()).dismissInfoDialog();
@@ -383,10 +396,10 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
 
     /**
      * Creates a fresh disposables container on each attach, because detach handed the previous one
-     * to d().
+     * to dispose().
      */
     public void attachView(SettingsAccountMvpView view) {
-        this.disposables = new cf();
+        this.disposables = new CompositeDisposable();
         super.attach(view);
     }
 
@@ -403,14 +416,14 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public void onUpdateViewState() {
         invalidateUserInfo();
         checkUserRights();
-        Lz loadUser = given -> onUpdateViewState$lambda$93(this, (Boolean) given);
-        Lz onUser = given -> onUpdateViewState$lambda$95(this, (User) given);
-        Lz onError = given -> onUpdateViewState$lambda$97(this, (Throwable) given);
-        this.disposables.a(this.localSource.isUserLoggedIn()
-                .k(o -> onUpdateViewState$lambda$94(loadUser, o))
-                .z(me0.b())
-                .r(H2.a())
-                .x(o -> onUpdateViewState$lambda$96(onUser, o), o -> onUpdateViewState$lambda$98(onError, o)));
+        Function1 loadUser = given -> onUpdateViewState$lambda$93(this, (Boolean) given);
+        Function1 onUser = given -> onUpdateViewState$lambda$95(this, (User) given);
+        Function1 onError = given -> onUpdateViewState$lambda$97(this, (Throwable) given);
+        this.disposables.add(this.localSource.isUserLoggedIn()
+                .flatMap(o -> onUpdateViewState$lambda$94(loadUser, o))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> onUpdateViewState$lambda$96(onUser, o), o -> onUpdateViewState$lambda$98(onError, o)));
         SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
         if (view != null) {
             view.showUser(this.currentUser);
@@ -419,20 +432,20 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
 
     @Override
     public void detach() {
-        this.disposables.d();
+        this.disposables.dispose();
         super.detach();
     }
 
     /**
-     * Returns the injected instance. When the field was never set, XF.v is called with the field
-     * name.
+     * Returns the injected instance. When the field was never set,
+     * Intrinsics.throwUninitializedPropertyAccessException is called with the field name.
      */
     public final PhotoViewState getRecipeUploader() {
         PhotoViewState recipeUploader2 = this.recipeUploader;
         if (recipeUploader2 != null) {
             return recipeUploader2;
         }
-        XF.v("recipeUploader");
+        Intrinsics.throwUninitializedPropertyAccessException("recipeUploader");
         return null;
     }
 
@@ -441,7 +454,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         if (syncRepository != null) {
             return syncRepository;
         }
-        XF.v("sync");
+        Intrinsics.throwUninitializedPropertyAccessException("sync");
         return null;
     }
 
@@ -483,7 +496,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         // A second sync is never started while one is uploading. Instead the presenter waits for
         // the stop broadcast to toast completion, and shows the start-job error dialog meanwhile.
         if (getRecipeUploader().isUploading()) {
-            PJ.b(this.context).c(
+            LocalBroadcastManager.getInstance(this.context).registerReceiver(
                     this.syncCompleteReceiver,
                     new IntentFilter("stopUploadingRecipes.Action")
             );
@@ -500,7 +513,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         // The dialog depends on the local recipe count. With zero recipes there is no cancel
         // button, and the buttons are cancel and logout. Otherwise the user can cancel, log out
         // anyway, or sync; for example, 5 recipes gives the "loose recipes" message filled with 5.
-        Long recipesCount = (Long) this.localSource.getRecipesCount().d();
+        Long recipesCount = (Long) this.localSource.getRecipesCount().blockingGet();
         this.hasNoRecipes = recipesCount != null && recipesCount.longValue() == 0L;
         String message = recipesCount.longValue() > 0L
                 ? this.context.getString(R.string.logout_are_you_sure_msg_loose_recipes, recipesCount)
@@ -539,15 +552,15 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     @Override
     public void onLogoutConfirmed() {
         ((SettingsAccountMvpView) getView()).showProgressDialog();
-        Lz clearData = given -> onLogoutConfirmed$lambda$79(this, (Boolean) given);
-        Lz clearUserData = given -> onLogoutConfirmed$lambda$81(this, (Boolean) given);
-        Lz onLoggedOut = given -> onLogoutConfirmed$lambda$84(this, (Boolean) given);
-        this.disposables.a(this.remoteSource.logout(this.currentUser.getUserId())
-                .k(o -> onLogoutConfirmed$lambda$80(clearData, o))
-                .k(o -> onLogoutConfirmed$lambda$82(clearUserData, o))
-                .z(me0.b())
-                .r(H2.a())
-                .x(o -> onLogoutConfirmed$lambda$85(onLoggedOut, o), networkErrorConsumer()));
+        Function1 clearData = given -> onLogoutConfirmed$lambda$79(this, (Boolean) given);
+        Function1 clearUserData = given -> onLogoutConfirmed$lambda$81(this, (Boolean) given);
+        Function1 onLoggedOut = given -> onLogoutConfirmed$lambda$84(this, (Boolean) given);
+        this.disposables.add(this.remoteSource.logout(this.currentUser.getUserId())
+                .flatMap(o -> onLogoutConfirmed$lambda$80(clearData, o))
+                .flatMap(o -> onLogoutConfirmed$lambda$82(clearUserData, o))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> onLogoutConfirmed$lambda$85(onLoggedOut, o), networkErrorConsumer()));
     }
 
     @Override

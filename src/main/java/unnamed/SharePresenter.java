@@ -8,6 +8,8 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.AccessState;
 import com.dorrolio.android.dorrolio.data.User;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Inject;
 
 public class SharePresenter extends BasePresenter implements RecipeUploadView {
@@ -22,7 +24,7 @@ public class SharePresenter extends BasePresenter implements RecipeUploadView {
     @Inject
     SyncRepository analytics;
 
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public SharePresenter() {
@@ -99,7 +101,7 @@ public class SharePresenter extends BasePresenter implements RecipeUploadView {
 
     public void attachView(SignUpView lc) {
         // detach() disposes the bag, so each attach starts a new one.
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         super.attach(lc);
     }
 

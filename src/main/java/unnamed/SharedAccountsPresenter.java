@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.core.data.UploadProgress;
 import com.dorrolio.android.dorrolio.data.ApprovedSharedAccount;
@@ -15,6 +17,13 @@ import com.dorrolio.android.dorrolio.data.PendingSharedAccount;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeListResponse;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +46,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     @Inject
     SyncRepository dataRepository;
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final ArrayList<PendingSharedAccount> pendingAccounts = new ArrayList<>();
     public final ArrayList<ApprovedSharedAccount> approvedAccounts = new ArrayList<>();
 
@@ -93,9 +102,9 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         showProgress(true);
         // Order: remote removal, then local delete in uploadAccount, then list removal and
         // loadData. The local delete runs whatever Boolean the server returns.
-        SubscriptionHandle subscription = accountRepository.removeSharedAccount(Long.parseLong(currentUser.getUserId()), account.getId())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.main())
+        Disposable subscription = accountRepository.removeSharedAccount(Long.parseLong(currentUser.getUserId()), account.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::onSyncError)
                 .subscribe(aBoolean -> onAccountRemoveConfirmed(account, aBoolean), networkErrorConsumer());
         disposables.add(subscription);
@@ -118,10 +127,10 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         // A NullPointerException while building this chain ends the refresh here, so the upsert
         // and the view notification are skipped.
         try {
-            SubscriptionHandle subscription = sharedAccountService.insertAll(approvedAccounts)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(UiSchedulers.main())
-                    .subscribeSuccess(this::onApprovedAccountsInserted);
+            Disposable subscription = sharedAccountService.insertAll(approvedAccounts)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onApprovedAccountsInserted);
             disposables.add(subscription);
         } catch (NullPointerException npe) {
         }
@@ -141,10 +150,10 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     }
 
     public final void pushApprovedAccounts() {
-        SubscriptionHandle subscription = sharedAccountService.upsertAll(pendingAccounts)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.main())
-                .subscribeSuccess(this::onPendingAccountsUpserted);
+        Disposable subscription = sharedAccountService.upsertAll(pendingAccounts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPendingAccountsUpserted);
         disposables.add(subscription);
     }
 
@@ -153,11 +162,11 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     }
 
     public final void uploadAccount(ApprovedSharedAccount account) {
-        SubscriptionHandle subscription = sharedAccountService.deleteApprovedAccount(account)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.main())
+        Disposable subscription = sharedAccountService.deleteApprovedAccount(account)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::onApprovedError)
-                .subscribeSuccess(approvedVK -> removeApprovedAccount(account, approvedVK));
+                .subscribe(approvedVK -> removeApprovedAccount(account, approvedVK));
         disposables.add(subscription);
     }
 
@@ -179,9 +188,9 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     public final void fetchApprovedAccounts() {
         if (currentUser != null) {
             // doFinally hides progress on both success and error.
-            SubscriptionHandle subscription = accountRepository.getApprovedSharedAccounts(currentUser.getUserId())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(UiSchedulers.main())
+            Disposable subscription = accountRepository.getApprovedSharedAccounts(currentUser.getUserId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(this::onApprovedFetchDone)
                     .subscribe(this::onApprovedLoaded, printNetworkErrorConsumer());
             disposables.add(subscription);
@@ -191,18 +200,18 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     }
 
     public final void fetchPendingAccounts() {
-        SubscriptionHandle subscription = sharedAccountService.getFavorites()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.main())
-                .subscribeSuccess(this::onPendingAccountsLoaded);
+        Disposable subscription = sharedAccountService.getFavorites()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPendingAccountsLoaded);
         disposables.add(subscription);
     }
 
     public final void fetchPendingSharedAccounts() {
         if (currentUser != null) {
-            SubscriptionHandle subscription = accountRepository.getPendingSharedAccounts(currentUser.getUserId())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(UiSchedulers.main())
+            Disposable subscription = accountRepository.getPendingSharedAccounts(currentUser.getUserId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onPendingLoaded, networkErrorConsumer());
             disposables.add(subscription);
         } else {
@@ -228,10 +237,10 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     }
 
     public final void fetchApprovedSharedAccounts() {
-        SubscriptionHandle subscription = sharedAccountService.getNotifications()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.main())
-                .subscribeSuccess(this::onApprovedAccountsLoaded);
+        Disposable subscription = sharedAccountService.getNotifications()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onApprovedAccountsLoaded);
         disposables.add(subscription);
     }
 
@@ -269,15 +278,15 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         // pushed recipe before the sync is finished and the sync state is cleared. onLoadDone
         // hides progress on either outcome.
         dataRepository.getCurrentUser()
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setUploading)
-                .observeOn(IoSchedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(this::syncUserData)
                 .firstOrError()
                 .flatMapObservable(this::registerUploadReceiver)
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onUploadStart)
-                .observeOn(IoSchedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(this::fetchSyncList)
                 .flatMap(this::loadUserData)
                 .flatMap(this::loadMealPlan)
@@ -287,8 +296,8 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
                 .flatMap(this::pushSyncData)
                 .toList().flatMap(this::clearSyncData)
                 .flatMap(this::clearPreferences)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onLoadDone)
                 .subscribe(this::onUploadFinished, this::handleError);
     }
@@ -297,53 +306,53 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         uploadManager.setEnabled(true);
     }
 
-    private Callback syncUserData(User user) {
+    private ObservableSource syncUserData(User user) {
         return dataRepository.syncUser(user);
     }
 
     private void onUploadStart(List recipeFlats) {
     }
 
-    private Callback registerUploadReceiver(User user) {
+    private ObservableSource registerUploadReceiver(User user) {
         // Registered before uploads begin so no progress broadcast is missed. It is unregistered
         // on success in onUploadFinished and on failure in handleError.
-        LocalBroadcasts.of(context).register(uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
         return dataRepository.getLocalRecipes();
     }
 
-    private Callback fetchSyncList(List recipeFlats) {
+    private ObservableSource fetchSyncList(List recipeFlats) {
         return dataRepository.getCurrentUser();
     }
 
-    private AsyncResult clearPreferences(List notification) {
+    private SingleSource clearPreferences(List notification) {
         return pref.clearSyncState();
     }
 
-    private Callback loadUserData(User user) {
+    private ObservableSource loadUserData(User user) {
         return dataRepository.getGroceryList(user.getUserId());
     }
 
-    private Callback pushSyncData(List externalRecipes) {
+    private ObservableSource pushSyncData(List externalRecipes) {
         return dataRepository.pushRecipes(externalRecipes);
     }
 
-    private AsyncResult clearSyncData(List notification) {
+    private SingleSource clearSyncData(List notification) {
         return dataRepository.finishSync();
     }
 
-    private Callback fetchRecipes(RecipeListResponse map) {
+    private ObservableSource fetchRecipes(RecipeListResponse map) {
         return dataRepository.fetchRecipeItems();
     }
 
-    private Callback fetchRecipeFlags(Boolean success) {
+    private ObservableSource fetchRecipeFlags(Boolean success) {
         return dataRepository.fetchRecipeList();
     }
 
-    private Callback fetchMealPlans(MealPlanList mealPlans) {
+    private ObservableSource fetchMealPlans(MealPlanList mealPlans) {
         return dataRepository.syncMealPlans();
     }
 
-    private Callback loadMealPlan(GroceryList groceryList) {
+    private ObservableSource loadMealPlan(GroceryList groceryList) {
         return dataRepository.getMealPlan(groceryList.getUserId());
     }
 
@@ -351,7 +360,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
      * Only the success path clears syncRequired. On error, handleError leaves that flag alone.
      */
     public final void onUploadFinished(Boolean success) {
-        LocalBroadcasts.of(context).unregister(uploadProgressReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadProgressReceiver);
         pref.setSyncRequired(false);
         uploadManager.setEnabled(false);
 
@@ -390,7 +399,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     private void handleError(Throwable t) {
         Logger.error(t);
         Logger.reporter.report(t);
-        LocalBroadcasts.of(context).unregister(uploadProgressReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadProgressReceiver);
 
         if (getView() != null) {
             ((SharedAccountsView) getView()).dismissProgressDialog();

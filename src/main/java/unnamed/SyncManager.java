@@ -13,6 +13,12 @@ import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeListResponse;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +51,7 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable startSync(User user) {
+    public Observable startSync(User user) {
         // The stored user is read synchronously. A userId on it means a user already exists
         // locally, so the incoming user is merged into it instead of being saved as new.
         User userOnServer = (User) collectionRepository.getAllTags().blockingGet();
@@ -56,7 +62,7 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable syncCurrentUser() {
+    public Observable syncCurrentUser() {
         // Emits the Boolean from updateAcceptedInvitation, not the recipe list, after comparing
         // the server collection count with the local one.
         return collectionRepository.getAllTags().toObservable()
@@ -65,26 +71,26 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable syncUser(User user) {
+    public Observable syncUser(User user) {
         return collectionRepository.saveUser(user).toObservable();
     }
 
     @Override
-    public RxObservable getMealPlan(String userId) {
+    public Observable getMealPlan(String userId) {
         return remoteRepository.getMealPlan(userId)
                 .flatMap(mealPlanList -> saveMealPlanLocal((MealPlanList) mealPlanList))
                 .toObservable();
     }
 
     @Override
-    public RxObservable fetchGroceryList(String userId) {
+    public Observable fetchGroceryList(String userId) {
         return remoteRepository.getGroceryList(userId)
                 .flatMap(groceryList -> saveGroceryListLocal((GroceryList) groceryList))
                 .toObservable();
     }
 
     @Override
-    public RxObservable syncRecipeCollections(User user) {
+    public Observable syncRecipeCollections(User user) {
         // The stored version picks the load path. Any error from that first step goes to
         // handleSyncFailure. The resulting list is handed to deleteItems, and the chain always
         // ends by emitting the user it was given.
@@ -97,18 +103,18 @@ public class SyncManager implements SyncRepository {
     }
 
     // Versions below 55 only reload the categories, newer ones sync the default collections first
-    public final RxSingleSource loadCategoriesForVersion(User user, int version) {
+    public final SingleSource loadCategoriesForVersion(User user, int version) {
         // The boundary value 55 itself takes the newer path.
         return version < 55 ?
                 remoteRepository.getCategories(user.getUserId()) :
                 syncCategoriesForUser(user);
     }
 
-    public final RxSingleSource handleSyncError(User user, Throwable error) {
+    public final SingleSource handleSyncError(User user, Throwable error) {
         return handleSyncFailure(user, error);
     }
 
-    public final RxSingleSource saveCollections(List collections) {
+    public final SingleSource saveCollections(List collections) {
         return collectionRepository.deleteItems(collections);
     }
 
@@ -116,7 +122,7 @@ public class SyncManager implements SyncRepository {
      * Error codes are compared as strings. "500" re-uploads the local defaults. "404" first writes
      * the folders from FolderUtils.buildFolders locally and then uploads what that returns.
      */
-    public final RxSingleSource handleSyncFailure(User user, Throwable error) {
+    public final SingleSource handleSyncFailure(User user, Throwable error) {
         if (error instanceof NetworkException) {
             NetworkException networkError = (NetworkException) error;
             switch (networkError.getErrorCode()) {
@@ -129,37 +135,37 @@ public class SyncManager implements SyncRepository {
             }
         }
         // Any other code, or an error that is not a NetworkException, is passed on unchanged.
-        return RxSingle.error(error);
+        return Single.error(error);
     }
 
     /**
      * If reading or uploading the defaults fails, the error is dropped and the server categories
      * are fetched instead. fallbackCategories never looks at the error.
      */
-    public final RxSingle syncCategoriesForUser(User user) {
+    public final Single syncCategoriesForUser(User user) {
         return collectionRepository.getDefaults()
                 .flatMap(collections -> saveCollectionsForUser(user, (List) collections))
                 .onErrorResumeNext(error -> fallbackCategories(user, (Throwable) error));
     }
 
-    public final RxSingleSource saveCollectionsForUser(User user, List defaultCollections) {
+    public final SingleSource saveCollectionsForUser(User user, List defaultCollections) {
         return remoteRepository.uploadCollections(defaultCollections, user.getUserId());
     }
 
-    public final RxSingleSource fallbackCategories(User user, Throwable error1) {
+    public final SingleSource fallbackCategories(User user, Throwable error1) {
         return remoteRepository.getCategories(user.getUserId());
     }
 
-    public final RxSingleSource syncGroceryListsForUser(User user, List collections) {
+    public final SingleSource syncGroceryListsForUser(User user, List collections) {
         return remoteRepository.updateCollections(collections, user.getUserId());
     }
 
-    public final RxSingleSource refreshGroceryListsForUser(User user, List collections) {
+    public final SingleSource refreshGroceryListsForUser(User user, List collections) {
         return remoteRepository.updateCollections(collections, user.getUserId());
     }
 
     @Override
-    public RxObservable syncRecipeListWithSelf() {
+    public Observable syncRecipeListWithSelf() {
         // Same fetch as syncCurrentUser, but it runs the shrink check and emits the server
         // response itself.
         return collectionRepository.getAllTags().toObservable()
@@ -167,13 +173,13 @@ public class SyncManager implements SyncRepository {
                 .flatMap(myList -> syncRecipesAfterUnsubscribe((RecipeListResponse) myList));
     }
 
-    public final RxObservableSource syncRecipesAfterUnsubscribe(RecipeListResponse myList) {
+    public final ObservableSource syncRecipesAfterUnsubscribe(RecipeListResponse myList) {
         Logger.log("SyncManager getRecipeList >>> ");
         return checkFriendCanceledInvitation(myList);
     }
 
     @Override
-    public RxObservable syncRecipeListForUser() {
+    public Observable syncRecipeListForUser() {
         // Fetches from the first page and caches the response, which getCachedRecipeList later
         // reads.
         return collectionRepository.getAllTags().toObservable()
@@ -182,38 +188,38 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxSingle getCachedRecipeList() {
+    public Single getCachedRecipeList() {
         // Reads the response cached by syncRecipeListForUser, so it has to run after that call. It
         // saves the collections, resolves the user's collection, then emits the cached recipe
         // list.
-        return RxSingle.just(recipeListResponse)
+        return Single.just(recipeListResponse)
                 .flatMap(myList -> saveCollectionsRemote((RecipeListResponse) myList))
                 .map(myList -> ((RecipeListResponse) myList).getRecipeList());
     }
 
     @Override
-    public RxObservable refreshCurrentUser() {
+    public Observable refreshCurrentUser() {
         return collectionRepository.getAllTags()
-                .observeOn(AndroidSchedulers2.background())
+                .observeOn(Schedulers.io())
                 .flatMap(user -> fetchUserRights((User) user))
                 .toObservable();
     }
 
-    public final RxSingleSource fetchUserRights(User user) {
+    public final SingleSource fetchUserRights(User user) {
         return remoteRepository.getUserRights(user.getUserId());
     }
 
-    public final RxObservableSource isInvitationAccepted(User user) {
+    public final ObservableSource isInvitationAccepted(User user) {
         Logger.log("SyncManager isInvitationAccepted >>> ");
         return remoteRepository.getRecipeList(user.getUserId());
     }
 
-    public final RxObservableSource syncRecipes(RecipeListResponse myList) {
+    public final ObservableSource syncRecipes(RecipeListResponse myList) {
         Logger.log("SyncManager getRecipeList >>> ");
         return checkFriendAcceptedInvitation(myList);
     }
 
-    public final RxObservable checkFriendAcceptedInvitation(RecipeListResponse myList) {
+    public final Observable checkFriendAcceptedInvitation(RecipeListResponse myList) {
         Logger.log("SYNC MANAGER isFriendAcceptedInvitation >> ");
         return collectionRepository.getSettings().toObservable()
                 .map(collections -> updateAcceptedInvitation(myList, (List) collections));
@@ -232,12 +238,12 @@ public class SyncManager implements SyncRepository {
         return Boolean.FALSE;
     }
 
-    public final RxObservableSource checkUnsubscribe(User response) {
+    public final ObservableSource checkUnsubscribe(User response) {
         Logger.log("SyncManager isUnsubscribe >>> ");
         return remoteRepository.getRecipeList(response.getUserId());
     }
 
-    public final RxObservableSource syncPaginatedRecipes(User user) {
+    public final ObservableSource syncPaginatedRecipes(User user) {
         Logger.log("SyncManager paginationSyncRecipes >>> ");
         // Pagination is reset before the first page is requested.
         preferences.resetPagination();
@@ -245,12 +251,12 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable syncSubscription() {
+    public Observable syncSubscription() {
         return subscriptionRepository.loadTimestamp().toObservable()
                 .flatMap(timestamp -> refreshSubscription((Long) timestamp));
     }
 
-    public final RxObservableSource refreshSubscription(Long response) {
+    public final ObservableSource refreshSubscription(Long response) {
         return subscriptionRepository.getMediaList();
     }
 
@@ -261,19 +267,19 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable syncUserCategories(User user) {
+    public Observable syncUserCategories(User user) {
         return collectionRepository.getDefaults()
                 .flatMap(response -> uploadUserCategories(user, (List) response))
                 .map(response -> user)
                 .toObservable();
     }
 
-    public final RxSingleSource uploadUserCategories(User currentUser, List categories) {
+    public final SingleSource uploadUserCategories(User currentUser, List categories) {
         return remoteRepository.updateCollections(categories, currentUser.getUserId());
     }
 
     @Override
-    public RxObservable syncTransactions(User user) {
+    public Observable syncTransactions(User user) {
         // Saved here because getTransactionRights runs later in the chain and takes no user
         // parameter.
         currentUser = user;
@@ -282,7 +288,7 @@ public class SyncManager implements SyncRepository {
                 .toObservable();
     }
 
-    public final RxSingleSource getTransactionRights(Transaction t) {
+    public final SingleSource getTransactionRights(Transaction t) {
         // A transaction is sent only while a purchase is pending and the transaction carries a
         // package id. The pending flag is cleared before the send is subscribed, so a failed send
         // leaves it false. In every other case only the user rights are fetched.
@@ -301,26 +307,26 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable syncUserRights(User user) {
+    public Observable syncUserRights(User user) {
         return collectionRepository.getStats()
                 .flatMap(settings -> refreshUserRights(user, (Boolean) settings))
                 .toObservable();
     }
 
 
-    public final RxSingleSource refreshUserRights(User user, Boolean settings) {
+    public final SingleSource refreshUserRights(User user, Boolean settings) {
         return remoteRepository.getUserRights(user.getUserId());
     }
 
-    public final RxSingleSource saveMealPlanLocal(MealPlanList response) {
+    public final SingleSource saveMealPlanLocal(MealPlanList response) {
         return collectionRepository.updateMealPlan(response, 6);
     }
 
-    public final RxSingleSource deleteGroceryList(String userId, GroceryList group) {
+    public final SingleSource deleteGroceryList(String userId, GroceryList group) {
         return remoteRepository.getGroceryList(userId);
     }
 
-    public final RxSingleSource saveMealPlanList(String userId, MealPlanList history) {
+    public final SingleSource saveMealPlanList(String userId, MealPlanList history) {
         // Stamps the list and sets its owner before upload, changing the object that was passed
         // in.
         history.setUpdateTimeStamp();
@@ -328,17 +334,17 @@ public class SyncManager implements SyncRepository {
         return remoteRepository.uploadMealPlan(userId, history);
     }
 
-    public final RxSingleSource deleteMealPlan(String userId, MealPlanList history) {
+    public final SingleSource deleteMealPlan(String userId, MealPlanList history) {
         return remoteRepository.getMealPlan(userId);
     }
 
-    public final RxSingleSource replaceMealPlan(MealPlanList history) {
+    public final SingleSource replaceMealPlan(MealPlanList history) {
         // The result is discarded; the call only has to finish before the meal plan is written.
         collectionRepository.getArchived().blockingGet();
         return collectionRepository.updateMealPlan(history, 6);
     }
 
-    public final RxSingleSource saveGroceryList(String userId, GroceryList group) {
+    public final SingleSource saveGroceryList(String userId, GroceryList group) {
         group.setUpdateTimeStamp();
         group.setUserId(userId);
         return remoteRepository.uploadGroceryList(userId, group);
@@ -346,7 +352,7 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable syncMealPlan(String userId) {
+    public Observable syncMealPlan(String userId) {
         // Uploads the local meal plan, fetches it back from the server, and stores the server copy
         // locally. deleteMealPlan ignores the uploaded list and only fetches.
         return collectionRepository.getSyncState()
@@ -357,7 +363,7 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable syncGroceryList(String userId) {
+    public Observable syncGroceryList(String userId) {
         // Same order for the grocery list: upload, fetch back, store the server copy.
         return collectionRepository.getHistory()
                 .flatMap(groceryList -> saveGroceryList(userId, (GroceryList) groceryList))
@@ -366,17 +372,17 @@ public class SyncManager implements SyncRepository {
                 .toObservable();
     }
 
-    public final RxSingleSource replaceGroceryList(GroceryList history) {
+    public final SingleSource replaceGroceryList(GroceryList history) {
         // The result is discarded; the call only has to finish before the list is stored.
         collectionRepository.getTransactions().blockingGet();
         return collectionRepository.shareGroceryList(history);
     }
 
-    public final RxSingleSource saveGroceryListLocal(GroceryList groceryList) {
+    public final SingleSource saveGroceryListLocal(GroceryList groceryList) {
         return collectionRepository.shareGroceryList(groceryList);
     }
 
-    public final RxObservable checkFriendCanceledInvitation(RecipeListResponse myList) {
+    public final Observable checkFriendCanceledInvitation(RecipeListResponse myList) {
         Logger.log("SYNC MANAGER isFriendCanceledInvitation >> ");
         return collectionRepository.getSettings().toObservable()
                 .map(collections -> syncRecipesFromResponse(myList, (List) collections))
@@ -384,11 +390,11 @@ public class SyncManager implements SyncRepository {
     }
 
     @Override
-    public RxObservable syncCollections(List list) {
+    public Observable syncCollections(List list) {
         return collectionRepository.saveList(list).toObservable();
     }
 
-    public final RxSingle saveCollectionsRemote(RecipeListResponse response) {
+    public final Single saveCollectionsRemote(RecipeListResponse response) {
         Logger.log("SYNC MANAGER >>> saveCollections >> ");
         // Saves the server collections, resolves the user's own collection, deletes by the
         // response's user collection id, then emits the response.
@@ -398,7 +404,7 @@ public class SyncManager implements SyncRepository {
                 .map(collectionId -> response);
     }
 
-    public final RxSingleSource pickUserCollection(List<Collection> collections) {
+    public final SingleSource pickUserCollection(List<Collection> collections) {
         String[] split = preferences.getUserEmail().split("@");
         for (final Collection clist : collections) {
             if (TextUtils.equals(split[0], clist.getUserName().trim())) {
@@ -412,11 +418,11 @@ public class SyncManager implements SyncRepository {
             String userEmail = collections.get(collections.size() - 1).getUserEmail();
             return preferences.switchToOwner(userEmail);
         }
-        return RxSingle.just(new Collection());
+        return Single.just(new Collection());
 
     }
 
-    public final RxSingleSource fetchUserCollection(RecipeListResponse response, Object o) {
+    public final SingleSource fetchUserCollection(RecipeListResponse response, Object o) {
         return collectionRepository.deleteById(response.getUserCollectionId());
     }
 
@@ -511,7 +517,7 @@ public class SyncManager implements SyncRepository {
         g.removeRecipes(list);
         collectionRepository.saveGroceryList(g).blockingGet();
         g.setUpdateTimeStamp();
-        remoteRepository.uploadGroceryList(userId, g).subscribeOn(AndroidSchedulers2.background())
+        remoteRepository.uploadGroceryList(userId, g).subscribeOn(Schedulers.io())
                 .subscribe(response -> Log.d("debug", "updateGroceryListRemote>> success")
                         , error -> Log.d("debug", "updateGroceryListRemote>> failed"));
     }
@@ -521,7 +527,7 @@ public class SyncManager implements SyncRepository {
         collectionRepository.saveMealPlan(mealPlanList).blockingGet();
 
         mealPlanList.setUpdateTimeStamp();
-        remoteRepository.uploadMealPlan(userId, mealPlanList).subscribeOn(AndroidSchedulers2.background())
+        remoteRepository.uploadMealPlan(userId, mealPlanList).subscribeOn(Schedulers.io())
                 .subscribe(response -> Log.d("debug", "updateGroceryListRemote>> success")
                         , error -> Log.d("debug", "updateGroceryListRemote>> failed"));
     }

@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.core.data.UploadProgress;
 import com.dorrolio.android.dorrolio.data.GroceryList;
@@ -16,6 +18,11 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeListResponse;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,25 +55,25 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
 
     /**
      * Upload chain started when a stop-upload broadcast arrives. Repository calls run on
-     * AndroidSchedulers2.b() and view steps on AndroidSchedulers.a(), so each step hops scheduler
+     * Schedulers.io() and view steps on AndroidSchedulers.mainThread(), so each step hops scheduler
      * before it runs. It ends in onSyncDone or handleSyncError.
      */
     public final void runUploadChain() {
         repository.l()
-                .w(AndroidSchedulers2.b())
-                .n(user -> loadUserSettings(user))
-                .w(AndroidSchedulers.a())
-                .k(user -> showFinalizingDialog(user))
-                .w(AndroidSchedulers2.b())
-                .n(user -> loadMealPlans(user))
-                .n(completed -> loadRecipeCount(completed))
-                .n(list -> uploadFolders(list))
-                .K()
-                .k(list -> loadSyncTimers(list))
-                .k(list -> loadSyncFlagsAsync(list))
-                .z(AndroidSchedulers2.b())
-                .r(AndroidSchedulers.a())
-                .x(this::onSyncDone, this::handleSyncError);
+                .observeOn(Schedulers.io())
+                .flatMap(user -> loadUserSettings(user))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(user -> showFinalizingDialog(user))
+                .observeOn(Schedulers.io())
+                .flatMap(user -> loadMealPlans(user))
+                .flatMap(completed -> loadRecipeCount(completed))
+                .flatMap(list -> uploadFolders(list))
+                .toList()
+                .flatMap(list -> loadSyncTimers(list))
+                .flatMap(list -> loadSyncFlagsAsync(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSyncDone, this::handleSyncError);
     }
 
     /**
@@ -84,28 +91,28 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         // Full sync: it marks the upload as started, loads user data and uploads media, then runs
         // the recipe steps in order. It ends in onSyncFinished or handleSyncError.
         repository.l()
-                .w(AndroidSchedulers.a())
-                .k(user -> startInitialSync(user))
-                .w(AndroidSchedulers2.b())
-                .n(user -> loadUserData(user))
-                .D()
-                .l(user -> startMediaUpload(user))
-                .w(AndroidSchedulers.a())
-                .k(isUploaded -> onSyncComplete(isUploaded))
-                .w(AndroidSchedulers2.b())
-                .n(lists -> loadFolderList(lists))
-                .n(folderList -> loadUserRecipes(folderList))
-                .n(recipes -> loadMealPlan(recipes))
-                .n(meals -> loadMealPlanList(meals))
-                .n(synced -> loadSyncSettings(synced))
-                .n(settings -> loadRecipeList(settings))
-                .n(recipeList -> uploadRecipes(recipeList))
-                .K()
-                .k(list -> loadFolders(list))
-                .k(list -> loadSyncCounts(list))
-                .z(AndroidSchedulers2.b())
-                .r(AndroidSchedulers.a())
-                .x(this::onSyncFinished, this::handleSyncError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(user -> startInitialSync(user))
+                .observeOn(Schedulers.io())
+                .flatMap(user -> loadUserData(user))
+                .firstOrError()
+                .flatMapObservable(user -> startMediaUpload(user))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(isUploaded -> onSyncComplete(isUploaded))
+                .observeOn(Schedulers.io())
+                .flatMap(lists -> loadFolderList(lists))
+                .flatMap(folderList -> loadUserRecipes(folderList))
+                .flatMap(recipes -> loadMealPlan(recipes))
+                .flatMap(meals -> loadMealPlanList(meals))
+                .flatMap(synced -> loadSyncSettings(synced))
+                .flatMap(settings -> loadRecipeList(settings))
+                .flatMap(recipeList -> uploadRecipes(recipeList))
+                .toList()
+                .flatMap(list -> loadFolders(list))
+                .flatMap(list -> loadSyncCounts(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSyncFinished, this::handleSyncError);
     }
 
 
@@ -115,7 +122,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     @Override
     public void checkRecipeLimit() {
-        final Long count = (Long) localSource.D().d();
+        final Long count = (Long) localSource.D().blockingGet();
 
         if (count >= getRecipeCount()) {
             if (isAttached()) {
@@ -143,8 +150,8 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     public void attachView(SyncView view) {
         super.attach(view);
         checkUserRights();
-        LocalBroadcastManager.b(context)
-                .c(uploadRecipesReceiver, new IntentFilter("uploadingRecipes.Action"));
+        LocalBroadcastManager.getInstance(context)
+                .registerReceiver(uploadRecipesReceiver, new IntentFilter("uploadingRecipes.Action"));
     }
 
     @Override
@@ -158,9 +165,9 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     @Override
     public void detach() {
-        LocalBroadcastManager.b(context).e(uploadRecipesReceiver);
-        LocalBroadcastManager.b(context).e(uploadMediaReceiver);
-        LocalBroadcastManager.b(context).e(stopUploadReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadRecipesReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadMediaReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(stopUploadReceiver);
         super.detach();
     }
 
@@ -196,9 +203,9 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     @Override
     public void checkFolders() {
         localSource.X(0)
-                .z(AndroidSchedulers2.b())
-                .r(AndroidSchedulers.a())
-                .w(this::onFoldersChecked);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFoldersChecked);
     }
 
     /**
@@ -216,7 +223,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      * The shown count adds local r0 to prefs.U(); for example 7 + 3 shows 10.
      */
     public void refreshUploadCount() {
-        Long recipes = (Long) localSource.r0().d();
+        Long recipes = (Long) localSource.r0().blockingGet();
         long count = recipes + prefs.U();
         ((SyncView) getView()).E(count);
     }
@@ -235,14 +242,14 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     @Override
     public void updateSyncState() {
-        boolean needsSync = (Boolean) localSource.v().d();
+        boolean needsSync = (Boolean) localSource.v().blockingGet();
         if (!needsSync) {
             clearDirtyData();
             loadDirtyRecipes();
             return;
         }
 
-        boolean differentUser = (Boolean) localSource.o0().d();
+        boolean differentUser = (Boolean) localSource.o0().blockingGet();
         if (differentUser) {
             loadDirtyRecipes();
             return;
@@ -253,11 +260,11 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     }
 
     public final void clearDirtyData() {
-        localSource.J(FolderUtils.a()).v();
+        localSource.J(FolderUtils.a()).subscribe();
     }
 
     public final void clearOtherData() {
-        localSource.y(FolderUtils.a()).v();
+        localSource.y(FolderUtils.a()).subscribe();
     }
 
     @Override
@@ -277,17 +284,17 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     @Override
     public List getSyncCounts() {
         List<Long> result = new ArrayList<>();
-        result.add((Long) localSource.z0().d());
-        result.add((Long) localSource.C().d());
-        result.add((Long) localSource.D().d());
-        result.add(((Integer) localSource.i0().d()).longValue());
-        result.add(((Integer) localSource.r().d()).longValue());
+        result.add((Long) localSource.z0().blockingGet());
+        result.add((Long) localSource.C().blockingGet());
+        result.add((Long) localSource.D().blockingGet());
+        result.add(((Integer) localSource.i0().blockingGet()).longValue());
+        result.add(((Integer) localSource.r().blockingGet()).longValue());
         return result;
     }
 
     @Override
     public boolean isNoRecipesSynced() {
-        return ((List) localSource.Y().d()).isEmpty();
+        return ((List) localSource.Y().blockingGet()).isEmpty();
     }
 
     /**
@@ -317,7 +324,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     @Override
     public void checkSyncReminder() {
-        if (prefs.f() && (Long) localSource.r0().d() >= 10L) {
+        if (prefs.f() && (Long) localSource.r0().blockingGet() >= 10L) {
             if (prefs.a() == 0L) {
                 showSyncReminder();
             } else {
@@ -348,7 +355,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
 
     @Override
     public void checkLoginStatus() {
-        localSource.isUserLoggedIn().w((loggedIn) -> onLoginStatus(loggedIn));
+        localSource.isUserLoggedIn().subscribe((loggedIn) -> onLoginStatus(loggedIn));
     }
 
     /**
@@ -371,10 +378,10 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
 
         boolean uploadAlreadyStarted = syncState.d();
         if (uploadAlreadyStarted) {
-            LocalBroadcastManager.b(context)
-                    .c(uploadMediaReceiver, new IntentFilter("uploadingMedias.Action"));
-            LocalBroadcastManager.b(context)
-                    .c(stopUploadReceiver, new IntentFilter("stopUploadingRecipes.Action"));
+            LocalBroadcastManager.getInstance(context)
+                    .registerReceiver(uploadMediaReceiver, new IntentFilter("uploadingMedias.Action"));
+            LocalBroadcastManager.getInstance(context)
+                    .registerReceiver(stopUploadReceiver, new IntentFilter("stopUploadingRecipes.Action"));
             return;
         }
 
@@ -397,11 +404,11 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
                 "MainAccept");
     }
 
-    public final Callback loadUserData(final User user) {
+    public final ObservableSource loadUserData(final User user) {
         return repository.e(user);
     }
 
-    public final Callback loadUserSettings(final User user) {
+    public final ObservableSource loadUserSettings(final User user) {
         return repository.e(user);
     }
 
@@ -409,9 +416,9 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      * The receiver is registered before the upload starts, so progress broadcasts from it are not
      * missed.
      */
-    public final Callback startMediaUpload(final User user) {
+    public final ObservableSource startMediaUpload(final User user) {
         final IntentFilter intentFilter = new IntentFilter("uploadingMedias.Action");
-        LocalBroadcastManager.b(context).c(uploadMediaReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(uploadMediaReceiver, intentFilter);
         return repository.k();
     }
 
@@ -419,23 +426,23 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         setSyncStatus(SyncStatus.Complete);
     }
 
-    public final Callback loadMealPlans(final User user) {
+    public final ObservableSource loadMealPlans(final User user) {
         return repository.b();
     }
 
-    public final Callback loadRecipeCount(final Boolean completed) {
+    public final ObservableSource loadRecipeCount(final Boolean completed) {
         return repository.i();
     }
 
-    public final Callback uploadFolders(final List recipes) {
+    public final ObservableSource uploadFolders(final List recipes) {
         return repository.o(recipes);
     }
 
-    public final Fn0 loadSyncTimers(final List nil) {
+    public final SingleSource loadSyncTimers(final List nil) {
         return repository.g();
     }
 
-    public final Fn0 loadSyncFlagsAsync(final List aVoid) {
+    public final SingleSource loadSyncFlagsAsync(final List aVoid) {
         return prefs.B();
     }
 
@@ -461,39 +468,39 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         }
     }
 
-    public final Callback loadFolderList(final List ignore) {
+    public final ObservableSource loadFolderList(final List ignore) {
         return repository.l();
     }
 
-    public final Callback loadUserRecipes(final User user) {
+    public final ObservableSource loadUserRecipes(final User user) {
         return repository.d(user.getUserId());
     }
 
-    public final Callback loadMealPlan(final GroceryList lists) {
+    public final ObservableSource loadMealPlan(final GroceryList lists) {
         return repository.getMealPlan(lists.getUserId());
     }
 
-    public final Callback loadMealPlanList(final MealPlanList meals) {
+    public final ObservableSource loadMealPlanList(final MealPlanList meals) {
         return repository.b();
     }
 
-    public final Callback loadSyncSettings(final Boolean ignore) {
+    public final ObservableSource loadSyncSettings(final Boolean ignore) {
         return repository.p();
     }
 
-    public final Callback loadRecipeList(final RecipeListResponse ignore) {
+    public final ObservableSource loadRecipeList(final RecipeListResponse ignore) {
         return repository.i();
     }
 
-    public final Callback uploadRecipes(final List recipes) {
+    public final ObservableSource uploadRecipes(final List recipes) {
         return repository.o(recipes);
     }
 
-    public final Fn0 loadFolders(final List nil) {
+    public final SingleSource loadFolders(final List nil) {
         return repository.g();
     }
 
-    public final Fn0 loadSyncCounts(final List nil) {
+    public final SingleSource loadSyncCounts(final List nil) {
         return prefs.B();
     }
 
@@ -502,7 +509,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      * attached view.
      */
     public final void onSyncFinished(final Boolean ignored) {
-        LocalBroadcastManager.b(context).e(uploadMediaReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadMediaReceiver);
         prefs.X(false);
         syncState.c(false);
         if (isAttached()) {
@@ -539,8 +546,8 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         Logger.i(e);
         Logger.a.e(e);
 
-        LocalBroadcastManager.b(context).e(uploadMediaReceiver);
-        LocalBroadcastManager.b(context).e(stopUploadReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadMediaReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(stopUploadReceiver);
 
         if (isAttached()) {
             setSyncStatus(SyncStatus.Error);
@@ -575,10 +582,10 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      * Sets status 0 on the loaded recipes. A user id that is not numeric leaves them unchanged.
      */
     private void revertRecipeStatuses() {
-        final User user = (User) localSource.o().d();
+        final User user = (User) localSource.o().blockingGet();
         try {
             final long id = Long.parseLong(user.getUserId());
-            final List<Recipe> recipes = (List<Recipe>) localSource.n(id, true, prefs.g()).d();
+            final List<Recipe> recipes = (List<Recipe>) localSource.n(id, true, prefs.g()).blockingGet();
             for (Recipe recipe : recipes) {
                 recipe.setStatus(0);
             }
@@ -618,7 +625,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     }
 
     public final void loadDirtyRecipes() {
-        localSource.d().z(AndroidSchedulers2.b()).r(AndroidSchedulers.a()).w(this::showRecipes);
+        localSource.d().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showRecipes);
     }
 
     /**
@@ -651,8 +658,8 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     public final BroadcastReceiver stopUploadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            LocalBroadcastManager.b(context).e(this);
-            LocalBroadcastManager.b(context).e(uploadMediaReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadMediaReceiver);
             if (isAttached()) {
                 startUploadChain(SyncPresenter.this);
             }

@@ -9,11 +9,21 @@ import android.os.BaseBundle;
 import android.os.Build;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.core.data.UploadProgress;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -32,7 +42,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     public SyncRepository sync;
     @Inject
     public PhotoViewState recipeUploader;
-    public cf disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Unregisters itself and uploadProgressReceiver on its first broadcast, so the toast shows
@@ -41,9 +51,9 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     public final BroadcastReceiver syncCompleteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            XF.e(context, "context");
-            PJ.b(context).e(this);
-            PJ.b(context).e(SyncPresenter2.this.uploadProgressReceiver);
+            Intrinsics.checkNotNullParameter(context, "context");
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(SyncPresenter2.this.uploadProgressReceiver);
             if (SyncPresenter2.this.isAttached()) {
                 SyncView view = (SyncView) SyncPresenter2.this.getView();
                 if (view != null) {
@@ -61,8 +71,8 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            XF.e(context, "context");
-            XF.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             BaseBundle extras = intent.getExtras();
             UploadProgress uploadProgress = (UploadProgress) (extras != null ? extras.get("uploading.Extra") : null);
             if (uploadProgress != null && SyncPresenter2.this.isAttached()) {
@@ -72,7 +82,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
                     Logger.debug("uploadProgress.getSyncError() >>>> " + uploadProgress.getSyncError());
                     SyncPresenter2 presenter = SyncPresenter2.this;
                     Throwable throwable = uploadProgress.getThrowable();
-                    XF.d(throwable, "getThrowable(...)");
+                    Intrinsics.checkNotNullExpressionValue(throwable, "getThrowable(...)");
                     presenter.handleSyncFailure(throwable);
                 } else {
                     ((SyncView) SyncPresenter2.this.getView()).showInfoDialog(context.getResources().getString(R.string.uploading_recipes_with_counts, new Object[]{uploadProgress.getRecipesUploadingCount(), uploadProgress.getRecipesCount()}), context.getResources().getString(R.string.cancel), "SettingsAccept", uploadProgress.getPercentage());
@@ -85,26 +95,27 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     // Syncs the user, uploads the pending recipes and reloads the preferences afterwards.
     private final void startSync() {
         // Null before attachView; then no sync starts.
-        cf disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            // Dialog steps follow w(H2.a()) and repository steps follow w(me0.b()). Moving a step
+            // Dialog steps follow observeOn(AndroidSchedulers.mainThread()) and repository steps
+            // follow observeOn(Schedulers.io()). Moving a step
             // across these switches changes the thread it runs on.
-            disposables.a(getSync().observeUser()
-                    .k(user -> showInitializingSync(this, (User) user))
-                    .w(me0.b())
-                    .n(user -> startSyncForUser(this, (User) user))
-                    .D()
-                    .l(user -> startUploadAfterLogin(this, (User) user))
-                    .w(H2.a())
-                    .k(recipes -> showFinalizingDialog(this, (List) recipes))
-                    .w(me0.b())
-                    .n(recipes -> fetchPendingUploads(this, (List) recipes))
-                    .n(recipeList -> uploadRecipes(this, (List) recipeList))
-                    .K()
-                    .k(uploaded -> loadPreferences(this, (List) uploaded))
-                    .z(me0.b())
-                    .r(H2.a())
-                    .x(finished -> onUploadComplete(this, (Boolean) finished),
+            disposables.add(getSync().observeUser()
+                    .doOnNext(user -> showInitializingSync(this, (User) user))
+                    .observeOn(Schedulers.io())
+                    .flatMap(user -> startSyncForUser(this, (User) user))
+                    .firstOrError()
+                    .flatMapObservable(user -> startUploadAfterLogin(this, (User) user))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(recipes -> showFinalizingDialog(this, (List) recipes))
+                    .observeOn(Schedulers.io())
+                    .flatMap(recipes -> fetchPendingUploads(this, (List) recipes))
+                    .flatMap(recipeList -> uploadRecipes(this, (List) recipeList))
+                    .toList()
+                    .flatMap(uploaded -> loadPreferences(this, (List) uploaded))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(finished -> onUploadComplete(this, (Boolean) finished),
                             throwable -> onUploadError(this, (Throwable) throwable)));
         }
     }
@@ -112,102 +123,102 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     /**
      * Registers the receiver before sync.start(), so progress from the very start is caught.
      */
-    public static final f20 startUploadAfterLogin(SyncPresenter2 presenter, User it) {
-            XF.e(it, "it");
-            PJ.b(presenter.context).c(presenter.uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
+    public static final ObservableSource startUploadAfterLogin(SyncPresenter2 presenter, User it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            LocalBroadcastManager.getInstance(presenter.context).registerReceiver(presenter.uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
             SyncRepository sync = presenter.getSync();
-            f20 flowable = sync.start();
+            ObservableSource flowable = sync.start();
             return flowable;
     }
 
-    public static final mw0 showFinalizingDialog(SyncPresenter2 presenter, List list) {
+    public static final Unit showFinalizingDialog(SyncPresenter2 presenter, List list) {
         ((SyncView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.finalizing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Pending uploads are fetched anew; the list from the previous step is not passed on.
      */
-    public static final f20 fetchPendingUploads(SyncPresenter2 presenter, List it) {
-            XF.e(it, "it");
+    public static final ObservableSource fetchPendingUploads(SyncPresenter2 presenter, List it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             SyncRepository sync = presenter.getSync();
-            f20 flowable = sync.getPendingUploads();
+            ObservableSource flowable = sync.getPendingUploads();
             return flowable;
     }
-    public static final f20 uploadRecipes(SyncPresenter2 presenter, List recipeList) {
-            XF.e(recipeList, "recipeList");
+    public static final ObservableSource uploadRecipes(SyncPresenter2 presenter, List recipeList) {
+            Intrinsics.checkNotNullParameter(recipeList, "recipeList");
             SyncRepository sync = presenter.getSync();
-            f20 flowable = sync.uploadRecipes(recipeList);
+            ObservableSource flowable = sync.uploadRecipes(recipeList);
             return flowable;
     }
     /**
      * The uploaded list only triggers the reload; pref.load() does not receive it.
      */
-    public static final Fn0 loadPreferences(SyncPresenter2 presenter, List it) {
-            XF.e(it, "it");
+    public static final SingleSource loadPreferences(SyncPresenter2 presenter, List it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             return presenter.pref.load();
     }
     /**
      * Unregisters and disables even when the view is detached; only the dialog depends on
      * isAttached.
      */
-    public static final mw0 onUploadComplete(SyncPresenter2 presenter, Boolean finished) {
-        PJ.b(presenter.context).e(presenter.uploadProgressReceiver);
+    public static final Unit onUploadComplete(SyncPresenter2 presenter, Boolean finished) {
+        LocalBroadcastManager.getInstance(presenter.context).unregisterReceiver(presenter.uploadProgressReceiver);
         presenter.getRecipeUploader().setEnabled(false);
         if (presenter.isAttached()) {
             ((SyncView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.sync_done_text), presenter.context.getResources().getString(R.string.done), "SettingsAccept", true);
         }
-        return mw0.a;
+        return Unit.INSTANCE;
     }
-    public static final mw0 onUploadError(SyncPresenter2 presenter, Throwable throwable) {
-            XF.e(throwable, "throwable");
+    public static final Unit onUploadError(SyncPresenter2 presenter, Throwable throwable) {
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             presenter.handleSyncFailure(throwable);
-            return mw0.a;
+            return Unit.INSTANCE;
     }
 
     /**
      * Enabling here is undone in onUploadComplete, or in handleSyncFailure when not loading. A
      * NullPointerException from the dialog is dropped so the chain continues.
      */
-    public static final mw0 showInitializingSync(SyncPresenter2 presenter, User user) {
+    public static final Unit showInitializingSync(SyncPresenter2 presenter, User user) {
         presenter.getRecipeUploader().setEnabled(true);
         try {
             ((SyncView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.initializing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
         } catch (NullPointerException npe) {
         }
-        return mw0.a;
+        return Unit.INSTANCE;
     }
-    public static final f20 startSyncForUser(SyncPresenter2 presenter, User user) {
-            XF.e(user, "user");
+    public static final ObservableSource startSyncForUser(SyncPresenter2 presenter, User user) {
+            Intrinsics.checkNotNullParameter(user, "user");
             SyncRepository sync = presenter.getSync();
-            f20 flowable = sync.startSyncForUser(user);
+            ObservableSource flowable = sync.startSyncForUser(user);
             return flowable;
     }
 
     /**
-     * Logout chain steps; the incoming value is not used beyond the XF.e call.
+     * Logout chain steps; the incoming value is not used beyond the Intrinsics.checkNotNullParameter call.
      */
-    public static final Fn0 loadLocalSource(SyncPresenter2 presenter, Boolean it) {
-        XF.e(it, "it");
+    public static final SingleSource loadLocalSource(SyncPresenter2 presenter, Boolean it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return presenter.localSource.load();
     }
 
-    public static final Fn0 loadPreferencesOnLogout(SyncPresenter2 presenter, List it) {
-        XF.e(it, "it");
+    public static final SingleSource loadPreferencesOnLogout(SyncPresenter2 presenter, List it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return presenter.pref.loadOnLogout();
     }
 
     /**
      * Runs only when logout and both loads succeed; errors go to networkErrorConsumer.
      */
-    public static final mw0 onLogoutComplete(SyncPresenter2 presenter, Boolean finished) {
+    public static final Unit onLogoutComplete(SyncPresenter2 presenter, Boolean finished) {
         presenter.resetUserDetails();
         SyncView view = (SyncView) presenter.getView();
         if (view != null) {
             view.dismissProgressDialog();
         }
 
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -217,7 +228,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     private final void handleSyncFailure(Throwable err) {
         Logger.error(err);
         Logger.logger.error(err);
-        PJ.b(this.context).e(this.uploadProgressReceiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.uploadProgressReceiver);
         if (this.getView() != null) {
             ((SyncView) this.getView()).dismissProgressDialog();
             ((SyncView) this.getView()).dismissInfoDialog();
@@ -238,11 +249,11 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     }
 
     /**
-     * Each attach gets a new cf, since detach disposes the previous one.
+     * Each attach gets a new CompositeDisposable, since detach disposes the previous one.
      */
     public void attachView(SyncView view) {
         super.attach(view);
-        this.disposables = new cf();
+        this.disposables = new CompositeDisposable();
         this.invalidateUserInfo();
     }
 
@@ -279,9 +290,9 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
 
     @Override
     public void detach() {
-        cf disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
 
         super.detach();
@@ -291,7 +302,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     public void onSendDatabaseClicked() {
         File database = EmailUtils.getDatabaseFile(this.context);
         Intent emailIntent = EmailUtils.getEmailIntent("support@app.example", "Database from MealPlanner app", this.buildSupportInfo());
-        XF.d(emailIntent, "getEmailIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(emailIntent, "getEmailIntent(...)");
         // Without a database file, no email is started.
         if (database != null) {
             // The authority must match a FileProvider declared in the manifest, or getUriForFile
@@ -313,7 +324,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
             // No second sync starts while the uploader is loading. The receiver waits for the stop
             // broadcast to show the completion toast.
             if (this.getRecipeUploader().isLoading()) {
-                PJ.b(this.context).c(this.syncCompleteReceiver, new IntentFilter("stopUploadingRecipes.Action"));
+                LocalBroadcastManager.getInstance(this.context).registerReceiver(this.syncCompleteReceiver, new IntentFilter("stopUploadingRecipes.Action"));
                 ((SyncView) this.getView()).showActionDialog(this.context.getString(R.string.error_uploading_start_job));
             } else {
                 this.startSync();
@@ -326,7 +337,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     public void onLogoutClicked() {
         User user = this.currentUser;
         if (user != null) {
-            cf disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
             if (disposables != null) {
                 SyncView view = (SyncView) this.getView();
                 if (view != null) {
@@ -334,12 +345,12 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
                 }
 
                 // Local data and logout preferences load only after the remote logout succeeds.
-                disposables.a(remoteSource.logout(user.getUserId())
-                        .k(loggedOut -> loadLocalSource(this, (Boolean) loggedOut))
-                        .k(items -> loadPreferencesOnLogout(this, (List) items))
-                        .z(me0.b())
-                        .r(H2.a())
-                        .x(finished -> onLogoutComplete(this, (Boolean) finished), this.networkErrorConsumer()));
+                disposables.add(remoteSource.logout(user.getUserId())
+                        .flatMap(loggedOut -> loadLocalSource(this, (Boolean) loggedOut))
+                        .flatMap(items -> loadPreferencesOnLogout(this, (List) items))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(finished -> onLogoutComplete(this, (Boolean) finished), this.networkErrorConsumer()));
             }
         }
     }
@@ -381,7 +392,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
         if (syncRepository != null) {
             return syncRepository;
         } else {
-            XF.v("sync");
+            Intrinsics.throwUninitializedPropertyAccessException("sync");
             return null;
         }
     }
@@ -391,7 +402,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
         if (photoViewState != null) {
             return photoViewState;
         } else {
-            XF.v("recipeUploader");
+            Intrinsics.throwUninitializedPropertyAccessException("recipeUploader");
             return null;
         }
     }
@@ -402,7 +413,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
 
     public static final class Companion {
 
-        public Companion(Oj marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
@@ -71,11 +72,11 @@ fun Fragment.popIfCurrent(destinationId: Int) {
 fun TextInputLayout.setupPasswordToggle(
     visibilityChange: ((Boolean) -> Unit)? = null
 ) {
-    val visibleIcon = DrawableLoader.getDrawable(
+    val visibleIcon = AppCompatResources.getDrawable(
         context,
         R.drawable.design_ic_visibility
     )
-    val hiddenIcon = DrawableLoader.getDrawable(
+    val hiddenIcon = AppCompatResources.getDrawable(
         context,
         R.drawable.design_ic_visibility_off
     )
