@@ -107,7 +107,7 @@ public class CustomFolderActivity extends ToolbarActivity<CustomFolderView, Cust
                 new GridLayoutManager(this, getResources().getInteger(R.integer.spanCountMainRecyclerView));
         adapter = new CustomFolderAdapter();
         rvFolders.setLayoutManager(layoutManager);
-        rvFolders.h(new SpacingItemDecoration(this,
+        rvFolders.addItemDecoration(new SpacingItemDecoration(this,
                 R.dimen.spaceBetweenCustomFolders));
         rvFolders.setAdapter(adapter);
         // The adapter is attached before loading, so showFolders always has a list to fill.

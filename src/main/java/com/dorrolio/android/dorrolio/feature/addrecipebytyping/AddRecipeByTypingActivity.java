@@ -28,7 +28,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.AddRecipeByTypingPresenter;
 import unnamed.AddRecipeByTypingView;
-import unnamed.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTypingView, AddRecipeByTypingPresenter> implements AddRecipeByTypingView, FoldersBottomSheet.Listener, TextRecipeFragment.FolderSelectionListener, TextRecipeFragment.RecipeSaveListener, ActionDialogFragment.ActionClickListener {
 
@@ -65,7 +65,7 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
     public void onFoldersChosen(List<Folder> folderList) {
         // This relies on the first fragment held by the manager being the TextRecipeFragment of
         // page 0, and the cast fails otherwise.
-        TextRecipeFragment fragment = (TextRecipeFragment) getSupportFragmentManager().f().get(0);
+        TextRecipeFragment fragment = (TextRecipeFragment) getSupportFragmentManager().getFragments().get(0);
         fragment.onFoldersSelected(folderList);
     }
 
@@ -124,7 +124,7 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
 
     public final void saveTextRecipe() {
         // Tag the pager adapter gives the fragment of page 0
-        Fragment textRecipeFragment = getSupportFragmentManager().c("android:switcher:2131362214:0");
+        Fragment textRecipeFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:2131362214:0");
         // The fragment is read only when it exists, is attached and has the expected type.
         if (textRecipeFragment != null && textRecipeFragment.isAdded() && !textRecipeFragment.isDetached() && textRecipeFragment instanceof TextRecipeFragment) {
             presenter.readTextRecipe(textRecipeFragment);
@@ -141,7 +141,7 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
 
     public final void saveIngredients() {
         // Tag the pager adapter gives the fragment of page 1
-        Fragment textRecipeFragment = getSupportFragmentManager().c("android:switcher:2131362214:1");
+        Fragment textRecipeFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:2131362214:1");
         if (textRecipeFragment != null && textRecipeFragment.isAdded() && !textRecipeFragment.isDetached() && textRecipeFragment instanceof IngredientFragment) {
             presenter.readIngredients(textRecipeFragment);
         }
@@ -164,26 +164,26 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
     public final void setupPager(List<Fragment> fragments) {
         FragmentsPagerAdapter adapter = new FragmentsPagerAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // Do nothing
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Page index 1 gets the save text; every other index passes null.
                 getToolbar().setSaveText(i == 1 ? getString(R.string.save) : null);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // Do nothing
             }
         });
     }
 
-    public class FragmentsPagerAdapter extends BaseFragmentPagerAdapter {
+    public class FragmentsPagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> fragments;
 

@@ -97,8 +97,8 @@ public class AddRecipeActivity extends ToolbarActivity<AddRecipeView, AddRecipeP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.spanCountAddRecipeActivity));
-        gridLayoutManager.J2(GridLayoutManager.HORIZONTAL);
-        gridLayoutManager.m3(new AddRecipeSpanSizeLookup());
+        gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
+        gridLayoutManager.setSpanSizeLookup(new AddRecipeSpanSizeLookup());
         // Runs before the adapter exists.
         presenter.checkUserRights();
         adapter = new AddRecipeAdapter(this);

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.BundleKt;
-import unnamed.DefaultConstructorMarker;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogActionRowBinding;
-import unnamed.FragmentResultHelper;
-import unnamed.PairFactory;
+import androidx.fragment.app.FragmentKt;
+import kotlin.TuplesKt;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Dialog with a title, a message and up to three buttons; when dismissed it posts the chosen
@@ -128,7 +128,7 @@ public final class ActionRowDialogFragment extends BaseActionDialogFragment {
             if (source != null) {
                 // The result is sent as the enum ordinal, so reordering DialogActionResult changes
                 // the numbers that receivers read.
-                FragmentResultHelper.setFragmentResult(this, requestKey, BundleKt.bundleOf(PairFactory.to("action.dialog.result.key", this.getActionResult().ordinal()), PairFactory.to("action.dialog.source.key", source)));
+                FragmentKt.setFragmentResult(this, requestKey, BundleKt.bundleOf(TuplesKt.to("action.dialog.result.key", this.getActionResult().ordinal()), TuplesKt.to("action.dialog.source.key", source)));
                 super.onDismiss(dialog);
             }
         }

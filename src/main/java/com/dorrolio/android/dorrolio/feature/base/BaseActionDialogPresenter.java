@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import unnamed.Logger;
 import unnamed.MvpView;
 import unnamed.PhotoPresenterContract;
-import unnamed.XF;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds action-dialog display to screen fragments and keeps at most one action dialog per tag.
@@ -14,16 +14,16 @@ public abstract class BaseActionDialogPresenter<V extends MvpView, P extends Pho
 
     @Override
     public void showActionDialog(boolean isRowDialog, String title, String message, String cancel, String actionOrCancel, String action, String tag) {
-        XF.e(title, "title");
-        XF.e(message, "message");
-        XF.e(action, "action");
-        XF.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         Logger.d(getClass().getSimpleName(), "showActionDialog");
         BaseActionDialogFragment.Param param = new BaseActionDialogFragment.Param(title, message, cancel, actionOrCancel, action, tag);
         try {
             BaseActionDialogFragment actionDialogFragment = getActionDialogFragment();
             // A dialog for the same tag is already shown.
-            if (XF.a(actionDialogFragment != null ? actionDialogFragment.getSource() : null, tag)) {
+            if (Intrinsics.areEqual(actionDialogFragment != null ? actionDialogFragment.getSource() : null, tag)) {
                 return;
             }
             try {
@@ -33,12 +33,12 @@ public abstract class BaseActionDialogPresenter<V extends MvpView, P extends Pho
                 if (isRowDialog) {
                     ActionRowDialogFragment.Companion companion = ActionRowDialogFragment.companion;
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    XF.d(childFragmentManager, "getChildFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     baseActionDialogFragment = companion.show(childFragmentManager, BaseScreenFragment.DialogKey.ActionDialogKey.INSTANCE.getKey(), param);
                 } else {
                     ColumnActionDialogFragment.Companion companion2 = ColumnActionDialogFragment.companion;
                     FragmentManager childFragmentManager2 = getChildFragmentManager();
-                    XF.d(childFragmentManager2, "getChildFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "getChildFragmentManager(...)");
                     baseActionDialogFragment = companion2.show(childFragmentManager2, BaseScreenFragment.DialogKey.ActionDialogKey.INSTANCE.getKey(), param);
                 }
                 // Kept so the next call can compare its tag. If show throws, the previous

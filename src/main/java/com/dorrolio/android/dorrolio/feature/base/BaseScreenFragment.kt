@@ -5,13 +5,13 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.dorrolio.android.R
 import unnamed.DeviceUtils
-import unnamed.KA0
 import unnamed.MvpFragment
 import unnamed.MvpView
 import unnamed.PhotoPresenterContract
-import unnamed.Py0
 import unnamed.setPanOnSoftInput
 
 abstract class BaseScreenFragment <V : MvpView, P : PhotoPresenterContract> : MvpFragment<V, P>() {
@@ -194,25 +194,25 @@ abstract class BaseScreenFragment <V : MvpView, P : PhotoPresenterContract> : Mv
     }
 
     fun setupWindowInsets(view: View) {
-        Py0.E0(view) { _, insets -> onWindowsInsetsChanged(insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets -> onWindowsInsetsChanged(insets) }
     }
 
-    open fun onWindowsInsetsChanged(windowInsets: KA0): KA0 {
-        val systemInsets = windowInsets.f(KA0.m.e())
-        val navigationInsets = windowInsets.f(KA0.m.d())
-        val imeInsets = windowInsets.f(KA0.m.a())
+    open fun onWindowsInsetsChanged(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val navigationInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
 
         view?.let { rootView ->
             val p = rootView.layoutParams as ViewGroup.MarginLayoutParams
-            p.topMargin = systemInsets.b
+            p.topMargin = systemInsets.top
             // The bottom margin stacks navigation and keyboard insets, e.g. 48 + 300 = 348 px
             // while the keyboard is open, 48 when closed.
-            p.bottomMargin = navigationInsets.d + imeInsets.d
+            p.bottomMargin = navigationInsets.bottom + imeInsets.bottom
             rootView.layoutParams = p
         }
         // The keyboard counts as visible whenever its bottom inset is positive, so this fires on
         // every insets pass, not only on changes.
-        onImeVisibilityChanged(imeInsets.d > 0)
+        onImeVisibilityChanged(imeInsets.bottom > 0)
         return windowInsets
     }
 

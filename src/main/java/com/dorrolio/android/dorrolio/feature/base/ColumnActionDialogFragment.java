@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.ColumnActionDialogBinding;
-import unnamed.FragmentResultHelper;
-import unnamed.Ka;
-import unnamed.Oj;
-import unnamed.PairFactory;
+import androidx.fragment.app.FragmentKt;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 import unnamed.UiExtensions;
-import unnamed.XF;
-import unnamed.mw0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shows a dialog with up to three actions: Cancel, ActionOrCancel and Action.
@@ -41,9 +41,9 @@ public final class ColumnActionDialogFragment extends BaseActionDialogFragment {
          * returned without being shown.
          */
         public ColumnActionDialogFragment show(FragmentManager fragmentManager, String requestKey, Param param) {
-            XF.e(fragmentManager, "fragmentManager");
-            XF.e(requestKey, "requestKey");
-            XF.e(param, "param");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+            Intrinsics.checkNotNullParameter(param, "param");
             Fragment existing = fragmentManager.findFragmentByTag(requestKey);
             ColumnActionDialogFragment columnActionDialogFragment =
                     existing instanceof ColumnActionDialogFragment ? (ColumnActionDialogFragment) existing : null;
@@ -74,7 +74,7 @@ public final class ColumnActionDialogFragment extends BaseActionDialogFragment {
             return columnActionDialogFragment2;
         }
 
-        public Companion(Oj marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -83,22 +83,22 @@ public final class ColumnActionDialogFragment extends BaseActionDialogFragment {
      * Each handler sets the result before dismiss(), because onDismiss reads getResult() to build
      * the posted result.
      */
-    public static final mw0 onCancelClicked(ColumnActionDialogFragment columnActionDialogFragment) {
+    public static final Unit onCancelClicked(ColumnActionDialogFragment columnActionDialogFragment) {
         columnActionDialogFragment.setResult(DialogActionResult.Cancel);
         columnActionDialogFragment.dismiss();
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final mw0 onActionOrCancelClicked(ColumnActionDialogFragment columnActionDialogFragment) {
+    public static final Unit onActionOrCancelClicked(ColumnActionDialogFragment columnActionDialogFragment) {
         columnActionDialogFragment.setResult(DialogActionResult.ActionOrCancel);
         columnActionDialogFragment.dismiss();
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final mw0 onActionClicked(ColumnActionDialogFragment columnActionDialogFragment) {
+    public static final Unit onActionClicked(ColumnActionDialogFragment columnActionDialogFragment) {
         columnActionDialogFragment.setResult(DialogActionResult.Action);
         columnActionDialogFragment.dismiss();
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -126,7 +126,7 @@ public final class ColumnActionDialogFragment extends BaseActionDialogFragment {
     private final void initializeViews() {
         ColumnActionDialogBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         Param param = getParam();
@@ -144,73 +144,73 @@ public final class ColumnActionDialogFragment extends BaseActionDialogFragment {
         // visibility.
         if (param.getCancel() != null) {
             View textView = binding.tvCancel;
-            XF.d(textView, "tvCancel");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvCancel");
             textView.setVisibility(0);
             binding.tvCancel.setText(param.getCancel());
         }
         if (param.getActionOrCancel() != null) {
             View textView2 = binding.tvActionOrCancel;
-            XF.d(textView2, "tvActionOrCancel");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvActionOrCancel");
             textView2.setVisibility(0);
             binding.tvActionOrCancel.setText(param.getActionOrCancel());
         }
         if (param.getAction() != null) {
             View textView3 = binding.tvAction;
-            XF.d(textView3, "tvAction");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tvAction");
             textView3.setVisibility(0);
             binding.tvAction.setText(param.getAction());
         }
         // Click actions are attached to all three labels whether or not they were made visible.
         TextView textView4 = binding.tvCancel;
-        XF.d(textView4, "tvCancel");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tvCancel");
         final ColumnActionDialogFragment columnActionDialogFragment = this;
         UiExtensions.setOnClickAction(textView4, () -> ColumnActionDialogFragment.onCancelClicked(columnActionDialogFragment));
         TextView textView5 = binding.tvActionOrCancel;
-        XF.d(textView5, "tvActionOrCancel");
+        Intrinsics.checkNotNullExpressionValue(textView5, "tvActionOrCancel");
         UiExtensions.setOnClickAction(textView5, () -> ColumnActionDialogFragment.onActionOrCancelClicked(columnActionDialogFragment));
         TextView textView6 = binding.tvAction;
-        XF.d(textView6, "tvAction");
+        Intrinsics.checkNotNullExpressionValue(textView6, "tvAction");
         UiExtensions.setOnClickAction(textView6, () -> ColumnActionDialogFragment.onActionClicked(columnActionDialogFragment));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        XF.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ColumnActionDialogBinding inflate = ColumnActionDialogBinding.inflate(getLayoutInflater(), viewGroup, false);
         this.binding = inflate;
         if (inflate == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        XF.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         String source;
-        XF.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         String requestKey = getRequestKey();
         Param param = getParam();
         if (param != null
                 && (source = param.getTag()) != null) {
             // The result carries the ordinal of DialogActionResult. Reordering that enum's
             // constants changes the numbers receivers see.
-            FragmentResultHelper.setFragmentResult(
+            FragmentKt.setFragmentResult(
                     this,
                     requestKey,
-                    Ka.a(
-                            PairFactory.of(
+                    BundleKt.bundleOf(
+                            TuplesKt.to(
                                     "action.dialog.result.key", getResult().ordinal()),
-                            PairFactory.of("action.dialog.source.key", source)));
+                            TuplesKt.to("action.dialog.source.key", source)));
             super.onDismiss(dialogInterface);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        XF.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         initializeViews();
     }
 

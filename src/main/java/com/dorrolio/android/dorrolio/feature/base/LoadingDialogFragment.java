@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dorrolio.android.R;
 
-import unnamed.Oj;
-import unnamed.XF;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transparent full-screen loading overlay, kept to at most one instance through its fixed tag.
@@ -32,7 +32,7 @@ public final class LoadingDialogFragment extends DialogFragment {
          * this must be called before state is saved, because show commits a transaction.
          */
         public LoadingDialogFragment show(FragmentManager fragmentManager) {
-            XF.e(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             Fragment existing = fragmentManager.findFragmentByTag(LoadingDialogFragment.LOADING_DIALOG_FRAGMENT_TAG);
             LoadingDialogFragment loadingDialogFragment = existing instanceof LoadingDialogFragment ? (LoadingDialogFragment) existing : null;
             if (loadingDialogFragment != null) {
@@ -43,7 +43,7 @@ public final class LoadingDialogFragment extends DialogFragment {
             return loadingDialogFragment2;
         }
 
-        public Companion(Oj marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

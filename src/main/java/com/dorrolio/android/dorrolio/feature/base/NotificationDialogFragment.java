@@ -22,15 +22,15 @@ import androidx.fragment.app.FragmentManager;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.FragmentResultHelper;
-import unnamed.Jp0;
-import unnamed.Ka;
+import androidx.fragment.app.FragmentKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import androidx.core.os.BundleKt;
 import unnamed.NotificationDialogBinding;
-import unnamed.Oj;
-import unnamed.PairFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 import unnamed.UiExtensions;
-import unnamed.XF;
-import unnamed.mw0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Full-screen dialog showing a message, an action button, and either a linear progress bar with a
@@ -67,9 +67,9 @@ public final class NotificationDialogFragment extends DialogFragment {
          * When state is already saved, the returned fragment is never shown.
          */
         public NotificationDialogFragment show(FragmentManager fragmentManager, String requestKey, Param param) {
-            XF.e(fragmentManager, "fragmentManager");
-            XF.e(requestKey, "requestKey");
-            XF.e(param, "param");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+            Intrinsics.checkNotNullParameter(param, "param");
             Fragment existing = fragmentManager.findFragmentByTag(NotificationDialogFragment.NOTIFICATION_DIALOG_FRAGMENT_TAG);
             NotificationDialogFragment shownFragment = existing instanceof NotificationDialogFragment ? (NotificationDialogFragment) existing : null;
             Bundle bundle = new Bundle();
@@ -99,7 +99,7 @@ public final class NotificationDialogFragment extends DialogFragment {
             return notificationDialogFragment;
         }
 
-        public Companion(Oj marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -125,7 +125,7 @@ public final class NotificationDialogFragment extends DialogFragment {
         public static final class ParamCreator implements Parcelable.Creator<Param> {
             @Override
             public Param createFromParcel(Parcel parcel) {
-                XF.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The argument order must match the write order in writeToParcel. Otherwise the
                 // strings and ints land in the wrong fields.
                 return new Param(
@@ -143,9 +143,9 @@ public final class NotificationDialogFragment extends DialogFragment {
          * be non-null.
          */
         public Param(String message, String buttonText, boolean enableProgress, int percentage, boolean success, String source) {
-            XF.e(message, "message");
-            XF.e(buttonText, "buttonText");
-            XF.e(source, "source");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+            Intrinsics.checkNotNullParameter(source, "source");
             this.message = message;
             this.buttonText = buttonText;
             this.enableProgress = enableProgress;
@@ -194,10 +194,10 @@ public final class NotificationDialogFragment extends DialogFragment {
                 return false;
             }
             Param param = (Param) obj;
-            if (!XF.a(this.message, param.message)) {
+            if (!Intrinsics.areEqual(this.message, param.message)) {
                 return false;
             }
-            if (!XF.a(this.buttonText, param.buttonText)) {
+            if (!Intrinsics.areEqual(this.buttonText, param.buttonText)) {
                 return false;
             }
             if (this.enableProgress != param.enableProgress) {
@@ -209,7 +209,7 @@ public final class NotificationDialogFragment extends DialogFragment {
             if (this.success != param.success) {
                 return false;
             }
-            if (!XF.a(this.source, param.source)) {
+            if (!Intrinsics.areEqual(this.source, param.source)) {
                 return false;
             }
             return true;
@@ -247,7 +247,7 @@ public final class NotificationDialogFragment extends DialogFragment {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            XF.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             dest.writeString(this.message);
             dest.writeString(this.buttonText);
             dest.writeInt(this.enableProgress ? 1 : 0);
@@ -260,10 +260,10 @@ public final class NotificationDialogFragment extends DialogFragment {
     /**
      * actionTaken is set before dismiss() because onDismiss reads it to build the result.
      */
-    public static final mw0 onActionButtonClicked(NotificationDialogFragment notificationDialogFragment) {
+    public static final Unit onActionButtonClicked(NotificationDialogFragment notificationDialogFragment) {
         notificationDialogFragment.actionTaken = true;
         notificationDialogFragment.dismiss();
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
     public static final void notificationDialogRefreshViews(NotificationDialogFragment notificationDialogFragment) {
@@ -312,7 +312,7 @@ public final class NotificationDialogFragment extends DialogFragment {
     private final void initializeViews() {
         NotificationDialogBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         // Reset on every bind, so only a click after the latest refresh counts.
@@ -325,53 +325,53 @@ public final class NotificationDialogFragment extends DialogFragment {
         binding.messageTextView.setText(param.getMessage());
         binding.actionButton.setText(param.getButtonText());
         TextView textView = binding.percentageTextView;
-        Jp0 stringCompanion = Jp0.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The percentage is not clamped. With Locale.ENGLISH, 42 gives "42%" and 150 gives "150%";
         // "%%" produces the literal percent sign.
         String format = String.format(Locale.ENGLISH, "%d%%", Arrays.copyOf(new Object[]{
                                 Integer.valueOf(param.getPercentage())},
                         1));
-        XF.d(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         textView.setText(format);
         View textView2 = binding.percentageTextView;
-        XF.d(textView2, "percentageTextView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "percentageTextView");
         // 0 is VISIBLE and 8 is GONE. The percentage text and linear bar show only with
         // enableProgress, and the circular indicator only without it.
         textView2.setVisibility(param.getEnableProgress() ? 0 : 8);
         View linearProgressIndicator = binding.linearProgressBar;
-        XF.d(linearProgressIndicator, "linearProgressBar");
+        Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "linearProgressBar");
         linearProgressIndicator.setVisibility(param.getEnableProgress() ? 0 : 8);
         View circularProgressIndicator = binding.circularProgressBar;
-        XF.d(circularProgressIndicator, "circularProgressBar");
+        Intrinsics.checkNotNullExpressionValue(circularProgressIndicator, "circularProgressBar");
         circularProgressIndicator.setVisibility(param.getEnableProgress() ^ true ? 0 : 8);
         binding.linearProgressBar.setProgress(param.getPercentage());
         // Success shows the check image and hides the circular indicator, overriding the
         // visibility set just above.
         if (param.getSuccess()) {
             View imageView = binding.ivSuccess;
-            XF.d(imageView, "ivSuccess");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivSuccess");
             imageView.setVisibility(0);
             View circularProgressIndicator2 = binding.circularProgressBar;
-            XF.d(circularProgressIndicator2, "circularProgressBar");
+            Intrinsics.checkNotNullExpressionValue(circularProgressIndicator2, "circularProgressBar");
             circularProgressIndicator2.setVisibility(8);
         }
         Button button = binding.actionButton;
-        XF.d(button, "actionButton");
+        Intrinsics.checkNotNullExpressionValue(button, "actionButton");
         final NotificationDialogFragment notificationDialogFragment = this;
         UiExtensions.setOnClickAction(button, () -> NotificationDialogFragment.onActionButtonClicked(notificationDialogFragment));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        XF.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         NotificationDialogBinding inflate = NotificationDialogBinding.inflate(getLayoutInflater(), viewGroup, false);
         this.binding = inflate;
         if (inflate == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        XF.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -382,15 +382,15 @@ public final class NotificationDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         String source;
-        XF.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         String requestKey = getRequestKey();
         Param param = getParam();
         if (param != null
                 && (source = param.getSource()) != null) {
-            FragmentResultHelper.setFragmentResult(
+            FragmentKt.setFragmentResult(
                     this,
                     requestKey,
-                    Ka.a(PairFactory.of(NOTIFICATION_DIALOG_USER_ACTION_RESULT_KEY, Boolean.valueOf(this.actionTaken)), PairFactory.of(NOTIFICATION_DIALOG_SOURCE_KEY, source)));
+                    BundleKt.bundleOf(TuplesKt.to(NOTIFICATION_DIALOG_USER_ACTION_RESULT_KEY, Boolean.valueOf(this.actionTaken)), TuplesKt.to(NOTIFICATION_DIALOG_SOURCE_KEY, source)));
             super.onDismiss(dialogInterface);
         }
     }
@@ -403,7 +403,7 @@ public final class NotificationDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        XF.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Runs after onCreateView has set binding, which initializeViews reads.
         initializeViews();

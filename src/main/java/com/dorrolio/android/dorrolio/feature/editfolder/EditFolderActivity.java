@@ -121,7 +121,7 @@ public class EditFolderActivity
    {
       // The presenter reads the current items before the adapter call on the next line.
       presenter.onFirstMenuIconClicked(adapter.getItems(), this);
-      adapter.l();
+      adapter.notifyDataSetChanged();
    }
 
    @Override
@@ -133,7 +133,7 @@ public class EditFolderActivity
    @Override
    public void startDrag(RecyclerView.ViewHolder viewHolder)
    {
-      itemTouchHelper.H(viewHolder);
+      itemTouchHelper.startDrag(viewHolder);
    }
 
    @Override

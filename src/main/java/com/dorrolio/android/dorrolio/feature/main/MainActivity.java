@@ -174,7 +174,7 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
   public void showSearchFragment() {
     // A new fragment is created each time so it takes the current searchQuery. The searchFragment
     // field captured the query when this activity was constructed.
-    getSupportFragmentManager().beginTransaction().o(R.id.frame, new SearchFragment(searchQuery)).g();
+    getSupportFragmentManager().beginTransaction().replace(R.id.frame, new SearchFragment(searchQuery)).commit();
   }
 
   @Override public void openGroceryList() {

@@ -2,20 +2,20 @@ package com.dorrolio.android.dorrolio.feature.mediapreview;
 
 import android.graphics.Bitmap;
 
-import unnamed.ImageCropCallback;
-import unnamed.RxEmitter;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Bridges an image crop callback to an Rx emitter: a bitmap becomes onNext and a failure becomes
  * onError, which the rotate chain routes to onLoadError.
  */
-public class BitmapLoadCallback implements ImageCropCallback {
+public class BitmapLoadCallback implements CropCallback {
 
-    public final RxEmitter emitter;
+    public final ObservableEmitter emitter;
     public final MediaPreviewActivity activity;
 
     public BitmapLoadCallback(MediaPreviewActivity activity,
-                              RxEmitter emitter) {
+                              ObservableEmitter emitter) {
         this.activity = activity;
         this.emitter = emitter;
     }

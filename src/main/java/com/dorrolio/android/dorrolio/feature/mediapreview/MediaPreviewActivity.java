@@ -29,18 +29,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DisposableContainer;
-import unnamed.ImageCropCallback;
+import io.reactivex.disposables.CompositeDisposable;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequestOptions;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaPagerAdapter;
 import unnamed.MediaPreviewPresenter;
 import unnamed.MediaPreviewView;
 import unnamed.PreviewViewPager;
-import unnamed.RxDisposable;
-import unnamed.RxEmitter;
-import unnamed.RxObservable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 /**
  * Full-screen pager of recipe photos with edit actions. It reports back through result codes under
@@ -62,7 +62,7 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
     @BindView(R.id.pbUploadingProgress) ProgressBar pbUploadingProgress;
     @BindView(R.id.tvCover) TextView tvCover;
     public String recipeId;
-    public DisposableContainer disposables = new DisposableContainer();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int countMedia;
     public String currentLocalPath;
 
@@ -287,16 +287,16 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
 
         // Deferred: the bitmap is loaded only when the chain below subscribes to it after the
         // rotation.
-        RxObservable imageSourceObservable =
-                RxObservable.create(source -> loadCroppedBitmap(ivCropImage, source));
+        Observable imageSourceObservable =
+                Observable.create(source -> loadCroppedBitmap(ivCropImage, source));
 
         // Rotate first, then crop the rotated image once the rotation has settled
-        final RxDisposable subscription = RxObservable.create(rotateCompleted ->
+        final Disposable subscription = Observable.create(rotateCompleted ->
                 rotateCropView(ivCropImage, rotateCompleted))
                 .delay(150, TimeUnit.MILLISECONDS)
                 .flatMap((ignore) -> imageSourceObservable)
-                .subscribeOn(MainThreadSchedulers.mainThread())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> showGlideImage(ivMediaPreview, ivCropImage, result), this::onLoadError);
         // Kept so that onDestroy cancels a chain still waiting on the delay or the load.
         disposables.add(subscription);
@@ -312,26 +312,26 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
     }
 
     private void loadCroppedBitmap(CropImageView ivCropImage,
-                                   RxEmitter emitter) throws Exception {
-        ivCropImage.F(ivCropImage.getSourceUri())
-                .b(new BitmapLoadCallback(this, emitter));
+                                   ObservableEmitter emitter) throws Exception {
+        ivCropImage.crop(ivCropImage.getSourceUri())
+                .execute(new BitmapLoadCallback(this, emitter));
     }
 
     private void onLoadError(Object ignore) throws Exception {
         shortToast(getString(R.string.sorry_something_went_wrong));
     }
 
-    public static void rotateCropView(CropImageView ivCropImage, RxEmitter emitter) throws Exception {
-        ivCropImage.x0(CropImageView.i.ROTATE_90D);
+    public static void rotateCropView(CropImageView ivCropImage, ObservableEmitter emitter) throws Exception {
+        ivCropImage.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
         emitter.onNext(true);
     }
 
     private void showGlideImage(PhotoView ivMediaPreview, CropImageView ivCropImage,
                                 Object result) throws Exception {
-        com.bumptech.glide.a.u(ivMediaPreview)
-                .s(result)
-                .a(new ImageRequestOptions().build())
-                .v0(ivMediaPreview);
+        com.bumptech.glide.Glide.with(ivMediaPreview)
+                .load(result)
+                .apply(new ImageRequestOptions().build())
+                .into(ivMediaPreview);
         // The crop view stays visible for 100 ms after the new image is handed to the preview,
         // then the views swap back.
         new Handler(Looper.getMainLooper()).postDelayed(
@@ -391,8 +391,8 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
         final View pageView = pageViews.get(currentPage);
         CropImageView civPhoto = pageView.findViewById(R.id.civPhoto);
 
-        civPhoto.F(civPhoto.getSourceUri())
-                .b(new ImageCropCallback() {
+        civPhoto.crop(civPhoto.getSourceUri())
+                .execute(new CropCallback() {
                     @Override public void onSuccess(Bitmap bitmap) {
                         dismissProgressDialog();
                         saveBitmap(MediaPreviewActivity.this, bitmap, shouldClose);

@@ -18,7 +18,7 @@ import java.io.File;
 
 import unnamed.ActionDialogListener;
 import unnamed.BitmapFileWriter;
-import unnamed.ImageCropCallback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 import unnamed.Logger;
 import unnamed.PhotoEditorPresenter;
 import unnamed.PhotoEditorView;
@@ -91,8 +91,8 @@ public class PhotoEditorActivity
 
     public final void cropAndFinish() {
         showProgressDialog();
-        civPhoto.F(civPhoto.getSourceUri())
-                .b(new ImageCropCallback() {
+        civPhoto.crop(civPhoto.getSourceUri())
+                .execute(new CropCallback() {
                     @Override
                     public void onSuccess(Bitmap result) {
                         dismissProgressDialog();
@@ -126,7 +126,7 @@ public class PhotoEditorActivity
 
     @Override
     public void onImageUriSet(Uri uri) {
-        civPhoto.I0(uri, this);
+        civPhoto.startLoad(uri, this);
         Logger.log(getClass().getName(), Thread.currentThread().getStackTrace()[2].getMethodName(),uri.getPath());
     }
 
@@ -142,7 +142,7 @@ public class PhotoEditorActivity
     @OnClick(R.id.ivRotate)
     public void rotate(){
 
-        civPhoto.x0(CropImageView.i.ROTATE_90D);
+        civPhoto.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
 
     }
 }

@@ -7,7 +7,7 @@ import com.dorrolio.android.dorrolio.model.billing.PurchaseManager;
 
 import javax.inject.Provider;
 
-import unnamed.InjectFactory;
+import dagger.internal.Factory;
 import unnamed.LocalDataSource;
 import unnamed.RemoteDataSource;
 import unnamed.ResponseParser;
@@ -17,7 +17,7 @@ import unnamed.SettingsPreferences;
  * Creates the presenter with its no-argument constructor, then sets six dependencies through
  * PresenterInjector.
  */
-public final class RestorePurchasePresenter_Factory implements InjectFactory<RestorePurchasePresenter> {
+public final class RestorePurchasePresenter_Factory implements Factory<RestorePurchasePresenter> {
   private final Provider<LocalDataSource> localSourceProvider;
 
   private final Provider<SettingsPreferences> prefProvider;

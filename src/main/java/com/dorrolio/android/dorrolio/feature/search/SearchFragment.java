@@ -136,9 +136,9 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
         clearSearchText();
         KeyboardUtils2.hideKeyboard(etSearch);
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().a()
-                    .n(this)
-                    .g();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .remove(this)
+                    .commit();
         }
     }
 

@@ -240,12 +240,12 @@ public class ShareAccountListActivity extends ToolbarActivity<ShareAccountListVi
         // The row is removed at the same index from the account list and the background list, so
         // both stay in step.
         sharedAccountAdapter.getItems().remove(selectedPosition);
-        sharedAccountAdapter.r(selectedPosition);
-        sharedAccountAdapter.p(selectedPosition, sharedAccountAdapter.getItemCount());
+        sharedAccountAdapter.notifyItemRemoved(selectedPosition);
+        sharedAccountAdapter.notifyItemRangeChanged(selectedPosition, sharedAccountAdapter.getItemCount());
 
         backgroundAdapter.getItems().remove(selectedPosition);
-        backgroundAdapter.r(selectedPosition);
-        backgroundAdapter.p(selectedPosition, sharedAccountAdapter.getItemCount());
+        backgroundAdapter.notifyItemRemoved(selectedPosition);
+        backgroundAdapter.notifyItemRangeChanged(selectedPosition, sharedAccountAdapter.getItemCount());
 
         updateShareLimitVisibility();
     }

@@ -8,7 +8,7 @@ import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
 import unnamed.AuthPresenterContract
 import unnamed.AuthView
-import unnamed.KA0
+import androidx.core.view.WindowInsetsCompat
 import unnamed.SignInBinding
 import unnamed.UrlIntents
 import unnamed.popIfCurrent
@@ -76,16 +76,16 @@ class SignInFragment :
         initializeViews()
     }
 
-    override fun onWindowsInsetsChanged(windowInsets: KA0): KA0 {
-        val statusBarInsets = windowInsets.f(KA0.m.e())
-        val navigationBarInsets = windowInsets.f(KA0.m.d())
+    override fun onWindowsInsetsChanged(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val statusBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
         view?.let {
             // This assumes the root's layout params are MarginLayoutParams. Reassigning them makes
             // the new margins take effect. The insets are returned unconsumed.
             with(it.layoutParams as ViewGroup.MarginLayoutParams) {
-                topMargin = statusBarInsets.b
-                bottomMargin = navigationBarInsets.d
+                topMargin = statusBarInsets.top
+                bottomMargin = navigationBarInsets.bottom
                 it.layoutParams = this
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
-import unnamed.KA0
+import androidx.core.view.WindowInsetsCompat
 import unnamed.SignUpBinding
 import unnamed.SignUpPresenterContract
 import unnamed.SignUpView
@@ -104,16 +104,16 @@ class SignUpFragment :
         initializeViews()
     }
 
-    override fun onWindowsInsetsChanged(windowInsets: KA0): KA0 {
-        val statusBarInsets = windowInsets.f(KA0.m.e())
-        val navigationBarInsets = windowInsets.f(KA0.m.d())
+    override fun onWindowsInsetsChanged(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val statusBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
         view?.let {
             // This assumes the root's layout params are MarginLayoutParams. Reassigning them
             // applies the status and navigation bar margins. The insets are returned unconsumed.
             with(it.layoutParams as ViewGroup.MarginLayoutParams) {
-                topMargin = statusBarInsets.b
-                bottomMargin = navigationBarInsets.d
+                topMargin = statusBarInsets.top
+                bottomMargin = navigationBarInsets.bottom
                 it.layoutParams = this
             }
         }

@@ -26,17 +26,15 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ArrayUtils;
-import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentBookmarksBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MealPlanListView;
 import unnamed.RecipeListContract;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Lists bookmarked URLs; tapping one opens an action menu whose result saves it as a recipe, opens
@@ -56,7 +54,7 @@ public final class BookmarksFragment extends BaseActionDialogPresenter<MealPlanL
         // into MenuOption entries. An out-of-range index gives null and falls through to clearing
         // the selection.
         if (Intrinsics.areEqual(requestKey, BookmarksFragment.Action.SelectAction.INSTANCE.getName())) {
-            BookmarkMenuAction.MenuOption option = (BookmarkMenuAction.MenuOption) ArrayUtils.getOrNull(BookmarkMenuAction.MenuOption.getEntries(), result.getInt(requestKey));
+            BookmarkMenuAction.MenuOption option = (BookmarkMenuAction.MenuOption) CollectionsKt.getOrNull(BookmarkMenuAction.MenuOption.getEntries(), result.getInt(requestKey));
             if (option != null) {
                 switch (option) {
                     case Save:
@@ -179,7 +177,7 @@ public final class BookmarksFragment extends BaseActionDialogPresenter<MealPlanL
     public void showBookmarks(List<String> bookmarks) {
         // Each URL's list position becomes its ViewItem id; for example, list ["a", "b"] gives
         // items (0, "a") and (1, "b").
-        ArrayList<BookmarksAdapter.ViewItem> list = new ArrayList<>(CollectionUtils.sizeOrDefault(bookmarks, 10));
+        ArrayList<BookmarksAdapter.ViewItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bookmarks, 10));
         Iterator<String> iterator = bookmarks.iterator();
         int index = 0;
 

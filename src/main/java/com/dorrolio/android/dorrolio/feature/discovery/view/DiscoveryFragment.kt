@@ -26,13 +26,13 @@ import unnamed.ActionDialogListener
 import unnamed.DiscoveryPresenter
 import unnamed.DiscoveryView
 import unnamed.FragmentDiscoveryBinding
-import unnamed.KA0
+import androidx.core.view.WindowInsetsCompat
 import unnamed.PageSourceProcessor
-import unnamed.Py0
+import androidx.core.view.ViewCompat
 import unnamed.ViewMode
 import unnamed.copyFontAsset
 import unnamed.getCoverImageUrl
-import unnamed.rg
+import androidx.core.content.ContextCompat
 import unnamed.setOnClickWithHaptic
 
 class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
@@ -68,8 +68,8 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
         binding = FragmentDiscoveryBinding.inflate(layoutInflater, container, false)
         copyFontAsset()
 
-        Py0.E0(binding.webView) { v, insets ->
-            val inset = insets.q(KA0.m.a())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.webView) { v, insets ->
+            val inset = insets.isVisible(WindowInsetsCompat.Type.ime())
             // The host navigation is shown only while these insets are hidden
             (activity as MainHostActivity).setNavigationVisible(inset.not())
             insets
@@ -88,12 +88,12 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
     override fun onReset() {
     }
 
-    override fun onWindowsInsetsChanged(windowInsets: KA0): KA0 {
-        val insets = windowInsets.f(KA0.m.e())
+    override fun onWindowsInsetsChanged(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The toolbar is shifted down by the top of the requested insets. The insets are returned
         // unconsumed so other views still receive them.
         binding.toolbar.updateLayoutParams<MarginLayoutParams> {
-            topMargin = insets.b
+            topMargin = insets.top
         }
         return windowInsets
     }
@@ -248,7 +248,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
         } else {
             android.R.color.darker_gray
         }
-        val color = rg.getColor(requireContext(), colorResId)
+        val color = ContextCompat.getColor(requireContext(), colorResId)
         binding.saveTextView.setTextColor(color)
     }
 

@@ -94,8 +94,8 @@ public class EditFolderAdapter extends BaseRecyclerAdapter<Folder, EditFolderAda
       {
          // The order is taken from the holder at click time, so a folder dragged earlier records
          // its current row.
-         folder.setOrder(holder.l());
-         visibilityListener.onVisibilityChanged(holder.l(), folder);
+         folder.setOrder(holder.getAdapterPosition());
+         visibilityListener.onVisibilityChanged(holder.getAdapterPosition(), folder);
       }
    }
 
@@ -113,7 +113,7 @@ public class EditFolderAdapter extends BaseRecyclerAdapter<Folder, EditFolderAda
       // The list is swapped as well as the rows, so getItems keeps the order the user sees and the
       // back arrow hands that order on.
       Collections.swap(getItems(), fromPosition, toPosition);
-      o(fromPosition, toPosition);
+      notifyItemMoved(fromPosition, toPosition);
    }
 
    @Override
@@ -122,7 +122,7 @@ public class EditFolderAdapter extends BaseRecyclerAdapter<Folder, EditFolderAda
       // The entry is removed from the list before notifying, so the item count already matches
       // when the removal is announced.
       getItems().remove(position);
-      r(position);
+      notifyItemRemoved(position);
    }
 
    @Override

@@ -77,11 +77,11 @@ public class RecipeEditIngredientsAdapter extends BaseRecyclerAdapter<Ingredient
    {
       // The click is skipped while the holder has no adapter position, for example while its row
       // is being removed or laid out.
-      if(actionListener != null && holder.l() != RecyclerView.NO_POSITION)
+      if(actionListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
       {
          // The position is read at click time, not bind time, so earlier drags are taken into
          // account.
-         actionListener.onIngredientEdited(ingredient, holder.l());
+         actionListener.onIngredientEdited(ingredient, holder.getAdapterPosition());
       }
    }
 
@@ -91,7 +91,7 @@ public class RecipeEditIngredientsAdapter extends BaseRecyclerAdapter<Ingredient
       {
          // The listener receives the holder's position and does the removal itself. This adapter
          // does not change the list here.
-         actionListener.onIngredientRemoved(holder.l());
+         actionListener.onIngredientRemoved(holder.getAdapterPosition());
       }
    }
 
@@ -99,7 +99,7 @@ public class RecipeEditIngredientsAdapter extends BaseRecyclerAdapter<Ingredient
    public void onItemMove(final int fromPosition, final int toPosition)
    {
       Collections.swap(getItems(), fromPosition, toPosition);
-      o(fromPosition, toPosition);
+      notifyItemMoved(fromPosition, toPosition);
    }
 
    /**

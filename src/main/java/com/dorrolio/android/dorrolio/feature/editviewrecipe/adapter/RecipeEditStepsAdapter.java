@@ -77,11 +77,11 @@ public class RecipeEditStepsAdapter extends BaseRecyclerAdapter<Step, RecipeEdit
    {
       // The click is skipped while the holder has no adapter position, for example while its row
       // is being removed or laid out.
-      if(actionListener != null && holder.l() != RecyclerView.NO_POSITION)
+      if(actionListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
       {
          // The position is read at click time, not bind time, so earlier drags are taken into
          // account.
-         actionListener.onStepEdited(step, holder.l());
+         actionListener.onStepEdited(step, holder.getAdapterPosition());
       }
    }
 
@@ -91,7 +91,7 @@ public class RecipeEditStepsAdapter extends BaseRecyclerAdapter<Step, RecipeEdit
       {
          // The listener receives the holder's position and does the removal itself. This adapter
          // does not change the list here.
-         actionListener.onStepRemoved(holder.l());
+         actionListener.onStepRemoved(holder.getAdapterPosition());
       }
    }
 
@@ -100,7 +100,7 @@ public class RecipeEditStepsAdapter extends BaseRecyclerAdapter<Step, RecipeEdit
    {
       // The backing list is swapped alongside the rows, so getItems keeps the on-screen order.
       Collections.swap(getItems(), fromPosition, toPosition);
-      o(fromPosition, toPosition);
+      notifyItemMoved(fromPosition, toPosition);
    }
 
    /**

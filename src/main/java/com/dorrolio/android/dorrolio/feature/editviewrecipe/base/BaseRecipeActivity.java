@@ -77,7 +77,7 @@ public abstract class BaseRecipeActivity<V extends RecipeView, P extends RecipeP
     tagAdapter = new RecipeTagAdapter();
     tagAdapter.setListener(BaseRecipeActivity::onTagSelected);
     FlowLayoutManager layoutManager = new FlowLayoutManager();
-    layoutManager.B1(true);
+    layoutManager.setAutoMeasureEnabled(true);
     rvTags.setLayoutManager(layoutManager);
     rvTags.setAdapter(tagAdapter);
     imageAdapter = new RecipeImageAdapter(this);

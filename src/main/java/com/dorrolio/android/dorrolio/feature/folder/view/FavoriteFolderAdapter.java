@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.dorrolio.android.R;
 
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.FavoriteFolderItemBinding;
-import unnamed.Intrinsics;
-import unnamed.RequestBuilder;
-import unnamed.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Favorite rows keyed by a string id. A tap hands the whole item to the listener, not a position.
@@ -166,8 +166,8 @@ public final class FavoriteFolderAdapter extends ListAdapter {
             favoriteFolderItemBinding.nameTextView.setText(favoriteItem.getName());
             
             ((RequestBuilder) Glide.with(this.itemView.getContext()).load(favoriteItem.getImageUrl())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
-                .Y(R.drawable.place_holder_missing_content))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.place_holder_missing_content))
                 .into(favoriteFolderItemBinding.imageView);
 
             View view = favoriteFolderItemBinding.favoriteImageView;

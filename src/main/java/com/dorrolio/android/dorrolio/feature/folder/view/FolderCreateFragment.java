@@ -19,17 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionDialogListener;
-import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceUtils;
 import unnamed.EditTextUtils;
 import unnamed.FolderCreateBinding;
 import unnamed.FolderCreatePresenter;
 import unnamed.FolderCreateView;
-import unnamed.MaxLengthFilter;
+import android.text.InputFilter;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Screen for creating or editing a folder: a length-limited name field plus a grid of folders
@@ -103,8 +103,8 @@ public final class FolderCreateFragment
     }
 
     public final void setupNameEditText() {
-        MaxLengthFilter maxLengthFilter = new MaxLengthFilter(MAX_BUCKET_NAME_LENGTH);
-        binding.nameEditText.setFilters(new MaxLengthFilter[]{maxLengthFilter});
+        InputFilter.LengthFilter maxLengthFilter = new InputFilter.LengthFilter(MAX_BUCKET_NAME_LENGTH);
+        binding.nameEditText.setFilters(new InputFilter.LengthFilter[]{maxLengthFilter});
         binding.nameEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -179,7 +179,7 @@ public final class FolderCreateFragment
         // are never -1.
         int selectedBucketId = selectedBucket != null ? selectedBucket.getId() : -1;
         List<FolderListAdapter.FolderItem> viewItems =
-                new ArrayList<>(CollectionUtils.collectionSizeOrDefault(folders, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(folders, 10));
         for (Folder folder : (List<Folder>) folders) {
             viewItems.add(toViewItem(folder, folder.getId() == selectedBucketId));
         }

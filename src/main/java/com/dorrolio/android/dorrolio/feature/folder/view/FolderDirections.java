@@ -7,10 +7,10 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreatePhot
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateTypeFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NavActions;
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the folder screen, exposed through the static actions field.

@@ -22,15 +22,15 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.ActionDialogListener;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.FolderEditBinding;
 import unnamed.FolderEditPresenter;
 import unnamed.FolderEditView;
-import unnamed.ListUtils;
-import unnamed.NavDirections;
+import kotlin.jvm.internal.TypeIntrinsics;
+import androidx.navigation.NavDirections;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Screen for managing folders: reorder by drag handle, hide or show, sort alphabetically, and open
@@ -120,7 +120,7 @@ public final class FolderEditFragment
     @Override
     public void showFolders(List folders) {
         List<FolderManageAdapter.ManageItem> viewItems =
-                new ArrayList<>(CollectionUtils.collectionSizeOrDefault(folders, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(folders, 10));
         Iterator iterator = folders.iterator();
         while (iterator.hasNext()) {
             viewItems.add(toViewItem((Folder) iterator.next()));
@@ -218,7 +218,7 @@ public final class FolderEditFragment
             List<Folder> visibleFolders = presenter.getVisibleFolders();
             // The backing list is reordered in place. If the presenter's list cannot be mutated,
             // the move is refused and the item stays put.
-            if (!ListUtils.isMutableList(visibleFolders)) {
+            if (!TypeIntrinsics.isMutableList(visibleFolders)) {
                 visibleFolders = null;
             }
             if (visibleFolders == null) {

@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
 import com.dorrolio.RecipeSearchView
 import com.dorrolio.RecipeTypeSelector
 import com.dorrolio.android.R
@@ -21,13 +23,11 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreatePhot
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateTypeFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment
 import unnamed.ActionDialogListener
-import unnamed.FadeTransition
 import unnamed.FolderPresenterContract
 import unnamed.FolderType
 import unnamed.FolderView
 import unnamed.FragmentFolderBinding
 import unnamed.PermissionRequestHandler
-import unnamed.TransitionHelper
 import unnamed.getCoverImageUrl
 import unnamed.nav
 import unnamed.noop
@@ -153,11 +153,11 @@ class FolderFragment :
     }
 
     private fun applyContainerVisibility(binding: FragmentFolderBinding, isVisible: Boolean) {
-        // Only the header container is a target, so the fade animates only that view.
-        val transition = FadeTransition(48).apply {
+        // Only the header container is a target, so the slide animates only that view.
+        val transition = Slide(48).apply {
             addTarget(binding.header.container)
         }
-        TransitionHelper.beginDelayedTransition(binding.root, transition)
+        TransitionManager.beginDelayedTransition(binding.root, transition)
         binding.header.container.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrolio.android.R;
 
-import unnamed.ContextCompat;
-import unnamed.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FolderCreateItemBinding;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Folder list with one highlighted row: the folder whose id equals selectedPosition gets the red
@@ -188,8 +188,8 @@ public final class FolderListAdapter extends ListAdapter {
                 final String label = folderItem.getName() + " (" + folderItem.getRecipeCount() + ")";
                 // Both searches cover the whole label from index 0, with case folding off, and
                 // take the first match.
-                final int openIndex = StringsKt.indexOf$default((CharSequence)label, "(", 0, false, 6, (Object)null);
-                int closeIndex = StringsKt.indexOf$default((CharSequence)label, ")", 0, false, 6, (Object)null);
+                final int openIndex = StringsKt.indexOf((CharSequence)label, "(", 0, false);
+                int closeIndex = StringsKt.indexOf((CharSequence)label, ")", 0, false);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)label);
                 text = spannableStringBuilder;
                 // Example: "Soups" with 3 gives "Soups (3)", so openIndex is 6, closeIndex is 8

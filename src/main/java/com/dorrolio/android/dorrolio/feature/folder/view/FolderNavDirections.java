@@ -1,8 +1,8 @@
 package com.dorrolio.android.dorrolio.feature.folder.view;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NavActions;
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds a single Factory, which callers reach through the static factory field.

@@ -25,14 +25,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ArrayUtils;
-import unnamed.BundleKt;
+import kotlin.collections.CollectionsKt;
+import androidx.core.os.BundleKt;
 import unnamed.DialogFolderSelectBinding;
-import unnamed.FragmentResultHelper;
+import androidx.fragment.app.FragmentKt;
 import unnamed.ImageLoader;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class FolderSelectDialogFragment extends DialogFragment {
 
@@ -114,8 +114,8 @@ public final class FolderSelectDialogFragment extends DialogFragment {
                 }
             }
             // Set before super.onDismiss so the result is in place before the fragment is removed.
-            FragmentResultHelper.setFragmentResult(this, requestKey,
-                    BundleKt.bundleOf(PairFactory.to(requestKey, selectedItems)));
+            FragmentKt.setFragmentResult(this, requestKey,
+                    BundleKt.bundleOf(TuplesKt.to(requestKey, selectedItems)));
         }
 
         super.onDismiss(dialog);
@@ -226,7 +226,7 @@ public final class FolderSelectDialogFragment extends DialogFragment {
      */
     public final void submitItems() {
         Collection<FolderSelectViewItemsAdapter.ViewItem> values = items.values();
-        List<FolderSelectViewItemsAdapter.ViewItem> itemList = ArrayUtils.toList(values);
+        List<FolderSelectViewItemsAdapter.ViewItem> itemList = CollectionsKt.toList(values);
         adapter.submitList(itemList);
     }
 
@@ -242,8 +242,8 @@ public final class FolderSelectDialogFragment extends DialogFragment {
             }
         }
 
-        String selectionText = ArrayUtils.joinToString(selectedItems, ",", null, null, 0, null,
-                item -> toItemLabel((FolderSelectViewItemsAdapter.ViewItem) item), 30, null);
+        String selectionText = CollectionsKt.joinToString(selectedItems, ",", "", "", -1, "...",
+                item -> toItemLabel((FolderSelectViewItemsAdapter.ViewItem) item));
         binding.selectedItemsTextView.setText(selectionText);
     }
 

@@ -15,13 +15,13 @@ import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.AmountScaler;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
 import unnamed.ItemGroceryBinding;
 import unnamed.ItemGroceryHeaderBinding;
-import unnamed.TextUtilsKt;
+import kotlin.text.StringsKt;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a flat list that mixes header rows and item rows. View type 0 is ItemRow and 1 is
@@ -177,13 +177,13 @@ public final class GroceriesAdapter extends ListAdapter<GroceriesAdapter.Grocery
          */
         public final boolean shouldShowAmount(GroceryRow.ItemRow item) {
             String amount = item.getAmount();
-            boolean isAmountInName = TextUtilsKt.contains(item.getName(), amount, false, 2, null);
+            boolean isAmountInName = StringsKt.contains(item.getName(), amount, false);
             boolean isZeroAmount = Objects.equals(amount, "0");
             return !isAmountInName && !isZeroAmount;
         }
 
         public final boolean shouldShowUnit(GroceryRow.ItemRow item) {
-            boolean isUnitInName = TextUtilsKt.contains(item.getName(), item.getUnit(), false, 2, null);
+            boolean isUnitInName = StringsKt.contains(item.getName(), item.getUnit(), false);
             boolean isZeroAmount = Objects.equals(item.getUnit(), "0");
             return !isUnitInName || isZeroAmount;
         }

@@ -1,6 +1,6 @@
 package com.dorrolio.android.dorrolio.feature.groceries.view;
 
-import unnamed.ActionDialogDirections;
+import androidx.navigation.NavDirections;
 import unnamed.ServiceLocator;
 
 /**
@@ -20,7 +20,7 @@ public final class GroceriesDependencies {
         /**
          * Looks up the shared ServiceLocator on every call and caches nothing here.
          */
-        public final ActionDialogDirections getRepository() {
+        public final NavDirections getRepository() {
             return ServiceLocator.INSTANCE.getActionDialogDirections();
         }
     }

@@ -29,24 +29,22 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ArrayUtils;
-import unnamed.Checks;
-import unnamed.CollectionExtensions;
-import unnamed.CollectionUtils;
-import unnamed.ConstructorMarker;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FolderUtils;
 import unnamed.GroceriesBinding;
 import unnamed.GroceriesPresenter;
 import unnamed.GroceriesView;
-import unnamed.InsetValues;
-import unnamed.ListFactory;
+import androidx.core.graphics.Insets;
 import unnamed.ScaleDialog;
-import unnamed.SetFactory;
+import kotlin.collections.SetsKt;
 import unnamed.ShareDialog;
-import unnamed.TextUtilsKt;
+import kotlin.text.StringsKt;
 import unnamed.UiExtensions;
-import unnamed.UnitValue;
-import unnamed.WindowInsetsState;
+import kotlin.Unit;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Displays the grocery list content, supports selector filters, and routes actions to overlays.
@@ -110,13 +108,13 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 			if (id != other.id) {
 				return false;
 			}
-			if (!Checks.areEqual(name, other.name)) {
+			if (!Intrinsics.areEqual(name, other.name)) {
 				return false;
 			}
 			if (drawable != other.drawable) {
 				return false;
 			}
-			if (!Checks.areEqual(items, other.items)) {
+			if (!Intrinsics.areEqual(items, other.items)) {
 				return false;
 			}
 			return true;
@@ -189,10 +187,10 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 
 	@NonNull
 	@Override
-	public WindowInsetsState onWindowsInsetsChanged(@NonNull WindowInsetsState windowInsets) {
+	public WindowInsetsCompat onWindowsInsetsChanged(@NonNull WindowInsetsCompat windowInsets) {
 		// Only the top system-bar inset is applied, as toolbar top padding. The other paddings are
 		// kept and the insets are returned unconsumed.
-		InsetValues systemBars = windowInsets.getInsets(WindowInsetsState.Type.systemBars());
+		Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 		GroceriesBinding currentBinding = binding;
 		View appBar = currentBinding.toolbar;
 		appBar.setPadding(appBar.getPaddingLeft(), systemBars.top, appBar.getPaddingRight(), appBar.getPaddingBottom());
@@ -216,7 +214,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	}
 
 	public void showEmptyList() {
-		adapter.submitList(ListFactory.emptyList());
+		adapter.submitList(CollectionsKt.emptyList());
 	}
 
 	public void showClearConfirmation() {
@@ -266,12 +264,12 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	 * the bundle under that same key.
 	 */
 	private void handleFragmentResult(@NonNull String key, @NonNull Bundle result) {
-		if (!Checks.areEqual(key, GroceriesFragment.Destination.SideMenu.INSTANCE.getLabel())) {
-			if (Checks.areEqual(key, GroceriesFragment.Destination.SelectShareType.INSTANCE.getLabel())) {
+		if (!Intrinsics.areEqual(key, GroceriesFragment.Destination.SideMenu.INSTANCE.getLabel())) {
+			if (Intrinsics.areEqual(key, GroceriesFragment.Destination.SelectShareType.INSTANCE.getLabel())) {
 				// An index outside the option list becomes null in getOrNull and is ignored. A
 				// missing int reads as 0, the first option.
 				int index = result.getInt(key);
-				ShareDialog.ShareOptions option = (ShareDialog.ShareOptions) CollectionExtensions.getOrNull(ShareDialog.ShareOptions.getEntries(), index);
+				ShareDialog.ShareOptions option = (ShareDialog.ShareOptions) CollectionsKt.getOrNull(ShareDialog.ShareOptions.getEntries(), index);
 				if (option == null) {
 					UiExtensions.doNothing();
 					return;
@@ -297,11 +295,11 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 				}
 				return;
 			}
-			if (Checks.areEqual(key, GroceriesFragment.Destination.SelectScale.INSTANCE.getLabel())) {
+			if (Intrinsics.areEqual(key, GroceriesFragment.Destination.SelectScale.INSTANCE.getLabel())) {
 				// A missing value reads as 0.0.
 				double newScale = result.getDouble(key);
 				presenter.setScale(newScale);
-			} else if (Checks.areEqual(key, GroceriesFragment.Destination.EditIngredient.INSTANCE.getLabel())) {
+			} else if (Intrinsics.areEqual(key, GroceriesFragment.Destination.EditIngredient.INSTANCE.getLabel())) {
 				EditRecipeIngredientDialog.IngredientViewState state = null;
 				// API 33 added the typed getParcelable. Older releases only have the untyped form.
 				if (Build.VERSION.SDK_INT >= 33) {
@@ -316,7 +314,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 			return;
 		}
 		int index = result.getInt(key);
-		SideMenuDialog.MenuOption action = (SideMenuDialog.MenuOption) CollectionExtensions.getOrNull(SideMenuDialog.MenuOption.getEntries(), index);
+		SideMenuDialog.MenuOption action = (SideMenuDialog.MenuOption) CollectionsKt.getOrNull(SideMenuDialog.MenuOption.getEntries(), index);
 		if (action == null) {
 			UiExtensions.doNothing();
 			return;
@@ -350,7 +348,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		ImageView actionImage = currentBinding.actionImageView;
 		UiExtensions.onClick(actionImage, () -> {
 			showSideMenu();
-			return UnitValue.INSTANCE;
+			return Unit.INSTANCE;
 		});
 	}
 
@@ -380,7 +378,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		FloatingActionButton fab = currentBinding.mainActionButton;
 		UiExtensions.onClick(fab, () -> {
 			showEditIngredientDialog();
-			return UnitValue.INSTANCE;
+			return Unit.INSTANCE;
 		});
 	}
 
@@ -401,7 +399,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 
 	private void handleClearResult(@NonNull String tag) {
 		// Other action-dialog results are ignored here.
-		if (Checks.areEqual(tag, "groceries.clear.key")) {
+		if (Intrinsics.areEqual(tag, "groceries.clear.key")) {
 			presenter.clearGroceries();
 		}
 	}
@@ -459,7 +457,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		// in buildPredefinedFolders order whose items match, and anything left over goes under a
 		// trailing "Other" header. Folders with no matches get no header.
 		List<GroceriesFragment.PredefinedFolder> predefinedFolders = buildPredefinedFolders();
-		List<Ingredient> unmatched = CollectionExtensions.toMutableList(ingredients);
+		List<Ingredient> unmatched = CollectionsKt.toMutableList(ingredients);
 		// Insertion order decides the header order. A folder is placed when its first matching
 		// ingredient is met, so the order follows the ingredient list, not the predefined folder
 		// order.
@@ -475,10 +473,10 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 					if (current != null) {
 						// The stored set is copied before each add rather than changed in place.
 						// Equal ingredients collapse into one row here.
-						next = CollectionExtensions.toMutableSet(current);
+						next = CollectionsKt.toMutableSet(current);
 						next.add(ingredient);
 					} else {
-						next = SetFactory.setOf(ingredient);
+						next = SetsKt.setOf(ingredient);
 					}
 					grouped.put(folder, next);
 					// This removes one equal element from the copy, so whatever stays in unmatched
@@ -495,7 +493,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 			GroceriesFragment.PredefinedFolder folder = entry.getKey();
 			Set<Ingredient> items = entry.getValue();
 			GroceriesAdapter.GroceryRow.HeaderRow folderRow = toFolderItem(folder);
-			List<GroceriesAdapter.GroceryRow.ItemRow> itemRows = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
+			List<GroceriesAdapter.GroceryRow.ItemRow> itemRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 			for (Ingredient item : items) {
 				itemRows.add(toIngredientItem(item, scale));
 			}
@@ -506,7 +504,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		// The "Other" header is added only when something is left, and always last.
 		if (!unmatched.isEmpty()) {
 			GroceriesAdapter.GroceryRow.HeaderRow folderRow = toFolderItem(createOtherFolder());
-			List<GroceriesAdapter.GroceryRow.ItemRow> itemRows = new ArrayList<>(CollectionUtils.sizeOrDefault(unmatched, 10));
+			List<GroceriesAdapter.GroceryRow.ItemRow> itemRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unmatched, 10));
 			for (Ingredient item : unmatched) {
 				itemRows.add(toIngredientItem(item, scale));
 			}
@@ -523,7 +521,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	 */
 	public final GroceriesFragment.PredefinedFolder createOtherFolder() {
 		String label = getResources().getString(R.string.other);
-		return new GroceriesFragment.PredefinedFolder(0, label, 0, ListFactory.emptyList());
+		return new GroceriesFragment.PredefinedFolder(0, label, 0, CollectionsKt.emptyList());
 	}
 
 	public final GroceriesAdapter.GroceryRow.HeaderRow toFolderItem(@NonNull GroceriesFragment.PredefinedFolder folder) {
@@ -550,7 +548,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 			unit = "";
 		}
 		Boolean deleted = ingredient.isDeleted();
-		Checks.checkNotNullValue(deleted, "isDeleted(...)");
+		Intrinsics.checkNotNullExpressionValue(deleted, "isDeleted(...)");
 		boolean isDeleted = deleted;
 		return new GroceriesAdapter.GroceryRow.ItemRow(id, name, amountText, unit, scale, isDeleted);
 	}
@@ -559,7 +557,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		// This order is the matching priority. Each id is also passed as the folder's drawable. An
 		// id missing from getFolderName or getFolderItems is silently dropped, so new ids must be
 		// added to both.
-		List<Integer> folderIds = ListFactory.listOf(37, 6, 9, 29, 56, 41, 13, 26, 11, 3, 20, 21, 7, 19);
+		List<Integer> folderIds = CollectionsKt.listOf(37, 6, 9, 29, 56, 41, 13, 26, 11, 3, 20, 21, 7, 19);
 		List<GroceriesFragment.PredefinedFolder> folders = new ArrayList<>();
 		for (int folderId : folderIds) {
 			List<String> folderItems = getFolderItems(folderId);
@@ -582,17 +580,17 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		// The name goes through checkNotNullValue here, while toIngredientItem turns a null name
 		// into "".
 		String name = ingredient.getName();
-		Checks.checkNotNullValue(name, "getName(...)");
+		Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
 		String lowerName = name.toLowerCase(Locale.ROOT);
-		Checks.checkNotNullValue(lowerName, "toLowerCase(...)");
+		Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
 		List<String> folderItems = folder.getItems();
 		for (String folderItem : folderItems) {
 			String lowerItem = folderItem.toLowerCase(Locale.ROOT);
-			Checks.checkNotNullValue(lowerItem, "toLowerCase(...)");
+			Intrinsics.checkNotNullExpressionValue(lowerItem, "toLowerCase(...)");
 			// The folder item must follow a space in the lowercased name. With item "rice", "brown
 			// rice" matches, but a name that is just "rice" does not, because nothing comes before
 			// it.
-			if (TextUtilsKt.contains(lowerName, " " + lowerItem, false, 2, null)) {
+			if (StringsKt.contains(lowerName, " " + lowerItem, false)) {
 				return true;
 			}
 		}
@@ -656,75 +654,75 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	public final List<String> getFolderItems(int itemLabel) {
 		if (itemLabel == 11) {
 			String[] items = getResources().getStringArray(R.array.bread_pasta);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 21) {
 			String[] items = getResources().getStringArray(R.array.fruit);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 7) {
 			String[] items = getResources().getStringArray(R.array.vegetables);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 6) {
 			String[] items = getResources().getStringArray(R.array.meats);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 56) {
 			String[] items = getResources().getStringArray(R.array.seafood);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 3) {
 			String[] items = getResources().getStringArray(R.array.snacks_breakfast);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 9) {
 			String[] items = getResources().getStringArray(R.array.dressings);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 37) {
 			String[] items = getResources().getStringArray(R.array.canned);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 29) {
 			String[] items = getResources().getStringArray(R.array.deli);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 20) {
 			String[] items = getResources().getStringArray(R.array.seasoning);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 19) {
 			String[] items = getResources().getStringArray(R.array.drinks);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 26) {
 			String[] items = getResources().getStringArray(R.array.dairy);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel == 41) {
 			String[] items = getResources().getStringArray(R.array.frozen);
-			Checks.checkNotNullValue(items, "getStringArray(...)");
-			return ArrayUtils.toList(items);
+			Intrinsics.checkNotNullExpressionValue(items, "getStringArray(...)");
+			return ArraysKt.toList(items);
 		}
 		if (itemLabel != 13) {
 			return null;
 		}
 		String[] items2 = getResources().getStringArray(R.array.bakery);
-		Checks.checkNotNullValue(items2, "getStringArray(...)");
-		return ArrayUtils.toList(items2);
+		Intrinsics.checkNotNullExpressionValue(items2, "getStringArray(...)");
+		return ArraysKt.toList(items2);
 	}
 
 	/**
@@ -735,7 +733,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		public void onClick(@NonNull GroceriesAdapter.GroceryRow.ItemRow item, int position) {
 			Ingredient match = null;
 			for (Ingredient ingredient : presenter.getIngredients()) {
-				if (Checks.areEqual(ingredient.getId(), item.getId())) {
+				if (Intrinsics.areEqual(ingredient.getId(), item.getId())) {
 					match = ingredient;
 					break;
 				}
@@ -747,7 +745,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		public void onDelete(@NonNull GroceriesAdapter.GroceryRow.ItemRow item, int position) {
 			Ingredient match = null;
 			for (Ingredient ingredient : presenter.getIngredients()) {
-				if (Checks.areEqual(ingredient.getId(), item.getId())) {
+				if (Intrinsics.areEqual(ingredient.getId(), item.getId())) {
 					match = ingredient;
 					break;
 				}
@@ -768,7 +766,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 			return this.label;
 		}
 
-		public Destination(String label, ConstructorMarker marker) {
+		public Destination(String label, DefaultConstructorMarker marker) {
 			this(label);
 		}
 
@@ -905,7 +903,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	 * Holds no members.
 	 */
 	public static final class Companion {
-		public Companion(ConstructorMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 

@@ -17,11 +17,11 @@ import com.dorrolio.android.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.FolderItemBinding;
 import unnamed.FooterItemBinding;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.UiExtensions;
 
 /**

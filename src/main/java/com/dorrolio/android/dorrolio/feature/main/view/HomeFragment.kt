@@ -18,7 +18,7 @@ import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment
 import unnamed.FragmentHomeBinding
-import unnamed.KA0
+import androidx.core.view.WindowInsetsCompat
 import unnamed.LayoutHost
 import unnamed.PermissionRequestHandler
 import unnamed.RefreshHeaderConfig
@@ -322,16 +322,16 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
     }
   }
 
-  override fun onWindowsInsetsChanged(windowInsets: KA0): KA0 {
-    // The b value of the selected inset becomes the top margin of insetView. The insets are
+  override fun onWindowsInsetsChanged(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    // The top value of the selected inset becomes the top margin of insetView. The insets are
     // returned unchanged, so other views still receive them.
-    val inset = windowInsets.f(KA0.m.e())
+    val inset = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
     binding?.insetView?.apply {
       // This cast requires insetView's parent to hand out margin layout params. Reassigning them
       // makes the view lay out again.
       val oldParams = layoutParams as ViewGroup.MarginLayoutParams
-      oldParams.topMargin = inset.b
+      oldParams.topMargin = inset.top
       layoutParams = oldParams
     }
 
@@ -479,7 +479,7 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
 
   private fun scrollToTop() {
     val recyclerView = binding?.recyclerView ?: return
-    recyclerView.v1(0)
+    recyclerView.scrollToPosition(0)
   }
 
   fun openUrl(url: String) {

@@ -11,8 +11,8 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreatePhot
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateTypeFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment;
 
-import unnamed.ActionDialogDirections;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.MainNavDirections;
 
 /**
@@ -38,18 +38,18 @@ public final class Navigation {
         /**
          * Shows categories
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showCategories() {
+        public NavDirections showCategories() {
             return MainNavDirections.Companion.showCategories();
         }
 
         /**
          * Shows recipe list
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showRecipes() {
+        public NavDirections showRecipes() {
             return MainNavDirections.Companion.showRecipes();
         }
 
@@ -57,9 +57,9 @@ public final class Navigation {
          * Shows a new recipe creation view from photo
          *
          * @param requestKey    Result request key
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showRecipeCreatePhoto(
+        public NavDirections showRecipeCreatePhoto(
                 @NonNull String requestKey, @Nullable RecipeCreatePhotoFragment.Param initialState)
         {
             return MainNavDirections.Companion.showRecipeCreatePhoto(requestKey, initialState);
@@ -69,9 +69,9 @@ public final class Navigation {
          * Shows a new recipe creation screen (recipe type selection)
          *
          * @param requestId     Result request id
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showRecipeCreateType(
+        public NavDirections showRecipeCreateType(
                 @NonNull String requestId, @Nullable RecipeCreateTypeFragment.Param initialState)
         {
             return MainNavDirections.Companion.showRecipeCreateType(requestId, initialState);
@@ -82,9 +82,9 @@ public final class Navigation {
          *
          * @param params        Recipe creation parameters
          * @param requestKey    Result request key
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showRecipeCreateWeb(
+        public NavDirections showRecipeCreateWeb(
                 @NonNull RecipeCreateWebFragment.Param params,
                 @NonNull String requestKey)
         {
@@ -94,9 +94,9 @@ public final class Navigation {
         /**
          * Shows home folder
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showFolderHome() {
+        public NavDirections showFolderHome() {
             return MainNavDirections.Companion.showFolderHome();
         }
 
@@ -104,9 +104,9 @@ public final class Navigation {
          * Shows folder list
          *
          * @param parentId  Parent folder id
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showFolderList(
+        public NavDirections showFolderList(
                 int parentId)
         {
             return MainNavDirections.Companion.showFolderList(parentId);
@@ -116,18 +116,18 @@ public final class Navigation {
          * Shows folder list.
          * Same operation as {@code showFolderList(-1)}.
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showFolderList() {
+        public NavDirections showFolderList() {
             return showFolderList(-1);
         }
 
         /**
          * Shows meal plans view
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showMealPlans() {
+        public NavDirections showMealPlans() {
             return MainNavDirections.Companion.showMealPlans();
         }
 
@@ -135,9 +135,9 @@ public final class Navigation {
          * Shows internal folder view
          *
          * @param folderId  Folder id
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showFolderView(
+        public NavDirections showFolderView(
                 int folderId)
         {
             // Built locally instead of through MainNavDirections, so its equality and hash depend
@@ -148,18 +148,18 @@ public final class Navigation {
         /**
          * Shows settings view
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showSettings() {
+        public NavDirections showSettings() {
             return MainNavDirections.Companion.showSettings();
         }
 
         /**
          * Shows search view
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showSearchView() {
+        public NavDirections showSearchView() {
             // Search takes no arguments, so only the action id is carried.
             return new ActionOnlyNavDirections(R.id.showSearchView);
         }
@@ -167,27 +167,27 @@ public final class Navigation {
         /**
          * Shows shopping list view
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showShoppingList() {
+        public NavDirections showShoppingList() {
             return MainNavDirections.Companion.showShoppingList();
         }
 
         /**
          * Shows pantry list view
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showPantry() {
+        public NavDirections showPantry() {
             return MainNavDirections.Companion.showPantry();
         }
 
         /**
          * Shows profile view
          *
-         * @return {@link ActionDialogDirections} value
+         * @return {@link NavDirections} value
          */
-        public ActionDialogDirections showProfile() {
+        public NavDirections showProfile() {
             return MainNavDirections.Companion.showProfile();
         }
     }
@@ -196,7 +196,7 @@ public final class Navigation {
      * Class for keeping track of the arguments and target destination
      * for the {@code showFolderView(int)} operation.
      */
-    public static final class ShowFolderView implements ActionDialogDirections {
+    public static final class ShowFolderView implements NavDirections {
 
         @IdRes
         public final int actionId;

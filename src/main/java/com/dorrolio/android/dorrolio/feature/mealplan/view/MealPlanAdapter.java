@@ -16,17 +16,17 @@ import com.dorrolio.android.dorrolio.data.MealPlan;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ClickCallback;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DiskCacheStrategy;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MealPlanFooterBinding;
 import unnamed.RecipeMealItemBinding;
-import unnamed.RequestBuilder;
-import unnamed.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ScheduledMealItemBinding;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a meal plan as recipe rows, scheduled-meal rows and a footer with recipe and note buttons.
@@ -262,8 +262,8 @@ public final class MealPlanAdapter extends ListAdapter {
         }
 
         public final void bind(MealPlanItem.RecipeMealItem item,
-                               ClickCallback onClick,
-                               ClickCallback onDelete) {
+                               Function0<Unit> onClick,
+                               Function0<Unit> onDelete) {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onDelete, "onDelete");
@@ -274,8 +274,8 @@ public final class MealPlanAdapter extends ListAdapter {
             ((RequestBuilder) com.bumptech.glide.Glide.with(this.itemView.getContext())
                     .load(item.getImageUrl())
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a))
-                    .Y(R.drawable.place_holder_missing_content))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.place_holder_missing_content))
                     .into(b.imageView);
 
             b.typeTextView.setText(item.getType());
@@ -301,8 +301,8 @@ public final class MealPlanAdapter extends ListAdapter {
         }
 
         public final void bind(MealPlanItem.ScheduledMealItem item,
-                               ClickCallback onClick,
-                               ClickCallback onDelete) {
+                               Function0<Unit> onClick,
+                               Function0<Unit> onDelete) {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onDelete, "onDelete");
@@ -330,8 +330,8 @@ public final class MealPlanAdapter extends ListAdapter {
         }
 
         public final void bind(MealPlanItem.EmptyItem item,
-                               ClickCallback onRecipes,
-                               ClickCallback onNotes) {
+                               Function0<Unit> onRecipes,
+                               Function0<Unit> onNotes) {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(onRecipes, "onRecipes");
             Intrinsics.checkNotNullParameter(onNotes, "onNotes");

@@ -26,20 +26,19 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Bd;
-import unnamed.Id;
+import kotlin.collections.CollectionsKt;
 import unnamed.MealPlanView;
 import unnamed.FragmentMealPlanBinding;
 import unnamed.DateRange;
 import unnamed.DateValue;
 import unnamed.UiExtensions;
 import unnamed.CalendarFactory;
-import unnamed.KA0;
-import unnamed.KS;
-import unnamed.Oj;
-import unnamed.XF;
-import unnamed.jF;
-import unnamed.mw0;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.graphics.Insets;
+import kotlin.Unit;
 import unnamed.MealPlanPresenterView;
 
 public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanView, MealPlanPresenterView> implements MealPlanView {
@@ -52,15 +51,15 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        XF.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentMealPlanBinding viewBinding = FragmentMealPlanBinding.inflate(inflater, container, false);
         binding = viewBinding;
         if (viewBinding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
         ConstraintLayout root = viewBinding.getRoot();
-        XF.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -78,10 +77,10 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     }
 
     private final void handleDialogResult(String requestKey, Bundle bundle) {
-        if (XF.a(requestKey, Destination.SideMenuDialog.INSTANCE.getTag())) {
+        if (Intrinsics.areEqual(requestKey, Destination.SideMenuDialog.INSTANCE.getTag())) {
             // The period and side-menu dialogs put an int under the request key, which picks an
             // entry from getEntries(). A null entry falls through to the no-op, the same as Close.
-            SideMenuDialogs.MenuAction menuAction = (SideMenuDialogs.MenuAction) Id.c0(SideMenuDialogs.MenuAction.getEntries(), bundle.getInt(requestKey));
+            SideMenuDialogs.MenuAction menuAction = (SideMenuDialogs.MenuAction) CollectionsKt.getOrNull(SideMenuDialogs.MenuAction.getEntries(), bundle.getInt(requestKey));
             if (menuAction != null) {
                 switch (menuAction) {
                     case Clear: {
@@ -112,9 +111,9 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         }
         // The three period dialogs share one result shape. The request key is passed on so the
         // dispatch methods can tell share, print and grocery requests apart.
-        if (XF.a(requestKey, Destination.SharePlanPeriod.INSTANCE.getTag()) || XF.a(requestKey, Destination.PrintPlanPeriod.INSTANCE.getTag()) || XF.a(requestKey, Destination.AddGroceriesPeriod.INSTANCE.getTag())) {
+        if (Intrinsics.areEqual(requestKey, Destination.SharePlanPeriod.INSTANCE.getTag()) || Intrinsics.areEqual(requestKey, Destination.PrintPlanPeriod.INSTANCE.getTag()) || Intrinsics.areEqual(requestKey, Destination.AddGroceriesPeriod.INSTANCE.getTag())) {
             // A null entry falls through to the no-op, the same as Cancel.
-            PeriodDialogs.PeriodType periodType = (PeriodDialogs.PeriodType) Id.c0(PeriodDialogs.PeriodType.getEntries(), bundle.getInt(requestKey));
+            PeriodDialogs.PeriodType periodType = (PeriodDialogs.PeriodType) CollectionsKt.getOrNull(PeriodDialogs.PeriodType.getEntries(), bundle.getInt(requestKey));
             if (periodType != null) {
                 switch (periodType) {
                     case Weekly: {
@@ -138,7 +137,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        XF.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         initializeToolbar();
         setupRecycler();
@@ -154,15 +153,15 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     }
 
     private final void initializeToolbar() {
-        if (binding == null) XF.v("binding");
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         ImageView actionView = binding.actionImageView;
-        XF.d(actionView, "actionImageView");
+        Intrinsics.checkNotNullExpressionValue(actionView, "actionImageView");
         MealPlanFragment fragment = this;
         UiExtensions.setOnClickWithHaptic(actionView, () -> onToolbarAction(fragment));
     }
 
     private final void setupRecycler() {
-        if (binding == null) XF.v("binding");
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         binding.recyclerView.setAdapter(adapter);
         // With no item animator, resubmitted lists replace rows without change animations.
         binding.recyclerView.setItemAnimator(null);
@@ -179,21 +178,21 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     public final void showSharePeriodDialog() {
         PeriodDialogs.PeriodDialogLauncher launcher = PeriodDialogs.launcher;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        XF.d(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         launcher.show(childFragmentManager, Destination.SharePlanPeriod.INSTANCE.getTag());
     }
 
     public final void showPrintPeriodDialog() {
         PeriodDialogs.PeriodDialogLauncher launcher = PeriodDialogs.launcher;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        XF.d(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         launcher.show(childFragmentManager, Destination.PrintPlanPeriod.INSTANCE.getTag());
     }
 
     public final void showAddGroceriesDialog() {
         PeriodDialogs.PeriodDialogLauncher launcher = PeriodDialogs.launcher;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        XF.d(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         launcher.show(childFragmentManager, Destination.AddGroceriesPeriod.INSTANCE.getTag());
     }
 
@@ -204,7 +203,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     private final void showSideMenu() {
         SideMenuDialogs.SideMenuDialogLauncher sideMenuDialogHost = SideMenuDialogs.SideMenuDialogHost;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        XF.d(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         sideMenuDialogHost.show(childFragmentManager, Destination.SideMenuDialog.INSTANCE.getTag());
     }
 
@@ -269,11 +268,11 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
 
         // The period source is the request key of the dialog that produced the choice. Any key
         // other than these three builds the range and then does nothing.
-        if (XF.a(periodSource, Destination.SharePlanPeriod.INSTANCE.getTag())) {
+        if (Intrinsics.areEqual(periodSource, Destination.SharePlanPeriod.INSTANCE.getTag())) {
             presenter.sharePlan(range);
-        } else if (XF.a(periodSource, Destination.PrintPlanPeriod.INSTANCE.getTag())) {
+        } else if (Intrinsics.areEqual(periodSource, Destination.PrintPlanPeriod.INSTANCE.getTag())) {
             presenter.printPlan(requireActivity(), range);
-        } else if (XF.a(periodSource, Destination.AddGroceriesPeriod.INSTANCE.getTag())) {
+        } else if (Intrinsics.areEqual(periodSource, Destination.AddGroceriesPeriod.INSTANCE.getTag())) {
             presenter.addGroceries(range);
         }
     }
@@ -293,47 +292,47 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         DateValue endDate = new DateValue(endDay, month, year);
         DateRange range = new DateRange(startDate, endDate);
         
-        if (XF.a(periodSource, Destination.SharePlanPeriod.INSTANCE.getTag())) {
+        if (Intrinsics.areEqual(periodSource, Destination.SharePlanPeriod.INSTANCE.getTag())) {
             presenter.sharePlan(range);
-        } else if (XF.a(periodSource, Destination.PrintPlanPeriod.INSTANCE.getTag())) {
+        } else if (Intrinsics.areEqual(periodSource, Destination.PrintPlanPeriod.INSTANCE.getTag())) {
             presenter.printPlan(requireActivity(), range);
-        } else if (XF.a(periodSource, Destination.AddGroceriesPeriod.INSTANCE.getTag())) {
+        } else if (Intrinsics.areEqual(periodSource, Destination.AddGroceriesPeriod.INSTANCE.getTag())) {
             presenter.addGroceries(range);
         }
     }
 
     public final void showClearConfirmation() {
         String title = getString(R.string.are_you_sure);
-        XF.d(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String message = getString(R.string.clear_meal_plan);
-        XF.d(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String negativeLabel = getString(R.string.cancel);
         String positiveLabel = getString(R.string.ok);
-        XF.d(positiveLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(positiveLabel, "getString(...)");
         // The action key passed here must equal the key checked in onClearConfirmed, or confirming
         // does nothing.
         showActionDialog(title, message, negativeLabel, positiveLabel, "meal.plan.clear.key");
     }
 
     private final void onClearConfirmed(String signalKey) {
-        if (XF.a(signalKey, "meal.plan.clear.key")) {
+        if (Intrinsics.areEqual(signalKey, "meal.plan.clear.key")) {
             presenter.clearPlan();
         }
     }
 
     @Override
     public void showMealPlans(List list) {
-        XF.e(list, "mealPlanList");
+        Intrinsics.checkNotNullParameter(list, "mealPlanList");
         String[] mealTypes = getResources().getStringArray(R.array.brew_array);
-        XF.d(mealTypes, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(mealTypes, "getStringArray(...)");
         
         // Each plan is cast to MealPlan, so the list may hold only MealPlan elements.
-        List<MealPlanAdapter.MealPlanItem> mappedItems = new ArrayList<>(Bd.t(list, 10));
+        List<MealPlanAdapter.MealPlanItem> mappedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object plan : list) {
             mappedItems.add(toMealItem((MealPlan) plan, mealTypes));
         }
         
-        List<MealPlanAdapter.MealPlanItem> finalList = Id.E0(mappedItems);
+        List<MealPlanAdapter.MealPlanItem> finalList = CollectionsKt.toMutableList(mappedItems);
         // The trailing EmptyItem is always appended, so the adapter gets at least one row even
         // when there are no plans.
         finalList.add(MealPlanAdapter.MealPlanItem.EmptyItem.INSTANCE);
@@ -349,15 +348,15 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         // getMealType() is used as an array index. A value outside the array's bounds throws
         // ArrayIndexOutOfBoundsException.
         String currentTitle = mealTypeTitles[mealPlan.getMealType()];
-        String displayTitle = XF.a(currentTitle, defaultTitle) ? "" : currentTitle;
+        String displayTitle = Intrinsics.areEqual(currentTitle, defaultTitle) ? "" : currentTitle;
         
         // A plan without a recipe is a free-text note. A plan with a recipe gets "" in place of a
         // null id or name.
         if (recipe == null) {
             String id = mealPlan.getId();
-            XF.d(id, "getId(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
             String note = mealPlan.getDishTitle();
-            XF.d(note, "getDishTitle(...)");
+            Intrinsics.checkNotNullExpressionValue(note, "getDishTitle(...)");
             item = new MealPlanAdapter.MealPlanItem.ScheduledMealItem(id, note, displayTitle, mealPlan);
         } else {
             String recipeId = recipe.getLocalRecipeId();
@@ -374,13 +373,13 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     public void openRecipeSelection() {
         Calendar cal = getSelectedCalendar();
         MealPlanSelectRecipeFragment.Param param = new MealPlanSelectRecipeFragment.Param(cal);
-        KS directions = MealPlanNavDirections.factory.selectRecipe(Destination.SelectRecipe.INSTANCE.getTag(), param);
+        NavDirections directions = MealPlanNavDirections.factory.selectRecipe(Destination.SelectRecipe.INSTANCE.getTag(), param);
         UiExtensions.navigate$default(this, directions, null, 2, null);
     }
 
     @Override
     public void shareIntents(List intents) {
-        XF.e(intents, "intents");
+        Intrinsics.checkNotNullParameter(intents, "intents");
         if (!intents.isEmpty()) {
             // The last intent is removed from the caller's list and becomes the chooser's target.
             // The remaining intents become initial options.
@@ -405,14 +404,14 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     public void openNoteEditor() {
         Calendar cal = getSelectedCalendar();
         MealPlanNoteFragment.Param param = new MealPlanNoteFragment.Param(null, cal);
-        KS directions = MealPlanNavDirections.factory.note(Destination.CreateNote.INSTANCE.getTag(), param);
+        NavDirections directions = MealPlanNavDirections.factory.note(Destination.CreateNote.INSTANCE.getTag(), param);
         UiExtensions.navigate$default(this, directions, null, 2, null);
     }
 
     @Override
     public void onActionDialogResult(BaseActionDialogFragment.DialogActionResult result, String source) {
-        XF.e(result, "action");
-        XF.e(source, "source");
+        Intrinsics.checkNotNullParameter(result, "action");
+        Intrinsics.checkNotNullParameter(source, "source");
         super.onActionDialogResult(result, source);
         // Only a positive action goes on to the key check. Cancel and ActionOrCancel do nothing.
         switch (result) {
@@ -443,23 +442,23 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
             currentCal = CalendarFactory.create();
             this.selectedCalendar = currentCal;
         }
-        XF.b(currentCal);
+        Intrinsics.checkNotNull(currentCal);
         return currentCal;
     }
     
     public final void bindCalendar() {
-        if (binding == null) XF.v("binding");
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         MealPlanFragment fragment = this;
         binding.calendarView.setOnDateChangeListener((view, year, month, day) -> onDateChanged(fragment, view, year, month, day));
         Calendar currentCal = getSelectedCalendar();
-        if (binding == null) XF.v("binding");
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         // The calendar view is set from the kept selection on every resume, so the shown date
         // survives navigation to other screens and back.
         binding.calendarView.setDate(currentCal.getTimeInMillis(), true, true);
     }
 
     public static final void onDateChanged(MealPlanFragment fragment, CalendarView view, int year, int month, int day) {
-        XF.e(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
         Calendar calendar = fragment.getSelectedCalendar();
         // Calendar.set defers recomputation until the next read. Because of this, setting year,
         // month and day together avoids an intermediate rollover, such as the 31st carried into a
@@ -470,29 +469,29 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         fragment.presenter.loadMealPlans(calendar);
     }
 
-    public static final mw0 onToolbarAction(MealPlanFragment fragment) {
+    public static final Unit onToolbarAction(MealPlanFragment fragment) {
         fragment.showSideMenu();
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public KA0 onWindowsInsetsChanged(KA0 windowInsets) {
-        XF.e(windowInsets, "windowInsets");
-        jF systemBars = windowInsets.f(KA0.m.e());
-        XF.d(systemBars, "getInsets(...)");
-        if (binding == null) XF.v("binding");
+    public WindowInsetsCompat onWindowsInsetsChanged(WindowInsetsCompat windowInsets) {
+        Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
+        Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         View toolbar = binding.toolbar;
-        XF.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // Only the top padding comes from the insets. Left, right and bottom keep their current
         // values.
-        toolbar.setPadding(toolbar.getPaddingLeft(), systemBars.b, toolbar.getPaddingRight(), toolbar.getPaddingBottom());
+        toolbar.setPadding(toolbar.getPaddingLeft(), systemBars.top, toolbar.getPaddingRight(), toolbar.getPaddingBottom());
         return windowInsets;
     }
 
     public final class ItemListener implements MealPlanAdapter.MealPlanItemListener {
         @Override
         public void onItemClick(MealPlanAdapter.MealPlanItem viewItem, int position) {
-            XF.e(viewItem, "viewItem");
+            Intrinsics.checkNotNullParameter(viewItem, "viewItem");
             if (viewItem instanceof MealPlanAdapter.MealPlanItem.ScheduledMealItem) {
                 editNote((MealPlanAdapter.MealPlanItem.ScheduledMealItem) viewItem);
                 return;
@@ -502,7 +501,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
                 return;
             }
             // EmptyItem is the only other accepted type. Any unknown item type throws.
-            if (!XF.a(viewItem, MealPlanAdapter.MealPlanItem.EmptyItem.INSTANCE)) {
+            if (!Intrinsics.areEqual(viewItem, MealPlanAdapter.MealPlanItem.EmptyItem.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             UiExtensions.noop();
@@ -510,13 +509,13 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
 
         @Override
         public void onItemDeleteRequested(MealPlanAdapter.MealPlanItem viewItem, int position) {
-            XF.e(viewItem, "viewItem");
+            Intrinsics.checkNotNullParameter(viewItem, "viewItem");
             MealPlan mealPlan = null;
             if (viewItem instanceof MealPlanAdapter.MealPlanItem.ScheduledMealItem) {
                 mealPlan = ((MealPlanAdapter.MealPlanItem.ScheduledMealItem) viewItem).getMealPlan();
             } else if (viewItem instanceof MealPlanAdapter.MealPlanItem.RecipeMealItem) {
                 mealPlan = ((MealPlanAdapter.MealPlanItem.RecipeMealItem) viewItem).getMealPlan();
-            } else if (!XF.a(viewItem, MealPlanAdapter.MealPlanItem.EmptyItem.INSTANCE)) {
+            } else if (!Intrinsics.areEqual(viewItem, MealPlanAdapter.MealPlanItem.EmptyItem.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             
@@ -539,15 +538,15 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         public final void editNote(MealPlanAdapter.MealPlanItem.ScheduledMealItem item) {
             MealPlan mealPlan = item.getMealPlan();
             String id = mealPlan.getId();
-            XF.d(id, "getId(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
             String note = mealPlan.getDishTitle();
-            XF.d(note, "getDishTitle(...)");
+            Intrinsics.checkNotNullExpressionValue(note, "getDishTitle(...)");
             int mealType = mealPlan.getMealType();
             // The note editor gets the plan's id, text and meal type, so an existing note is
             // updated rather than a new one created.
             MealPlanNoteFragment.EditableNote editableNote = new MealPlanNoteFragment.EditableNote(id, note, mealType);
             Calendar cal = getSelectedCalendar();
-            KS directions = MealPlanNavDirections.factory.note(Destination.UpdateNote.INSTANCE.getTag(),
+            NavDirections directions = MealPlanNavDirections.factory.note(Destination.UpdateNote.INSTANCE.getTag(),
                     new MealPlanNoteFragment.Param(editableNote, cal));
             UiExtensions.navigate$default(MealPlanFragment.this, directions, null, 2, null);
         }
@@ -560,7 +559,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     public abstract static class Destination {
         public final String tag;
 
-        public Destination(String tag, Oj marker) {
+        public Destination(String tag, DefaultConstructorMarker marker) {
             this(tag);
         }
 
@@ -683,7 +682,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     }
 
     public static final class Companion {
-        public Companion(Oj marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dorrolio.android.R
 import java.io.Serializable
-import unnamed.ActionDialogDirections
+import androidx.navigation.NavDirections
 import unnamed.RecipeDirections
 
 /**
@@ -14,19 +14,19 @@ import unnamed.RecipeDirections
 class MealPlanNavDirections private constructor() {
   companion object {
     fun recipesDestination(requestKey: String, params: MealPlanSelectRecipeFragment.Param):
-        ActionDialogDirections = ShowMealPlanRecipes(requestKey, params)
+        NavDirections = ShowMealPlanRecipes(requestKey, params)
 
     fun noteDestination(requestKey: String, param: MealPlanNoteFragment.Param?):
-        ActionDialogDirections = ShowMealPlanNoteDest(requestKey, param)
+        NavDirections = ShowMealPlanNoteDest(requestKey, param)
 
-    fun recipeLocalDestination(recipeLocalId: String): ActionDialogDirections =
+    fun recipeLocalDestination(recipeLocalId: String): NavDirections =
         RecipeDirections.actionOnlyShowRecipeDest(recipeLocalId)
   }
 
   data class ShowMealPlanRecipes(
     val requestKey: String,
     val params: MealPlanSelectRecipeFragment.Param
-  ) : ActionDialogDirections {
+  ) : NavDirections {
     override fun getActionId(): Int = R.id.showMealPlanRecipes
 
     override fun getArguments(): Bundle {
@@ -50,7 +50,7 @@ class MealPlanNavDirections private constructor() {
   data class ShowMealPlanNoteDest(
     val requestKey: String,
     val params: MealPlanNoteFragment.Param?
-  ) : ActionDialogDirections {
+  ) : NavDirections {
     override fun getActionId(): Int = R.id.showMealPlanNoteDest
 
     /**

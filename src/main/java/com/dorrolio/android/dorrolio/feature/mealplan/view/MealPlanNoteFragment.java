@@ -18,12 +18,12 @@ import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
 import java.util.Calendar;
 import java.util.Objects;
 
-import unnamed.ArrayExtensions;
+import kotlin.collections.ArraysKt;
 import unnamed.MealPlanNoteBinding;
 import unnamed.MealPlanNotePresenter;
 import unnamed.MealPlanNoteView;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Fragment to create or edit a meal plan note
@@ -368,10 +368,10 @@ public final class MealPlanNoteFragment
         String[] mealTypes =
                 getResources().getStringArray(R.array.brew_array);
         // The wheel entries come from brew_array, and the note type is a position in this array.
-        binding.wheelPicker.setData(ArrayExtensions.toList(mealTypes));
+        binding.wheelPicker.setData(ArraysKt.toList(mealTypes));
         binding.wheelPicker.run();
 
-        binding.wheelPicker.k(editableNote.getType(), false);
+        binding.wheelPicker.setSelectedItemPosition(editableNote.getType(), false);
     }
 
     /**

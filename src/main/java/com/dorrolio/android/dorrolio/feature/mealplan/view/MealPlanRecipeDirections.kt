@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dorrolio.android.R
 import java.io.Serializable
-import unnamed.ActionDialogDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds only the factory function in the companion object. The private constructor keeps it from
@@ -13,13 +13,13 @@ import unnamed.ActionDialogDirections
 class MealPlanRecipeDirections private constructor() {
   companion object {
     fun recipeDestination(requestKey: String, params: MealPlanRecipeFragment.Param):
-        ActionDialogDirections = ShowMealPlanRecipeDest(requestKey, params)
+        NavDirections = ShowMealPlanRecipeDest(requestKey, params)
   }
 
   data class ShowMealPlanRecipeDest(
     val requestKey: String,
     val params: MealPlanRecipeFragment.Param
-  ) : ActionDialogDirections {
+  ) : NavDirections {
     override fun getActionId(): Int = R.id.showMealPlanRecipeDest
 
     override fun getArguments(): Bundle {

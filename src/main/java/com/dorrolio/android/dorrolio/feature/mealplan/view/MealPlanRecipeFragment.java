@@ -19,16 +19,16 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.ActionDialogListener;
-import unnamed.ArrayConversions;
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.FolderUtils;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MealPlanRecipeBinding;
 import unnamed.MealPlanRecipePresenter;
 import unnamed.RecipeView;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one recipe picked for a meal plan date and assigns it using the wheel's selected position.
@@ -82,10 +82,10 @@ public final class MealPlanRecipeFragment extends BaseActionDialogPresenter<Reci
     }
 
     private void setupWheel() {
-        binding.wheel.setData(ArrayConversions.toList(getResources().getStringArray(R.array.brew_array)));
+        binding.wheel.setData(ArraysKt.toList(getResources().getStringArray(R.array.brew_array)));
         binding.wheel.run();
         // Each new view starts with the first entry of brew_array selected.
-        binding.wheel.setCurrentItem(0, false);
+        binding.wheel.setSelectedItemPosition(0, false);
     }
 
     /**
@@ -169,9 +169,9 @@ public final class MealPlanRecipeFragment extends BaseActionDialogPresenter<Reci
      */
     public final void showFolderIcons(Recipe recipe) {
         List<Integer> folderIcons = FolderUtils.getFolderIcons(recipe.getFolderList());
-        Integer folderIcon1 = folderIcons == null ? null : ArrayUtils.getOrNull(folderIcons, 2);
-        Integer folderIcon2 = folderIcons == null ? null : ArrayUtils.getOrNull(folderIcons, 1);
-        Integer folderIcon3 = folderIcons == null ? null : ArrayUtils.getOrNull(folderIcons, 0);
+        Integer folderIcon1 = folderIcons == null ? null : CollectionsKt.getOrNull(folderIcons, 2);
+        Integer folderIcon2 = folderIcons == null ? null : CollectionsKt.getOrNull(folderIcons, 1);
+        Integer folderIcon3 = folderIcons == null ? null : CollectionsKt.getOrNull(folderIcons, 0);
 
         binding.folder1ImageView.setVisibility(folderIcon1 != null ? View.VISIBLE : View.GONE);
         if (folderIcon1 != null) {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import unnamed.BaseSelectListFragment;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListContainerView;
 import unnamed.MealPlanSelectRecipeBinding;
 import unnamed.SelectListContract;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Lists recipes to choose for the date in Param. A tap opens MealPlanRecipeFragment with the same

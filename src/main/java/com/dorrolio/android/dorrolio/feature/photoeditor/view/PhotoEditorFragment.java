@@ -23,26 +23,26 @@ import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
 import java.io.File;
 
 import unnamed.ActionDialogListener;
-import unnamed.CropCallback;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentResultHelper;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.fragment.app.FragmentKt;
 import unnamed.ImageUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.PhotoEditorBinding;
 import unnamed.PhotoEditorContract;
 import unnamed.PhotoEditorView;
-import unnamed.TextUtilsKt;
+import android.text.TextUtils;
 import unnamed.UiExtensions;
-import unnamed.Unit;
-import unnamed.UriLoadListener;
+import kotlin.Unit;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 /**
  * Lets the user crop or rotate the image at the path in the "param" argument. It saves the result
  * to a temporary file and hands that file's path back as a fragment result under "requestKey".
  */
 public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEditorView, PhotoEditorContract>
-        implements PhotoEditorView, ActionDialogListener, UriLoadListener {
+        implements PhotoEditorView, ActionDialogListener, LoadCallback {
 
     /**
      * This is the key the result is delivered under. An empty value stops the editor before any
@@ -167,7 +167,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
         }
         // The request key is checked before the path. Without a key, any result would have nowhere
         // to go.
-        if (TextUtilsKt.isEmpty(this.requestKey)) {
+        if (TextUtils.isEmpty(this.requestKey)) {
             showCreateError();
             return;
         }
@@ -176,11 +176,11 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
             Intrinsics.throwUninitializedPropertyAccessException("param");
             param = null;
         }
-        if (TextUtilsKt.isEmpty(param.getMediaAbsolutePath())) {
+        if (TextUtils.isEmpty(param.getMediaAbsolutePath())) {
             showCreateError();
             return;
         }
-        // The progress dialog stays up until hideLoading or onError dismisses it.
+        // The progress dialog stays up until onSuccess or onError dismisses it.
         showProgressDialog();
 
         PhotoEditorContract photoEditorContract = this.presenter;
@@ -265,7 +265,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
             photoEditorBinding = null;
         }
         showProgressDialog();
-        photoEditorBinding.mediaCropImageView.F(photoEditorBinding.mediaCropImageView.getSourceUri()).b(new CropCallback() {
+        photoEditorBinding.mediaCropImageView.crop(photoEditorBinding.mediaCropImageView.getSourceUri()).execute(new CropCallback() {
             @Override
             public void onError(@NonNull Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
@@ -302,7 +302,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             photoEditorBinding = null;
         }
-        photoEditorBinding.mediaCropImageView.x0(CropImageView.i.ROTATE_90D);
+        photoEditorBinding.mediaCropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
     }
 
     /**
@@ -318,7 +318,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
         }
         bundle.putString(str, resultPath);
 
-        FragmentResultHelper.setFragmentResult(this, requestKey, bundle);
+        FragmentKt.setFragmentResult(this, requestKey, bundle);
     }
 
     /**
@@ -332,7 +332,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
     }
 
     @Override
-    public void hideLoading() {
+    public void onSuccess() {
         dismissProgressDialog();
     }
 
@@ -345,7 +345,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             photoEditorBinding = null;
         }
-        photoEditorBinding.mediaCropImageView.I0(uri, this);
+        photoEditorBinding.mediaCropImageView.startLoad(uri, this);
         Logger.logInfo(PhotoEditorFragment.class.getName(), Thread.currentThread().getStackTrace()[2].getMethodName(), uri.getPath());
     }
 

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import unnamed.BasePresenter;
 import unnamed.BillingManager;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.PresenterDelegates;
 import unnamed.PurchaseInfo;
 

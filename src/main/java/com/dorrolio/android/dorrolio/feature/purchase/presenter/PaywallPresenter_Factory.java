@@ -10,12 +10,12 @@ import unnamed.BillingManager;
 import unnamed.DataParser;
 import unnamed.DataRepository;
 import unnamed.Preferences;
-import unnamed.TypedProvider;
+import dagger.internal.Factory;
 
 /**
  * Creates PaywallPresenter instances for Dagger and injects all their fields.
  */
-public final class PaywallPresenter_Factory implements TypedProvider {
+public final class PaywallPresenter_Factory implements Factory {
   private final Provider<DataRepository> localSourceProvider;
 
   private final Provider<Preferences> prefProvider;

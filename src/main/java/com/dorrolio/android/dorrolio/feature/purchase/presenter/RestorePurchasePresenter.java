@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import unnamed.BasePresenter;
 import unnamed.BillingManager;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.PresenterDelegates;
 
 /**

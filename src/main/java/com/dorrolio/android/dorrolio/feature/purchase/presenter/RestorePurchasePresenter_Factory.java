@@ -10,12 +10,12 @@ import unnamed.DataParser;
 import unnamed.DataRepository;
 import unnamed.Preferences;
 import unnamed.PresenterMembers;
-import unnamed.TypedProvider;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating instances of {@link RestorePurchasePresenter}.
  */
-public final class RestorePurchasePresenter_Factory implements TypedProvider {
+public final class RestorePurchasePresenter_Factory implements Factory {
   /**
    * Field names follow the setters they feed: a DataRepository becomes localSource and an
    * AuthUseCase becomes remoteSource.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed.FragmentPaywallBinding
 import unnamed.Fz
 import unnamed.IntentUtils
-import unnamed.KA0
+import androidx.core.view.WindowInsetsCompat
 import unnamed.Logger
 import unnamed.navigateSafe
 import unnamed.popIfCurrent
@@ -151,7 +151,7 @@ class PaywallFragment :
                     position = 1
                 }
 
-                binding.carouselRecyclerView.E1(position++)
+                binding.carouselRecyclerView.smoothScrollToPosition(position++)
             }
         }
     }
@@ -365,24 +365,24 @@ class PaywallFragment :
         initializeContent()
     }
 
-    override fun onWindowsInsetsChanged(windowInsets: KA0): KA0 {
+    override fun onWindowsInsetsChanged(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         windowInsets.run {
-            val systemInsets = windowInsets.f(KA0.m.e())
-            val imeInsets = windowInsets.f(KA0.m.d())
+            val systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
             binding.closeButtonContainer.apply {
                 // This hard cast requires MarginLayoutParams and throws otherwise. The new top
-                // margin is the current top margin plus systemInsets.b.
+                // margin is the current top margin plus systemInsets.top.
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).also {
                     it.topMargin =
-                        ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + systemInsets.b
+                        ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + systemInsets.top
                 }
             }
 
             binding.root.apply {
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).also {
                     // The bottom margin is replaced, not added to, on each call.
-                    it.bottomMargin = imeInsets.d
+                    it.bottomMargin = imeInsets.bottom
                 }
             }
         }

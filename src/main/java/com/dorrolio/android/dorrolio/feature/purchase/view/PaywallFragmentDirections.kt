@@ -5,7 +5,7 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreatePhot
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateTypeFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.photo.RecipePhotoPreviewFragment
-import unnamed.ActionDialogDirections
+import androidx.navigation.NavDirections
 import unnamed.MainNavDirections
 
 /**
@@ -15,64 +15,64 @@ import unnamed.MainNavDirections
  */
 public class PaywallFragmentDirections private constructor() {
   public companion object {
-    public fun showAllRecipes(): ActionDialogDirections = MainNavDirections.showAllRecipes()
+    public fun showAllRecipes(): NavDirections = MainNavDirections.showAllRecipes()
 
-    public fun showBookmarksDest(): ActionDialogDirections = MainNavDirections.showBookmarksDest()
+    public fun showBookmarksDest(): NavDirections = MainNavDirections.showBookmarksDest()
 
     /**
      * Callers can omit param, which defaults to null.
      */
     public fun showCreatePhotoRecipe(requestKey: String, param: RecipeCreatePhotoFragment.Param? =
-        null): ActionDialogDirections = MainNavDirections.showCreatePhotoRecipe(requestKey, param)
+        null): NavDirections = MainNavDirections.showCreatePhotoRecipe(requestKey, param)
 
     public fun showCreateTypingRecipe(requestId: String, param: RecipeCreateTypeFragment.Param?
-        = null): ActionDialogDirections = MainNavDirections.showCreateTypingRecipe(requestId, param)
+        = null): NavDirections = MainNavDirections.showCreateTypingRecipe(requestId, param)
 
     public fun showCreateWebRecipe(params: RecipeCreateWebFragment.Param,
-        requestKey: String): ActionDialogDirections = MainNavDirections.showCreateWebRecipe(params,
+        requestKey: String): NavDirections = MainNavDirections.showCreateWebRecipe(params,
         requestKey)
 
-    public fun showFavoriteRecipes(): ActionDialogDirections = MainNavDirections.showFavoriteRecipes()
+    public fun showFavoriteRecipes(): NavDirections = MainNavDirections.showFavoriteRecipes()
 
     /**
      * The default folderId of -1 is forwarded unchanged when the caller passes none.
      */
-    public fun showFolderCreateDest(folderId: Int = -1): ActionDialogDirections =
+    public fun showFolderCreateDest(folderId: Int = -1): NavDirections =
         MainNavDirections.showFolderCreateDest(folderId)
 
-    public fun showFolderEditDest(): ActionDialogDirections = MainNavDirections.showFolderEditDest()
+    public fun showFolderEditDest(): NavDirections = MainNavDirections.showFolderEditDest()
 
     public fun showGlobalPhotoPreview(params: RecipePhotoPreviewFragment.Param, requestKey: String):
-        ActionDialogDirections = MainNavDirections.showGlobalPhotoPreview(params, requestKey)
+        NavDirections = MainNavDirections.showGlobalPhotoPreview(params, requestKey)
 
-    public fun showGroceryRecipes(): ActionDialogDirections = MainNavDirections.showGroceryRecipes()
+    public fun showGroceryRecipes(): NavDirections = MainNavDirections.showGroceryRecipes()
 
     /**
      * The paywall action is exposed here as well, because every global action is mirrored.
      */
-    public fun showPaywallDest(): ActionDialogDirections = MainNavDirections.showPaywallDest()
+    public fun showPaywallDest(): NavDirections = MainNavDirections.showPaywallDest()
 
     public fun showPhotoEditorDest(requestKey: String, param: PhotoEditorFragment.Param):
-        ActionDialogDirections = MainNavDirections.showPhotoEditorDest(requestKey, param)
+        NavDirections = MainNavDirections.showPhotoEditorDest(requestKey, param)
 
-    public fun showRecipePreview(recipeLocalId: String): ActionDialogDirections =
+    public fun showRecipePreview(recipeLocalId: String): NavDirections =
         MainNavDirections.showRecipePreview(recipeLocalId)
 
     /**
      * This action backs the restore purchase link in PaywallFragment.
      */
-    public fun showRestorePurchaseView(): ActionDialogDirections =
+    public fun showRestorePurchaseView(): NavDirections =
         MainNavDirections.showRestorePurchaseView()
 
-    public fun showSendInvitation(): ActionDialogDirections = MainNavDirections.showSendInvitation()
+    public fun showSendInvitation(): NavDirections = MainNavDirections.showSendInvitation()
 
-    public fun showSettingGlobal(): ActionDialogDirections = MainNavDirections.showSettingGlobal()
+    public fun showSettingGlobal(): NavDirections = MainNavDirections.showSettingGlobal()
 
-    public fun showSignInView(): ActionDialogDirections = MainNavDirections.showSignInView()
+    public fun showSignInView(): NavDirections = MainNavDirections.showSignInView()
 
-    public fun showSignUpView(): ActionDialogDirections = MainNavDirections.showSignUpView()
+    public fun showSignUpView(): NavDirections = MainNavDirections.showSignUpView()
 
-    public fun showThisWeekRecipes(): ActionDialogDirections =
+    public fun showThisWeekRecipes(): NavDirections =
         MainNavDirections.showThisWeekRecipes()
   }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.RestorePurchaseBinding;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Restore screen. It runs the Play Billing purchase queries itself and passes the results to the

@@ -2,7 +2,7 @@ package com.dorrolio.android.dorrolio.feature.search.view;
 
 import androidx.annotation.NonNull;
 
-import unnamed.KS;
+import androidx.navigation.NavDirections;
 import unnamed.RecipeDirections;
 
 /**
@@ -25,7 +25,7 @@ public final class SearchDestinations {
          * A search result opens the recipe preview for that local id.
          */
         @NonNull
-        public final KS getSearchDestination(
+        public final NavDirections getSearchDestination(
                 @NonNull String recipeLocalId
         ) {
             return RecipeDirections.Companion

@@ -18,14 +18,14 @@ import com.dorrolio.android.dorrolio.feature.base.BaseScreenFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Bd;
+import kotlin.collections.CollectionsKt;
 import unnamed.FolderType;
 import unnamed.FragmentSearchBinding;
 import unnamed.SearchPresenter;
 import unnamed.SearchView;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.mw0;
+import kotlin.Unit;
 
 /**
  * Search screen. Typed queries and the optional type filter go to the presenter, and results come
@@ -109,9 +109,9 @@ public final class SearchFragment
             @Override
             public void onSearchStateChanged(boolean isOpen) {
                 if (isOpen) {
-                    binding.getRoot().G0();
+                    binding.getRoot().transitionToEnd();
                 } else {
-                    binding.getRoot().I0();
+                    binding.getRoot().transitionToStart();
                 }
             }
 
@@ -130,7 +130,7 @@ public final class SearchFragment
         // Back goes through popIfCurrent with this screen's destination id instead of popBack.
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             UiExtensions.popIfCurrent(this, R.id.searchDest);
-            return mw0.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -150,7 +150,7 @@ public final class SearchFragment
     public SearchView showRecipes(@NonNull List<? extends Recipe> recipeList) {
         // Builds one row per recipe, in the recipe order. An empty list clears the results.
         ArrayList<SearchResultsAdapter.ViewItem> viewItems =
-                new ArrayList<>(Bd.t(recipeList, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recipeList, 10));
         for (Recipe recipe : recipeList) {
             viewItems.add(new SearchResultsAdapter.ViewItem(
                     recipe.getLocalRecipeId(),

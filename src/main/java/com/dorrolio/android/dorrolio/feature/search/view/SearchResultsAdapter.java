@@ -15,12 +15,13 @@ import com.dorrolio.android.R;
 
 import java.util.Objects;
 
-import unnamed.Ea0;
-import unnamed.Pn;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.SearchItemBinding;
 import unnamed.UiExtensions;
-import unnamed.mw0;
-import unnamed.ua0;
+import kotlin.Unit;
 
 /**
  * Adapter for search result rows. Rows are matched by id and redrawn when any ViewItem field
@@ -82,18 +83,18 @@ public final class SearchResultsAdapter
             // May be null when the recipe has no cover image.
             String imageUrl = item.getImageUrl();
 
-            ((ua0) com.bumptech.glide.a.t(itemView.getContext())
-                    .u(imageUrl)
-                    .a(new Ea0().h(Pn.a))
-                    .Y(R.drawable.place_holder_missing_content))
-                    .B0(binding.photo);
+            ((RequestBuilder) Glide.with(itemView.getContext())
+                    .load(imageUrl)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.place_holder_missing_content))
+                    .into(binding.photo);
 
             binding.icon.setImageResource(item.getFolderImageRes());
 
             ConstraintLayout view = binding.getRoot();
             UiExtensions.setOnClickWithHaptic(view, () -> {
                 listener.onItemClick(item);
-                return mw0.a;
+                return Unit.INSTANCE;
             });
         }
     }

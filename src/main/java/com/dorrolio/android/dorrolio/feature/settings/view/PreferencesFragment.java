@@ -15,7 +15,7 @@ import unnamed.PreferencesPresenter;
 import unnamed.PreferencesView;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Preferences screen with four switch rows. Each switch is backed by a flag read from and written

@@ -2,8 +2,8 @@ package com.dorrolio.android.dorrolio.feature.settings.view;
 
 import com.dorrolio.android.R;
 
-import unnamed.ActionOnlyNavDirections;
-import unnamed.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 import unnamed.ShareDestinations;
 
 /**

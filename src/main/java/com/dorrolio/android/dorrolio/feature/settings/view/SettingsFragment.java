@@ -14,9 +14,9 @@ import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.FragmentSettingsBinding;
-import unnamed.Insets;
+import androidx.core.graphics.Insets;
 import unnamed.IntentUtils;
 import unnamed.RecipeUploadView;
 import unnamed.SettingsAccessBinding;
@@ -24,8 +24,8 @@ import unnamed.SettingsItemBinding;
 import unnamed.ShareTypeDialog;
 import unnamed.SignUpView;
 import unnamed.UiExtensions;
-import unnamed.Unit;
-import unnamed.WindowInsetsCompat;
+import kotlin.Unit;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Settings screen. It binds the static row labels and clicks, and the presenter fills in the user
@@ -146,7 +146,7 @@ public final class SettingsFragment
     public WindowInsetsCompat onWindowsInsetsChanged(WindowInsetsCompat windowInsets) {
         // Only the top inset is applied, as toolbar padding. The other three paddings keep their
         // current values.
-        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.e());
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         View toolbar = binding.toolbar;
         toolbar.setPadding(

@@ -25,8 +25,8 @@ import unnamed.SendInvitationPresenter;
 import unnamed.SendInvitationView;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.XF;
-import unnamed.mw0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A fragment that sends a share account invitation from the values entered in its form.
@@ -86,9 +86,9 @@ public final class SendInvitationFragment
     private void handleActionOrCancel(String source) {
         // The same source tags as in handleActionResult, but routed to the alternative
         // destinations: "LogIn" goes to quaternary and "rights-missing" to secondary.
-        if (XF.a(source, "LogIn")) {
+        if (Intrinsics.areEqual(source, "LogIn")) {
             UiExtensions.navigate(this, ShareDestinations.companion.getQuaternaryDestination(), null, 2, null);
-        } else if (XF.a(source, "rights-missing")) {
+        } else if (Intrinsics.areEqual(source, "rights-missing")) {
             UiExtensions.navigate(this, ShareDestinations.companion.getSecondaryDestination(), null, 2, null);
         } else {
             UiExtensions.noop();
@@ -139,8 +139,8 @@ public final class SendInvitationFragment
     @Override
     public void onActionDialogResult(
             BaseActionDialogFragment.DialogActionResult action, String source) {
-        XF.e(action, "action");
-        XF.e(source, "source");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(source, "source");
 
         // The base class sees the result first, then the tag is routed here.
         super.onActionDialogResult(action, source);
@@ -166,16 +166,16 @@ public final class SendInvitationFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        XF.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = FragmentSendInvitationBinding.inflate(inflater, container, false);
         ConstraintLayout root = binding.getRoot();
-        XF.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        XF.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Both initializers read binding, so they must run after onCreateView has set it.
@@ -194,17 +194,17 @@ public final class SendInvitationFragment
     private void initializeToolbar() {
         FragmentSendInvitationBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         ToolbarBinding toolbar = binding.toolbar;
 
         ImageView imageView = toolbar.backImageView;
-        XF.d(imageView, "backImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "backImageView");
         // The back arrow uses the same popBack as the OK button of the success dialog.
         UiExtensions.setOnClickWithHaptic(imageView, () -> {
             popBack();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
 
         String string = getString(R.string.shared_accounts_title);
@@ -219,17 +219,17 @@ public final class SendInvitationFragment
     private void initializeViews() {
         FragmentSendInvitationBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         Button button = binding.mainActionButton;
-        XF.d(button, "mainActionButton");
+        Intrinsics.checkNotNullExpressionValue(button, "mainActionButton");
         // The click reads the form fields when it fires, so the text current at click time is
         // sent.
         FragmentSendInvitationBinding formBinding = binding;
         UiExtensions.setOnClickWithHaptic(button, () -> {
             sendInvitationFromForm(formBinding, this);
-            return mw0.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.ItemSharedAccountBinding;
-import unnamed.Jz;
-import unnamed.Oj;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.UiExtensions;
-import unnamed.XF;
-import unnamed.mw0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shows ViewItem rows. A single deleteMode flag applies to every row.
@@ -34,7 +34,7 @@ extends ListAdapter {
         this.listener = itemClickListener;
     }
 
-    public ShareAccountAdapter(ItemClickListener itemClickListener, int defaultsMask, Oj marker) {
+    public ShareAccountAdapter(ItemClickListener itemClickListener, int defaultsMask, DefaultConstructorMarker marker) {
         // When bit 1 is set, the given listener is replaced by null.
         this((defaultsMask & 1) != 0 ? null : itemClickListener);
     }
@@ -51,25 +51,25 @@ extends ListAdapter {
     }
 
     public void bindItem(ViewHolder viewHolder, int position) {
-        XF.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ViewItem viewItem = (ViewItem) this.getItem(position);
-        XF.b(viewItem);
+        Intrinsics.checkNotNull(viewItem);
         // The callback holds this row's item. With a null listener the tap is dropped.
         viewHolder.bindData(viewItem, this.isDeleteMode(), () -> {
             ItemClickListener itemClickListener = this.listener;
             if (itemClickListener != null) {
-                XF.b(viewItem);
+                Intrinsics.checkNotNull(viewItem);
                 itemClickListener.onItemDeleteRequested(viewItem);
             }
-            return mw0.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        XF.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemSharedAccountBinding binding = ItemSharedAccountBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        XF.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
@@ -95,15 +95,15 @@ extends ListAdapter {
          * email keeps the row and rebinds it.
          */
         public boolean areItemIdsEqual(ViewItem viewItem, ViewItem viewItem2) {
-            XF.e(viewItem, "oldItem");
-            XF.e(viewItem2, "newItem");
+            Intrinsics.checkNotNullParameter(viewItem, "oldItem");
+            Intrinsics.checkNotNullParameter(viewItem2, "newItem");
             return viewItem.getId() == viewItem2.getId();
         }
 
         public boolean areViewItemsEqual(ViewItem viewItem, ViewItem viewItem2) {
-            XF.e(viewItem, "oldItem");
-            XF.e(viewItem2, "newItem");
-            return XF.a(viewItem, viewItem2);
+            Intrinsics.checkNotNullParameter(viewItem, "oldItem");
+            Intrinsics.checkNotNullParameter(viewItem2, "newItem");
+            return Intrinsics.areEqual(viewItem, viewItem2);
         }
     }
 
@@ -119,30 +119,30 @@ extends ListAdapter {
         /**
          * The delete button is only shown and clickable for approved accounts while delete mode is on.
          */
-        public final void bindData(ViewItem viewItem, boolean deleteMode, Jz onDelete) {
-            XF.e(viewItem, "item");
-            XF.e(onDelete, "onDelete");
+        public final void bindData(ViewItem viewItem, boolean deleteMode, Function0<Unit> onDelete) {
+            Intrinsics.checkNotNullParameter(viewItem, "item");
+            Intrinsics.checkNotNullParameter(onDelete, "onDelete");
             ItemSharedAccountBinding binding = this.binding;
             View deleteImageView = binding.deleteImageView;
-            XF.d(deleteImageView, "deleteImageView");
+            Intrinsics.checkNotNullExpressionValue(deleteImageView, "deleteImageView");
             // 0 = VISIBLE, 8 = GONE. Pending rows never get the delete icon.
             deleteImageView.setVisibility(viewItem.isApproved() && deleteMode ? 0 : 8);
             binding.emailTextView.setText(viewItem.getEmail());
             View statusImageView = binding.statusImageView;
-            XF.d(statusImageView, "statusImageView");
+            Intrinsics.checkNotNullExpressionValue(statusImageView, "statusImageView");
             // Exactly one status view shows: the image for approved rows, the text for pending
             // rows.
             statusImageView.setVisibility(viewItem.isApproved() ? 0 : 8);
             View statusTextView = binding.statusTextView;
-            XF.d(statusTextView, "statusTextView");
+            Intrinsics.checkNotNullExpressionValue(statusTextView, "statusTextView");
             statusTextView.setVisibility(viewItem.isApproved() ? 8 : 0);
             // The delete click is attached only while delete mode is on.
             if (deleteMode) {
                 ImageView deleteButton = binding.deleteImageView;
-                XF.d(deleteButton, "deleteImageView");
+                Intrinsics.checkNotNullExpressionValue(deleteButton, "deleteImageView");
                 UiExtensions.setOnClickWithHaptic(deleteButton, () -> {
                     onDelete.invoke();
-                    return mw0.a;
+                    return Unit.INSTANCE;
                 });
             }
         }
@@ -162,7 +162,7 @@ extends ListAdapter {
         public final boolean isApproved;
 
         public ViewItem(long id, String email, boolean isApproved) {
-            XF.e(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.id = id;
             this.email = email;
             this.isApproved = isApproved;
@@ -180,7 +180,7 @@ extends ListAdapter {
             if (this.id != other.id) {
                 return false;
             }
-            if (!XF.a(this.email, other.email)) {
+            if (!Intrinsics.areEqual(this.email, other.email)) {
                 return false;
             }
             return this.isApproved == other.isApproved;

@@ -22,16 +22,16 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Bd;
+import kotlin.collections.CollectionsKt;
 import unnamed.FragmentShareAccountListBinding;
-import unnamed.Oj;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ShareAccountListPresenter;
 import unnamed.ShareAccountListView;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.XF;
-import unnamed.mw0;
-import unnamed.rg;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists pending and approved shared accounts. The toolbar action toggles delete mode, and deletion
@@ -52,7 +52,7 @@ implements ShareAccountListView {
     private final void setupRecyclerView() {
         FragmentShareAccountListBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.recyclerView.setAdapter(this.adapter);
@@ -61,26 +61,26 @@ implements ShareAccountListView {
     private final void initializeToolbar() {
         FragmentShareAccountListBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         ToolbarBinding toolbar = binding.toolbar;
         ImageView backImageView = toolbar.backImageView;
-        XF.d(backImageView, "backImageView");
+        Intrinsics.checkNotNullExpressionValue(backImageView, "backImageView");
         UiExtensions.setOnClickWithHaptic(backImageView, () -> {
             popBack();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
         toolbar.titleTextView.setText(getString(R.string.shared_accounts_title));
-        int color = rg.getColor(requireContext(), R.color.black);
+        int color = ContextCompat.getColor(requireContext(), R.color.black);
         toolbar.actionTextView.setTextColor(color);
         TextView actionTextView = toolbar.actionTextView;
-        XF.d(actionTextView, "actionTextView");
+        Intrinsics.checkNotNullExpressionValue(actionTextView, "actionTextView");
         // Toggling rebinds every row, then the label is switched to match the new mode.
         UiExtensions.setOnClickWithHaptic(actionTextView, () -> {
             this.adapter.toggleDeleteMode();
             updateEditLabel();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
         // Sets the initial label. The adapter starts with delete mode off, so it shows "edit".
         updateEditLabel();
@@ -89,14 +89,14 @@ implements ShareAccountListView {
     private final void initializeViews() {
         FragmentShareAccountListBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         Button button = binding.shareAccountsButton;
-        XF.d(button, "shareAccountsButton");
+        Intrinsics.checkNotNullExpressionValue(button, "shareAccountsButton");
         UiExtensions.setOnClickWithHaptic(button, () -> {
             navigateToShareAccounts();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -124,31 +124,31 @@ implements ShareAccountListView {
     public void showAccounts() {
         List<ShareAccountAdapter.ViewItem> result = new ArrayList<>();
         ArrayList<?> pendingAccounts = this.presenter.getPendingAccounts();
-        XF.d(pendingAccounts, "getPendingAccounts(...)");
+        Intrinsics.checkNotNullExpressionValue(pendingAccounts, "getPendingAccounts(...)");
         // Pending accounts map to rows with isApproved false, so they never show a delete icon.
-        List<ShareAccountAdapter.ViewItem> pendingItems = new ArrayList<>(Bd.t(pendingAccounts, 10));
+        List<ShareAccountAdapter.ViewItem> pendingItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pendingAccounts, 10));
         for (Object item : pendingAccounts) {
             PendingSharedAccount pendingSharedAccount = (PendingSharedAccount) item;
-            XF.b(pendingSharedAccount);
+            Intrinsics.checkNotNull(pendingSharedAccount);
             pendingItems.add(toPendingViewItem(pendingSharedAccount));
         }
         result.addAll(pendingItems);
         ArrayList<?> approvedAccounts = this.presenter.getApprovedAccounts();
-        XF.d(approvedAccounts, "getApprovedAccounts(...)");
-        List<ShareAccountAdapter.ViewItem> viewItems = new ArrayList<>(Bd.t(approvedAccounts, 10));
+        Intrinsics.checkNotNullExpressionValue(approvedAccounts, "getApprovedAccounts(...)");
+        List<ShareAccountAdapter.ViewItem> viewItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(approvedAccounts, 10));
         for (Object item : approvedAccounts) {
             ApprovedSharedAccount approvedSharedAccount = (ApprovedSharedAccount) item;
-            XF.b(approvedSharedAccount);
+            Intrinsics.checkNotNull(approvedSharedAccount);
             viewItems.add(toApprovedViewItem(approvedSharedAccount));
         }
         result.addAll(viewItems);
         FragmentShareAccountListBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         View view = binding.shareAccountsButton;
-        XF.d(view, "shareAccountsButton");
+        Intrinsics.checkNotNullExpressionValue(view, "shareAccountsButton");
         // Counts pending and approved together. For example, 3 pending + 1 approved = 4 gives
         // VISIBLE (0), while 5 or more gives GONE (8).
         view.setVisibility(result.size() < 5 ? 0 : 8);
@@ -173,12 +173,12 @@ implements ShareAccountListView {
 
     public final void showDeleteConfirmation() {
         String title = getString(R.string.are_you_sure);
-        XF.d(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String message = getString(R.string.share_account_delete_text);
-        XF.d(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String cancelText = getString(R.string.cancel);
         String actionText = getString(R.string.remove_from_favorites);
-        XF.d(actionText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(actionText, "getString(...)");
         // The "Delete" tag routes the confirming Action back to handleDeleteAction.
         showActionDialog(title, message, cancelText, actionText, "Delete");
     }
@@ -186,12 +186,12 @@ implements ShareAccountListView {
     public final void updateEditLabel() {
         FragmentShareAccountListBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         ToolbarBinding toolbar = binding.toolbar;
         View actionTextView = toolbar.actionTextView;
-        XF.d(actionTextView, "actionTextView");
+        Intrinsics.checkNotNullExpressionValue(actionTextView, "actionTextView");
         // The label is always made visible (0 = VISIBLE). Its text shows "done" while deleting and
         // "edit" otherwise.
         actionTextView.setVisibility(0);
@@ -209,35 +209,35 @@ implements ShareAccountListView {
     public final ShareAccountAdapter.ViewItem toApprovedViewItem(ApprovedSharedAccount approvedSharedAccount) {
         long id = approvedSharedAccount.getId();
         String email = approvedSharedAccount.getEmail();
-        XF.d(email, "getEmail(...)");
+        Intrinsics.checkNotNullExpressionValue(email, "getEmail(...)");
         return new ShareAccountAdapter.ViewItem(id, email, true);
     }
 
     public final ShareAccountAdapter.ViewItem toPendingViewItem(PendingSharedAccount pendingSharedAccount) {
         long id = pendingSharedAccount.getId();
         String toEmail = pendingSharedAccount.getToEmail();
-        XF.d(toEmail, "getToEmail(...)");
+        Intrinsics.checkNotNullExpressionValue(toEmail, "getToEmail(...)");
         // Pending rows show the invited address (toEmail).
         return new ShareAccountAdapter.ViewItem(id, toEmail, false);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        XF.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = FragmentShareAccountListBinding.inflate(layoutInflater, viewGroup, false);
         FragmentShareAccountListBinding binding = this.binding;
         if (binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         ConstraintLayout root = binding.getRoot();
-        XF.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        XF.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.initializeToolbar();
         this.initializeViews();
@@ -247,8 +247,8 @@ implements ShareAccountListView {
 
     @Override
     public void onActionDialogResult(BaseActionDialogFragment.DialogActionResult dialogActionResult, String source) {
-        XF.e(dialogActionResult, "action");
-        XF.e(source, "source");
+        Intrinsics.checkNotNullParameter(dialogActionResult, "action");
+        Intrinsics.checkNotNullParameter(source, "source");
         super.onActionDialogResult(dialogActionResult, source);
         // Only Action does anything; Cancel and ActionOrCancel are ignored.
         switch (dialogActionResult) {
@@ -283,11 +283,11 @@ implements ShareAccountListView {
 
         @Override
         public void onItemDeleteRequested(ShareAccountAdapter.ViewItem viewItem) {
-            XF.e(viewItem, "viewItem");
+            Intrinsics.checkNotNullParameter(viewItem, "viewItem");
             // Looks the row up by id in the presenter's current approved list. Pending accounts
             // are not searched.
             ArrayList<?> approvedAccounts = presenter.getApprovedAccounts();
-            XF.d(approvedAccounts, "getApprovedAccounts(...)");
+            Intrinsics.checkNotNullExpressionValue(approvedAccounts, "getApprovedAccounts(...)");
             ApprovedSharedAccount match = null;
             for (Object item : approvedAccounts) {
                 ApprovedSharedAccount approvedSharedAccount = (ApprovedSharedAccount) item;
@@ -310,7 +310,7 @@ implements ShareAccountListView {
         private Companion() {
         }
 
-        public Companion(Oj marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,8 @@
 package com.dorrolio.android.dorrolio.feature.share.view;
 
-import unnamed.KS;
+import androidx.navigation.NavDirections;
 import unnamed.NavGraphDirections;
-import unnamed.Oj;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Navigation targets for the invitation screen's dialog results. Primary and secondary serve
@@ -19,23 +19,23 @@ public final class ShareDestinations {
         /**
          * The argument is ignored; it only delegates to the private constructor.
          */
-        public ShareDestinationsCompanion(Oj marker) {
+        public ShareDestinationsCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final KS getPrimaryDestination() {
+        public final NavDirections getPrimaryDestination() {
             return NavGraphDirections.Companion.rightsMissingDirections();
         }
 
-        public final KS getSecondaryDestination() {
+        public final NavDirections getSecondaryDestination() {
             return NavGraphDirections.Companion.rightsMissingAlternativeDirections();
         }
 
-        public final KS getTertiaryDestination() {
+        public final NavDirections getTertiaryDestination() {
             return NavGraphDirections.Companion.logInDirections();
         }
 
-        public final KS getQuaternaryDestination() {
+        public final NavDirections getQuaternaryDestination() {
             return NavGraphDirections.Companion.logInAlternativeDirections();
         }
     }

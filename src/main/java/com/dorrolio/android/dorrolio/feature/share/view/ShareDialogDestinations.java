@@ -1,8 +1,8 @@
 package com.dorrolio.android.dorrolio.feature.share.view;
 
-import unnamed.KS;
+import androidx.navigation.NavDirections;
 import unnamed.NavGraphDirections;
-import unnamed.Oj;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the destination opened by the list screen's share button.
@@ -18,11 +18,11 @@ public final class ShareDialogDestinations {
         /**
          * The argument is ignored; it only delegates to the private constructor.
          */
-        public Companion(Oj marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final KS getDialogDestination() {
+        public final NavDirections getDialogDestination() {
             return NavGraphDirections.Companion.shareAccountsDirections();
         }
     }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.ItemFolderSelectionBinding;
 import unnamed.UiExtensions;
-import unnamed.XF;
-import unnamed.mw0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Lists folders as ViewItem rows for selection. Rows are matched by id and rebound when any field
@@ -25,7 +25,7 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
 
     public FolderItemSelectionAdapter(OnItemClickListener onItemClickListener) {
         super(new DiffCallback());
-        XF.e(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
         this.listener = onItemClickListener;
     }
 
@@ -33,17 +33,17 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
      * The cast means only ViewItem instances may be submitted to this adapter.
      */
     public void bindItem(ViewHolder viewHolder, int position) {
-        XF.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Object item = this.getItem(position);
-        XF.b(item);
+        Intrinsics.checkNotNull(item);
         viewHolder.bind((ViewItem) item, this.listener);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        XF.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemFolderSelectionBinding binding = ItemFolderSelectionBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        XF.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
@@ -59,9 +59,9 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback {
         public final boolean isContentSame(ViewItem oldItem, ViewItem newItem) {
-            XF.e(oldItem, "oldItem");
-            XF.e(newItem, "newItem");
-            return XF.a(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
@@ -75,8 +75,8 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
         }
 
         public final boolean isSameId(ViewItem oldItem, ViewItem newItem) {
-            XF.e(oldItem, "oldItem");
-            XF.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();
         }
     }
@@ -86,7 +86,7 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
 
         public ViewHolder(ItemFolderSelectionBinding binding) {
             super(binding.getRoot());
-            XF.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -94,14 +94,14 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
          * The checkbox and the row root report the same callback. The adapter never toggles
          * selection itself; the caller must submit a list with a new selected value.
          */
-        public static final mw0 notifyCheckboxClicked(OnItemClickListener listener, ViewItem viewItem) {
+        public static final Unit notifyCheckboxClicked(OnItemClickListener listener, ViewItem viewItem) {
             listener.onItemClicked(viewItem);
-            return mw0.a;
+            return Unit.INSTANCE;
         }
 
-        public static final mw0 notifyRootClicked(OnItemClickListener listener, ViewItem viewItem) {
+        public static final Unit notifyRootClicked(OnItemClickListener listener, ViewItem viewItem) {
             listener.onItemClicked(viewItem);
-            return mw0.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -109,8 +109,8 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
          * currently shows.
          */
         public final void bind(ViewItem viewItem, OnItemClickListener listener) {
-            XF.e(viewItem, "viewItem");
-            XF.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(viewItem, "viewItem");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             ItemFolderSelectionBinding binding = this.binding;
             binding.imageView.setImageResource(viewItem.getImageResId());
             binding.titleTextView.setText(viewItem.getName());
@@ -118,10 +118,10 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
             // with the submitted list after recycling.
             binding.checkbox.setChecked(viewItem.isSelected());
             RadioButton radioButton = binding.checkbox;
-            XF.d(radioButton, "checkbox");
+            Intrinsics.checkNotNullExpressionValue(radioButton, "checkbox");
             UiExtensions.setOnClickWithHaptic(radioButton, () -> notifyCheckboxClicked(listener, viewItem));
             ConstraintLayout constraintLayout = binding.getRoot();
-            XF.d(constraintLayout, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
             UiExtensions.setOnClickWithHaptic(constraintLayout, () -> notifyRootClicked(listener, viewItem));
         }
     }
@@ -142,7 +142,7 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
         public static final Creator<ViewItem> CREATOR = new ViewItemCreator();
 
         public ViewItem(int id, String name, int imageResId, boolean selected) {
-            XF.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.id = id;
             this.name = name;
             this.imageResId = imageResId;
@@ -189,7 +189,7 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
         }
 
         public final ViewItem copy(int id, String name, int imageResId, boolean selected) {
-            XF.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             return new ViewItem(id, name, imageResId, selected);
         }
 
@@ -205,7 +205,7 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
                     ViewItem item = (ViewItem)other;
                     if(this.id != item.id) {
                         return false;
-                    } else if(!XF.a(this.name, item.name)) {
+                    } else if(!Intrinsics.areEqual(this.name, item.name)) {
                         return false;
                     } else if(this.imageResId != item.imageResId) {
                         return false;
@@ -241,7 +241,7 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            XF.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             dest.writeInt(this.id);
             dest.writeString(this.name);
             dest.writeInt(this.imageResId);
@@ -251,7 +251,7 @@ public final class FolderItemSelectionAdapter extends ListAdapter {
         public static final class ViewItemCreator implements Creator {
             @Override
             public final ViewItem createFromParcel(Parcel parcel) {
-                XF.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so the reads follow the write order of
                 // id, name, imageResId, selected. Reordering either side breaks the other.
                 return new ViewItem(parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt() != 0);

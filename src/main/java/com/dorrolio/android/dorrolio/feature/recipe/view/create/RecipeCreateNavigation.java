@@ -3,10 +3,10 @@ package com.dorrolio.android.dorrolio.feature.recipe.view.create;
 import com.dorrolio.android.dorrolio.feature.photoeditor.view.PhotoEditorFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.photo.RecipePhotoPreviewFragment;
 
-import unnamed.ActionDialogDirections;
+import androidx.navigation.NavDirections;
 import unnamed.NavigationDirections;
-import unnamed.Oj;
-import unnamed.XF;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds navigation factories on its companion only. The private constructor keeps it from being
@@ -23,22 +23,22 @@ public final class RecipeCreateNavigation {
          * Both factories check their arguments and delegate. requestKey is passed through
          * unchanged, along with the params.
          */
-        public final ActionDialogDirections createPreviewResult(RecipePhotoPreviewFragment.Param params, String requestKey) {
-            XF.e(params, "params");
-            XF.e(requestKey, "requestKey");
+        public final NavDirections createPreviewResult(RecipePhotoPreviewFragment.Param params, String requestKey) {
+            Intrinsics.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(requestKey, "requestKey");
             return NavigationDirections.Companion.previewDirections(params, requestKey);
         }
 
-        public final ActionDialogDirections createEditorResult(String requestKey, PhotoEditorFragment.Param param) {
-            XF.e(requestKey, "requestKey");
-            XF.e(param, "param");
+        public final NavDirections createEditorResult(String requestKey, PhotoEditorFragment.Param param) {
+            Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+            Intrinsics.checkNotNullParameter(param, "param");
             return NavigationDirections.Companion.editorDirections(requestKey, param);
         }
 
         private Companion() {
         }
 
-        public Companion(Oj constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,9 +1,9 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view.create;
 
-import unnamed.ActionDialogDirections;
+import androidx.navigation.NavDirections;
 import unnamed.NavigationDirections;
-import unnamed.Oj;
-import unnamed.XF;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecipeCreatePhotoNavigation {
     public static final Companion companion = new Companion(null);
@@ -15,15 +15,15 @@ public final class RecipeCreatePhotoNavigation {
         /**
          * Only requestKey is checked; param is passed on unchecked along with it.
          */
-        public final ActionDialogDirections createPhotoResult(String requestKey, RecipeCreatePhotoFragment.Param param) {
-            XF.e(requestKey, "requestKey");
+        public final NavDirections createPhotoResult(String requestKey, RecipeCreatePhotoFragment.Param param) {
+            Intrinsics.checkNotNullParameter(requestKey, "requestKey");
             return NavigationDirections.Companion.photoDirections(requestKey, param);
         }
 
         private Companion() {
         }
 
-        public Companion(Oj constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

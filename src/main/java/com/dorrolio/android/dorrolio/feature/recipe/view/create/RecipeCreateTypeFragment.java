@@ -31,14 +31,12 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.ActionDialogListener;
-import unnamed.Ad;
-import unnamed.ArrayUtils;
-import unnamed.Bd;
+import kotlin.collections.CollectionsKt;
 import unnamed.EditTextUtils;
 import unnamed.FolderItemBinding;
 import unnamed.FolderUtils;
 import unnamed.NameInputBinding;
-import unnamed.Oj;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.RecipeCreateTypeBinding;
 import unnamed.RecipeCreateTypePresenter;
 import unnamed.RecipeCreateTypeView;
@@ -47,8 +45,8 @@ import unnamed.SectionItemsAdapter;
 import unnamed.SelectPhotoSourceDialog;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.XF;
-import unnamed.mw0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Screen for creating a recipe by typing: a name field, a folder picker row, and ingredients and
@@ -68,20 +66,20 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
         this.adapter = new SectionItemsAdapter((SectionItemsAdapter.InputListener)this.itemTextListener);
     }
 
-    public static final mw0 onSaveClicked(RecipeCreateTypeFragment fragment, RecipeCreateTypeBinding screenBinding) {
+    public static final Unit onSaveClicked(RecipeCreateTypeFragment fragment, RecipeCreateTypeBinding screenBinding) {
         fragment.presenter.onSave();
         EditTextUtils.hideKeyboard(screenBinding.nameRow.valueEditText);
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final mw0 onBackClicked(RecipeCreateTypeFragment fragment) {
+    public static final Unit onBackClicked(RecipeCreateTypeFragment fragment) {
         fragment.presenter.exit(false);
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
-    public static final mw0 onFolderRowClicked(RecipeCreateTypeFragment fragment) {
+    public static final Unit onFolderRowClicked(RecipeCreateTypeFragment fragment) {
         fragment.populateFolders();
-        return mw0.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -117,16 +115,16 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        XF.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = RecipeCreateTypeBinding.inflate(this.getLayoutInflater(), container, false);
         RecipeCreateTypeBinding createdBinding = this.binding;
         if(this.binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             createdBinding = null;
         }
 
         ConstraintLayout root = createdBinding.getRoot();
-        XF.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -135,12 +133,12 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
         super.onImeVisibilityChanged(visible);
         RecipeCreateTypeBinding currentBinding = this.binding;
         if(this.binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         View saveButton = currentBinding.saveButton;
-        XF.d(saveButton, "saveButton");
+        Intrinsics.checkNotNullExpressionValue(saveButton, "saveButton");
         // 0 is View.VISIBLE and 8 is View.GONE, so the save button is hidden while the keyboard is
         // shown.
         saveButton.setVisibility(!visible ? 0 : 8);
@@ -148,7 +146,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        XF.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // initializeContent runs last so that every view and listener exists before the presenter
         // is initialized.
         super.onViewCreated(view, savedInstanceState);
@@ -163,26 +161,26 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
     private final void initializeToolbar() {
         RecipeCreateTypeBinding currentBinding = this.binding;
         if(this.binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         ToolbarBinding toolbar = currentBinding.toolbar;
         toolbar.titleTextView.setText(this.getString(R.string.new_recipe));
         ImageView backImageView = toolbar.backImageView;
-        XF.d(backImageView, "backImageView");
+        Intrinsics.checkNotNullExpressionValue(backImageView, "backImageView");
         UiExtensions.setOnClickWithHaptic(backImageView, () -> onBackClicked(this));
     }
 
     private final void initializeViews() {
         RecipeCreateTypeBinding currentBinding = this.binding;
         if(this.binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         Button saveButton = currentBinding.saveButton;
-        XF.d(saveButton, "saveButton");
+        Intrinsics.checkNotNullExpressionValue(saveButton, "saveButton");
         RecipeCreateTypeBinding clickBinding = currentBinding;
         UiExtensions.setOnClickWithHaptic(saveButton, () -> onSaveClicked(this, clickBinding));
     }
@@ -190,7 +188,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
     private final void setupFolderRow() {
         RecipeCreateTypeBinding currentBinding = this.binding;
         if(this.binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -198,25 +196,25 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
         folderRow.titleTextView.setText(this.getString(R.string.folder));
         folderRow.valueEditText.setHint(R.string.recipe_category_placeholder);
         ImageView folderImageView = folderRow.folder1ImageView;
-        XF.d(folderImageView, "folder1ImageView");
+        Intrinsics.checkNotNullExpressionValue(folderImageView, "folder1ImageView");
         // 8 is View.GONE. The three folder icons stay hidden until updateFolders receives a
         // non-empty list.
         folderImageView.setVisibility(8);
         folderImageView = folderRow.folder2ImageView;
-        XF.d(folderImageView, "folder2ImageView");
+        Intrinsics.checkNotNullExpressionValue(folderImageView, "folder2ImageView");
         folderImageView.setVisibility(8);
         folderImageView = folderRow.folder3ImageView;
-        XF.d(folderImageView, "folder3ImageView");
+        Intrinsics.checkNotNullExpressionValue(folderImageView, "folder3ImageView");
         folderImageView.setVisibility(8);
         ConstraintLayout parent = folderRow.parent;
-        XF.d(parent, "parent");
+        Intrinsics.checkNotNullExpressionValue(parent, "parent");
         UiExtensions.setOnClickWithHaptic(parent, () -> onFolderRowClicked(this));
     }
 
     private final void setupNameField() {
         RecipeCreateTypeBinding currentBinding = this.binding;
         if(this.binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -225,7 +223,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
         nameRow.valueEditText.setHint(R.string.recipe_name_placeholder);
         nameRow.valueEditText.setOnEditorActionListener((v, actionId, keyEvent) -> onNameEditorAction(nameRow, v, actionId, keyEvent));
         TextView valueEditText = nameRow.valueEditText;
-        XF.d(valueEditText, "valueEditText");
+        Intrinsics.checkNotNullExpressionValue(valueEditText, "valueEditText");
         valueEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
@@ -246,7 +244,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
     public final void setupRecyclerView() {
         RecipeCreateTypeBinding currentBinding = this.binding;
         if(this.binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -273,23 +271,23 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
      */
     public final List buildSectionItems() {
         String ingredientsTitle = this.getString(R.string.ingredients);
-        XF.d(ingredientsTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(ingredientsTitle, "getString(...)");
         String ingredientsHint = this.getString(R.string.paste_ingredients_here);
-        XF.d(ingredientsHint, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(ingredientsHint, "getString(...)");
         SectionItemsAdapter.SectionItem ingredients = new SectionItemsAdapter.SectionItem(0, ingredientsTitle, ingredientsHint);
         String stepsTitle = this.getString(R.string.steps);
-        XF.d(stepsTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(stepsTitle, "getString(...)");
         String stepsHint = this.getString(R.string.paste_steps_here_iphone);
-        XF.d(stepsHint, "getString(...)");
-        return Ad.m(new SectionItemsAdapter.SectionItem[]{ingredients, new SectionItemsAdapter.SectionItem(1, stepsTitle, stepsHint)});
+        Intrinsics.checkNotNullExpressionValue(stepsHint, "getString(...)");
+        return CollectionsKt.listOf(new SectionItemsAdapter.SectionItem[]{ingredients, new SectionItemsAdapter.SectionItem(1, stepsTitle, stepsHint)});
     }
 
     @Override
     public void updateFolders(List folders) {
-        XF.e(folders, "folders");
+        Intrinsics.checkNotNullParameter(folders, "folders");
         RecipeCreateTypeBinding currentBinding = this.binding;
         if(this.binding == null) {
-            XF.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -301,25 +299,25 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
             folderRow.valueEditText.setText(folderNames);
             // The icons are placed in reverse: folder1 shows index 2, folder2 index 1 and folder3
             // index 0. A null result hides that view (0 is VISIBLE, 8 is GONE).
-            Integer firstIcon = folderIcons != null?(Integer)ArrayUtils.getOrNull(folderIcons, 2):null;
-            Integer secondIcon = folderIcons != null?(Integer)ArrayUtils.getOrNull(folderIcons, 1):null;
-            Integer thirdIcon = folderIcons != null?(Integer)ArrayUtils.getOrNull(folderIcons, 0):null;
+            Integer firstIcon = folderIcons != null?(Integer)CollectionsKt.getOrNull(folderIcons, 2):null;
+            Integer secondIcon = folderIcons != null?(Integer)CollectionsKt.getOrNull(folderIcons, 1):null;
+            Integer thirdIcon = folderIcons != null?(Integer)CollectionsKt.getOrNull(folderIcons, 0):null;
             ImageView folderImageView = folderRow.folder1ImageView;
-            XF.d(folderImageView, "folder1ImageView");
+            Intrinsics.checkNotNullExpressionValue(folderImageView, "folder1ImageView");
             folderImageView.setVisibility((firstIcon != null?1:0) != 0?0:8);
             if(firstIcon != null) {
                 folderRow.folder1ImageView.setImageResource(((Number)firstIcon).intValue());
             }
 
             folderImageView = folderRow.folder2ImageView;
-            XF.d(folderImageView, "folder2ImageView");
+            Intrinsics.checkNotNullExpressionValue(folderImageView, "folder2ImageView");
             folderImageView.setVisibility((secondIcon != null?1:0) != 0?0:8);
             if(secondIcon != null) {
                 folderRow.folder2ImageView.setImageResource(((Number)secondIcon).intValue());
             }
 
             folderImageView = folderRow.folder3ImageView;
-            XF.d(folderImageView, "folder3ImageView");
+            Intrinsics.checkNotNullExpressionValue(folderImageView, "folder3ImageView");
             folderImageView.setVisibility((thirdIcon != null?1:0) != 0?0:8);
             if(thirdIcon != null) {
                 folderRow.folder3ImageView.setImageResource(((Number)thirdIcon).intValue());
@@ -330,8 +328,8 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
 
     @Override
     public void onActionDialogResult(BaseActionDialogFragment.DialogActionResult action, String source) {
-        XF.e(action, "action");
-        XF.e(source, "source");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(source, "source");
         super.onActionDialogResult(action, source);
         // Cancel does nothing. Action saves and exits, and ActionOrCancel calls onSave again, but
         // both only when the source is "Save".
@@ -353,7 +351,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
 
     private final void handleDialogResult(String requestKey, Bundle result) {
         // Only the folder selection key is handled; other keys are ignored.
-        if(XF.a(requestKey, RequestKey.SelectFolder.INSTANCE.getKey())) {
+        if(Intrinsics.areEqual(requestKey, RequestKey.SelectFolder.INSTANCE.getKey())) {
             ArrayList<FolderItemSelectionAdapter.ViewItem> items;
             // API 33 added the typed overload, and older releases need the untyped call.
             if(Build.VERSION.SDK_INT >= 33) {
@@ -375,7 +373,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
                 // matching folder are dropped, and an empty selection sets an empty list. The
                 // break adds each folder at most once.
                 Iterable<Folder> allFolders = this.presenter.getAllFolders();
-                XF.d(allFolders, "getAllFolders(...)");
+                Intrinsics.checkNotNullExpressionValue(allFolders, "getAllFolders(...)");
                 List<Folder> selectedFolders = new ArrayList<>();
                 for(Folder folder : allFolders) {
                     if(selectedItems.isEmpty()) {
@@ -422,11 +420,11 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
     private final void populateFolders() {
         Iterable<Folder> allFolders = this.presenter.getAllFolders();
         List<Folder> selectedFolders = this.presenter.getSelectedFolders();
-        XF.b(allFolders);
-        ArrayList<FolderItemSelectionAdapter.ViewItem> folderItems = new ArrayList<>(Bd.t(allFolders, 10));
+        Intrinsics.checkNotNull(allFolders);
+        ArrayList<FolderItemSelectionAdapter.ViewItem> folderItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allFolders, 10));
 
         for(Folder folder : allFolders) {
-            XF.b(selectedFolders);
+            Intrinsics.checkNotNull(selectedFolders);
             boolean isSelected = false;
             if(!selectedFolders.isEmpty()) {
                 for(Folder selectedFolder : selectedFolders) {
@@ -436,21 +434,21 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
                     }
                 }
             }
-            XF.b(folder);
+            Intrinsics.checkNotNull(folder);
             FolderItemSelectionAdapter.ViewItem folderItem = this.createFolderItem(folder, isSelected);
             folderItems.add(folderItem);
         }
 
         SelectPhotoSourceDialog.Companion dialogCompanion = SelectPhotoSourceDialog.Companion;
         FragmentManager childFragmentManager = this.getChildFragmentManager();
-        XF.d(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         dialogCompanion.show(childFragmentManager, folderItems, RequestKey.SelectFolder.INSTANCE.getKey());
     }
 
     private final FolderItemSelectionAdapter.ViewItem createFolderItem(Folder folder, boolean isSelected) {
         int id = folder.getId();
         String folderName = folder.getFolderName(this.requireContext());
-        XF.d(folderName, "getFolderName(...)");
+        Intrinsics.checkNotNullExpressionValue(folderName, "getFolderName(...)");
         return new FolderItemSelectionAdapter.ViewItem(id, folderName, folder.getDrawableFolder(), isSelected);
     }
 
@@ -480,7 +478,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
     }
 
     public static final class Companion {
-        public Companion(Oj constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -491,8 +489,8 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
     public final class ItemInputListener implements SectionItemsAdapter.InputListener {
         @Override
         public void onItemInput(SectionItemsAdapter.SectionItem viewItem, int position, String text) {
-            XF.e(viewItem, "viewItem");
-            XF.e(text, "text");
+            Intrinsics.checkNotNullParameter(viewItem, "viewItem");
+            Intrinsics.checkNotNullParameter(text, "text");
             // Positions follow buildSectionItems; any other position is ignored.
             switch(position) {
                 case 0:
@@ -519,7 +517,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
         }
 
         // Bit 0 of the mask selects the default folder id of -1.
-        public Param(int folderId, int mask, Oj constructorMarker) {
+        public Param(int folderId, int mask, DefaultConstructorMarker constructorMarker) {
             // For example, Param(5, 1, null) gives -1 and Param(5, 0, null) gives 5.
             this((mask & 1) != 0 ? -1 : folderId);
         }
@@ -558,14 +556,14 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            XF.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             dest.writeInt(this.folderId);
         }
 
         public static final class ParamCreator implements Creator {
             @Override
             public final Param createFromParcel(Parcel parcel) {
-                XF.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // One int is read, matching the single writeInt in writeToParcel.
                 return new Param(parcel.readInt());
             }
@@ -588,7 +586,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
             return this.key;
         }
 
-        public RequestKey(String key, Oj constructorMarker) {
+        public RequestKey(String key, DefaultConstructorMarker constructorMarker) {
             this(key);
         }
 

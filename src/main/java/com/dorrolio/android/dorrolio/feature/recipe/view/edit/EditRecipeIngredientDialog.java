@@ -24,13 +24,13 @@ import com.dorrolio.android.R;
 
 import java.util.Objects;
 
-import unnamed.BundleKt;
+import androidx.core.os.BundleKt;
 import unnamed.EditTextUtils;
-import unnamed.FragmentKt;
+import androidx.fragment.app.FragmentKt;
 import unnamed.IngredientBinding;
-import unnamed.StringsKt;
-import unnamed.TuplesKt;
-import unnamed.ViewCompat;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
+import androidx.core.view.ViewCompat;
 
 /**
  * Full-screen dialog that edits one ingredient. It posts an IngredientViewState as a fragment

@@ -24,12 +24,12 @@ import com.dorrolio.android.R;
 
 import java.util.Objects;
 
-import unnamed.BundleKt;
+import androidx.core.os.BundleKt;
 import unnamed.EditTextUtils;
-import unnamed.FragmentKt;
+import androidx.fragment.app.FragmentKt;
 import unnamed.StepBinding;
-import unnamed.StringsKt;
-import unnamed.TuplesKt;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 /**
  * Full-screen dialog that edits the text of one recipe step. It posts a StepViewState as a

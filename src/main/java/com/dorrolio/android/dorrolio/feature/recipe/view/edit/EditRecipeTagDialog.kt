@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.dorrolio.android.R
 import kotlinx.coroutines.delay
@@ -25,7 +26,6 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import unnamed.EditRecipeTagBinding
 import unnamed.EditTextUtils
-import unnamed.FragmentResultHelper
 import unnamed.TagAdapter
 
 class EditRecipeTagDialog : DialogFragment() {
@@ -91,7 +91,7 @@ class EditRecipeTagDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         if (saveOnDismiss) {
             val requestKey = readRequestKey()
-            FragmentResultHelper.send(this@EditRecipeTagDialog, requestKey, bundleOf(requestKey to currentInput()))
+            this@EditRecipeTagDialog.setFragmentResult(requestKey, bundleOf(requestKey to currentInput()))
         }
         return super.onDismiss(dialog)
     }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.WindowInsetsAnimationCompat;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Moves the view along with the keyboard animation.
@@ -59,10 +59,10 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
         if (rUnning == null) {
             return insets;
         } else {
-            rUnning.e(rUnning.b() * 0.5F);
-            // The offset is (startBottom - endBottom) * (1 - b()). For example, 2000 and 1400 with
-            // b() at 0.25 give 600 * 0.75 = 450 px.
-            view.setTranslationY((startBottom - endBottom) * (1 - rUnning.b()));
+            rUnning.setFraction(rUnning.getInterpolatedFraction() * 0.5F);
+            // The offset is (startBottom - endBottom) * (1 - getInterpolatedFraction()). For example,
+            // 2000 and 1400 with getInterpolatedFraction() at 0.25 give 600 * 0.75 = 450 px.
+            view.setTranslationY((startBottom - endBottom) * (1 - rUnning.getInterpolatedFraction()));
             return insets;
         }
     }

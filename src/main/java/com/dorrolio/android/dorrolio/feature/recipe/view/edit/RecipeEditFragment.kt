@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,6 @@ import java.util.LinkedHashSet
 import unnamed.ActionDialogListener
 import unnamed.BaseMvpFragment
 import unnamed.EditTextUtils
-import unnamed.FragmentResultHelper
 import unnamed.IngredientAdapter
 import unnamed.NotesBinding
 import unnamed.PermissionRequestHandler
@@ -595,7 +595,7 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
         recipeLoaded = false
         consumePhotoArguments()
         // Dialogs are shown on childFragmentManager, so their results are received there. The
-        // photo editor is a navigation destination, so it goes through FragmentResultHelper
+        // photo editor is a navigation destination, so it goes through setFragmentResultListener
         // instead.
         childFragmentManager.setFragmentResultListener(
             FragmentResultKey.SelectFolder.key, this) { key, b -> onDialogResult(key, b) }
@@ -607,8 +607,8 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
             FragmentResultKey.EditStep.key, this) { key, b -> onDialogResult(key, b) }
         childFragmentManager.setFragmentResultListener(
             FragmentResultKey.EditTag.key, this) { key, b -> onDialogResult(key, b) }
-        FragmentResultHelper.register(
-            this, FragmentResultKey.ShowPhotoEditor.key, ::onDialogResult
+        setFragmentResultListener(
+            FragmentResultKey.ShowPhotoEditor.key, ::onDialogResult
         )
     }
 

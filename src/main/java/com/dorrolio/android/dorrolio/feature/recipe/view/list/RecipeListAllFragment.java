@@ -20,7 +20,7 @@ import unnamed.RecipeListAllView;
 import unnamed.RecipeListFragment;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.mw0;
+import kotlin.Unit;
 
 /**
  * Screen listing all recipes. A type selector filters them by All, Own or Shared, and it is shown
@@ -76,7 +76,7 @@ public final class RecipeListAllFragment
         toolbar.title.setText(getString(R.string.all_recipes_title));
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             popBack();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -100,7 +100,7 @@ public final class RecipeListAllFragment
 
         UiExtensions.setOnClickWithHaptic(shareButton, () -> {
             openShareDialog();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
     }
 

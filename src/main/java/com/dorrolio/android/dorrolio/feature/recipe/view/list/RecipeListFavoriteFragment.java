@@ -17,7 +17,7 @@ import unnamed.RecipeListFavoriteView;
 import unnamed.RecipeListFragment;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.mw0;
+import kotlin.Unit;
 
 /**
  * Screen listing favorite recipes. It has only a back toolbar and the inherited list content.
@@ -65,7 +65,7 @@ public final class RecipeListFavoriteFragment
 
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             popBack();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
     }
 

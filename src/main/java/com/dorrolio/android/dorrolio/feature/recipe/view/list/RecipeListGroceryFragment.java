@@ -17,7 +17,7 @@ import unnamed.RecipeListGroceryPresenter;
 import unnamed.RecipeListGroceryView;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.mw0;
+import kotlin.Unit;
 
 /**
  * Screen listing the recipes on the grocery list. It has only a back toolbar and the inherited
@@ -62,7 +62,7 @@ public final class RecipeListGroceryFragment
         toolbar.title.setText(getString(R.string.recipes_in_list));
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             popBack();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
     }
 

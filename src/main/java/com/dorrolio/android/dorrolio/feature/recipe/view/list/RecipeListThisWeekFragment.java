@@ -17,7 +17,7 @@ import unnamed.RecipeListThisWeekPresenter;
 import unnamed.RecipeListThisWeekView;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.mw0;
+import kotlin.Unit;
 
 /**
  * Recipe list screen whose view setup consists only of a back toolbar.
@@ -62,7 +62,7 @@ public final class RecipeListThisWeekFragment
         // The back handler and the title are independent, so their order here does not matter.
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             popBack();
-            return mw0.a;
+            return Unit.INSTANCE;
         });
 
         toolbar.title.setText(getString(R.string.seg_cook_soon));

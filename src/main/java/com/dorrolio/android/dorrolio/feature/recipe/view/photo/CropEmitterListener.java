@@ -2,9 +2,9 @@ package com.dorrolio.android.dorrolio.feature.recipe.view.photo;
 
 import android.graphics.Bitmap;
 
-import unnamed.CropCallback;
-import unnamed.Emitter;
-import unnamed.Intrinsics;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import io.reactivex.Emitter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges a crop callback to an emitter. A crop emits one bitmap or one error, never completion.

@@ -41,34 +41,33 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.AndroidSchedulers;
-import unnamed.ArrayUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
 import unnamed.BaseActivity;
-import unnamed.BundleKt;
-import unnamed.CollectionUtils;
-import unnamed.CompositeDisposable;
+import androidx.core.os.BundleKt;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConfirmDialog;
-import unnamed.Consumer;
-import unnamed.CropCallback;
-import unnamed.FragmentResultHelper;
-import unnamed.FragmentStateAdapter;
+import io.reactivex.functions.Consumer;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import androidx.fragment.app.FragmentKt;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestOptions;
-import unnamed.Intrinsics;
-import unnamed.PairFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 import unnamed.PermissionRequestHandler;
 import unnamed.PhotoPageBinding;
 import unnamed.PhotoSourceOption;
 import unnamed.RecipePhotoPreviewBinding;
 import unnamed.RecipePhotoPreviewPresenter;
 import unnamed.RecipePhotoPreviewView;
-import unnamed.RxSource;
-import unnamed.Subscription;
-import unnamed.TextUtilsKt;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import kotlin.text.StringsKt;
 import unnamed.UiExtensions;
-import unnamed.Unit;
-import unnamed.ViewCompat;
-import unnamed.ViewLayoutHelper;
+import kotlin.Unit;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
 
 /**
  * Full-screen pager over a recipe's photos. It sends its outcome to the caller as an int under
@@ -156,7 +155,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
         // final bounds before it animates.
         postponeEnterTransition();
         ConstraintLayout root = binding.getRoot();
-        ViewLayoutHelper.runWhenLaidOut(root, new PostponedTransitionStarter(root, this));
+        OneShotPreDrawListener.add(root, new PostponedTransitionStarter(root, this));
         return binding.getRoot();
     }
 
@@ -237,7 +236,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
         for (PhotoViewItem item : items) {
             Fragment pFragment = new PhotoPageFragment();
             // PhotoPageFragment reads this argument under the same "item" key.
-            Bundle bundle = BundleKt.bundleOf(PairFactory.of("item", item));
+            Bundle bundle = BundleKt.bundleOf(TuplesKt.to("item", item));
             pFragment.setArguments(bundle);
             fragments.add(pFragment);
         }
@@ -268,7 +267,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             remoteImageUrl = remoteUrl;
         }
 
-        if (TextUtilsKt.isBlank(localImageUrl) && TextUtilsKt.isBlank(remoteImageUrl)) {
+        if (StringsKt.isBlank(localImageUrl) && StringsKt.isBlank(remoteImageUrl)) {
             return null;
         } else {
             String resId;
@@ -284,7 +283,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
      */
     public final Media getCurrentMedia() {
         int position = binding.photoPager.getCurrentItem();
-        return (Media) ArrayUtils.getOrNull(param.getPhotos(), position);
+        return (Media) CollectionsKt.getOrNull(param.getPhotos(), position);
     }
 
     public final PhotoPageFragment getCurrentPreviewFragment() {
@@ -295,7 +294,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             return null;
         } else {
             int position = binding.photoPager.getCurrentItem();
-            Fragment fragment = (Fragment) ArrayUtils.getOrNull(pagerAdapter.getFragments(), position);
+            Fragment fragment = (Fragment) CollectionsKt.getOrNull(pagerAdapter.getFragments(), position);
             return fragment == null ? null : (fragment instanceof PhotoPageFragment ? (PhotoPageFragment) fragment : null);
         }
     }
@@ -317,20 +316,20 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
         photoView.setVisibility(View.INVISIBLE);
         // Crops the crop view's own source image. The result arrives through CropEmitterListener
         // as a single value.
-        RxSource croppedSource = RxSource.create(emitter ->
+        Observable croppedSource = Observable.create(emitter ->
                 cropView.crop(cropView.getSourceUri()).execute(new CropEmitterListener(emitter)));
         Intrinsics.checkNotNullExpressionValue(croppedSource, "create(...)");
         // Emits once after the rotation is applied. The value itself is ignored downstream.
-        RxSource rotation = RxSource.create(it -> {
+        Observable rotation = Observable.create(it -> {
             cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
             it.onNext(Boolean.TRUE);
         });
         // rotate first, then crop the rotated image once the view has settled
-        RxSource source = rotation.delay(150L, TimeUnit.MILLISECONDS)
+        Observable source = rotation.delay(150L, TimeUnit.MILLISECONDS)
                 .switchMap(ignored -> croppedSource)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
-        Subscription subscription = source.subscribe(new Consumer() {
+        Disposable subscription = source.subscribe(new Consumer() {
             @Override
             public final void accept(Object image) {
                 RecipePhotoPreviewFragment.loadPhoto(
@@ -448,7 +447,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
      */
     public final void deleteCurrentPhoto() {
         int currentPos = binding.photoPager.getCurrentItem();
-        List photos = ArrayUtils.toMutableList(param.getPhotos());
+        List photos = CollectionsKt.toMutableList(param.getPhotos());
         Media removed = (Media) photos.remove(currentPos);
         if (photos.isEmpty()) {
             UiExtensions.popIfCurrent(this, R.id.recipePhotoPreviewDest);
@@ -475,12 +474,12 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
      * nothing.
      */
     public final void setCoverPhoto(int index) {
-        Media cover = (Media) ArrayUtils.getOrNull(param.getPhotos(), index);
+        Media cover = (Media) CollectionsKt.getOrNull(param.getPhotos(), index);
         if (cover == null) {
             return;
         }
         List<Media> photos = param.getPhotos();
-        List<Media> convertedMedia = new ArrayList<>(CollectionUtils.sizeOrDefault(photos, 10));
+        List<Media> convertedMedia = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(photos, 10));
         for (Media photo : photos) {
             // Roles are set on the Media objects already held by param, not on copies. Any photo
             // equal to the cover is also marked as cover.
@@ -582,7 +581,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             bundle.putParcelable("media.Bundle", selectedPhoto);
         }
 
-        FragmentResultHelper.setResult(this, this.requestKey, bundle);
+        FragmentKt.setFragmentResult(this, this.requestKey, bundle);
     }
 
     /**
@@ -592,7 +591,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
     private void handleDialogResult(String requestKey, Bundle resultBundle) {
         if (Intrinsics.areEqual(requestKey, ResultAction.PhotoActionsAction.instance.getKey())) {
             int selectedPosition = resultBundle.getInt(requestKey);
-            PhotoActions.Action selectedAction = (PhotoActions.Action) ArrayUtils.getOrNull(PhotoActions.Action.all(), selectedPosition);
+            PhotoActions.Action selectedAction = (PhotoActions.Action) CollectionsKt.getOrNull(PhotoActions.Action.all(), selectedPosition);
             if (selectedAction != null) {
                 switch (selectedAction) {
                     case Cancel: {
@@ -633,7 +632,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             }
         } else if (Intrinsics.areEqual(requestKey, ResultAction.SelectPhotoSourceAction.instance.getKey())) {
             int selectedPosition = resultBundle.getInt(requestKey);
-            PhotoSourceOption.Source selectedSource = (PhotoSourceOption.Source) ArrayUtils.getOrNull(PhotoSourceOption.Source.all(), selectedPosition);
+            PhotoSourceOption.Source selectedSource = (PhotoSourceOption.Source) CollectionsKt.getOrNull(PhotoSourceOption.Source.all(), selectedPosition);
             if (selectedSource != null) {
                 switch (selectedSource) {
                     case Cancel: {
@@ -869,10 +868,10 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             PhotoPageBinding binding = this.getBinding();
             // A remote URL takes precedence over the local path. When both are blank, neither view
             // is loaded.
-            if (!TextUtilsKt.isBlank(this.getViewItem().getRemoteImageUrl())) {
+            if (!StringsKt.isBlank(this.getViewItem().getRemoteImageUrl())) {
                 ImageLoader.loadRemote(binding.civPhoto, binding.placeholder, this.getViewItem().getRemoteImageUrl());
                 ImageLoader.loadRemote(binding.ivMediaPreview, binding.placeholder, this.getViewItem().getRemoteImageUrl());
-            } else if (!TextUtilsKt.isBlank(this.getViewItem().getLocalImageUrl())) {
+            } else if (!StringsKt.isBlank(this.getViewItem().getLocalImageUrl())) {
                 ImageLoader.loadLocal(binding.civPhoto, binding.placeholder, this.getViewItem().getLocalImageUrl());
                 ImageLoader.loadLocal(binding.ivMediaPreview, binding.placeholder, this.getViewItem().getLocalImageUrl());
             }

@@ -41,16 +41,14 @@ import unnamed.ActionButtonsBinding;
 import unnamed.ActivityView;
 import unnamed.BaseActivity;
 import unnamed.BaseMvpFragment;
-import unnamed.CollectionsKt__CollectionsKt;
-import unnamed.CollectionsKt__IterablesKt;
-import unnamed.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConfirmDialog;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.fragment.app.FragmentKt;
 import unnamed.FragmentRecipePreviewBinding;
 import unnamed.IngredientAdapter;
-import unnamed.Intrinsics;
-import unnamed.OneShotPreDrawListener;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.OneShotPreDrawListener;
 import unnamed.PermissionRequestHandler;
 import unnamed.PhotoListBinding;
 import unnamed.RecipeHeaderBinding;
@@ -62,9 +60,9 @@ import unnamed.ShareDialog;
 import unnamed.ShoppingIconsBinding;
 import unnamed.StepAdapter;
 import unnamed.TagAdapter;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Read-only recipe screen. User choices come back from dialogs and destinations as fragment
@@ -194,7 +192,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
    public void sendEmail(List intents) {
       // The copy lets the last intent be removed without changing the caller's list. An empty list
       // shows a toast instead.
-      List list = CollectionsKt___CollectionsKt.toMutableList(intents);
+      List list = CollectionsKt.toMutableList(intents);
       if (!list.isEmpty()) {
          // The last intent opens the chooser, the others are offered as initial choices.
          Intent intent = Intent.createChooser((Intent) list.remove(list.size() - 1), this.getString(R.string.send_email_title));
@@ -280,7 +278,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       final PhotoListBinding photoList = this.binding.photosLayout;
       // Capacity comes from the list size, or 10 if it is not a Collection. Each media item is
       // converted together with its position.
-      ArrayList items = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(mediaList, 10));
+      ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaList, 10));
       Iterator iterator = mediaList.iterator();
       int index = 0;
 
@@ -288,7 +286,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
          Object item = iterator.next();
          // Guards against the index wrapping negative after Integer.MAX_VALUE items.
          if (index < 0) {
-            CollectionsKt__CollectionsKt.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
          }
 
          items.add(this.toImageItem((Media) item, index));
@@ -299,7 +297,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       if (adapter != null) {
          // The callback runs only after the adapter has committed the new list. The whole submit
          // is skipped while imageAdapter is null.
-         adapter.submitList(items, () -> photoList.recyclerView.E1(0));
+         adapter.submitList(items, () -> photoList.recyclerView.smoothScrollToPosition(0));
       }
    }
 
@@ -406,14 +404,14 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       // The scale is read from the presenter's current recipe at call time, so a recipe must be
       // loaded before this runs. Every ingredient item gets the same factor and its own index.
       double scale = this.presenter.getRecipe().getScaling();
-      ArrayList<Object> items = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(ingredients, 10));
+      ArrayList<Object> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ingredients, 10));
       Iterator iterator = ingredients.iterator();
       int index = 0;
 
       while (iterator.hasNext()) {
          Object item = iterator.next();
          if (index < 0) {
-            CollectionsKt__CollectionsKt.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
          }
 
          items.add(this.toIngredientItem((Ingredient) item, index, scale));
@@ -425,7 +423,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
 
    @Override
    public void showSteps(List steps) {
-      ArrayList<Object> stepList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(steps, 10));
+      ArrayList<Object> stepList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(steps, 10));
       Iterator iterator = steps.iterator();
 
       while (iterator.hasNext()) {
@@ -437,14 +435,14 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
 
    @Override
    public void showTags(List tagList) {
-      Collection items = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(tagList, 10));
+      Collection items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagList, 10));
       Iterator iterator = tagList.iterator();
       int index = 0;
 
       while (iterator.hasNext()) {
          Object item = iterator.next();
          if (index < 0) {
-            CollectionsKt__CollectionsKt.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
          }
 
          items.add(this.toTagItem((String) item, index));
@@ -453,7 +451,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
 
       // An empty tag list gets a single placeholder item carrying the edit-tags hint, so the row
       // is not blank.
-      List tags = CollectionsKt___CollectionsKt.toMutableList(items);
+      List tags = CollectionsKt.toMutableList(items);
       if (tags.isEmpty()) {
          String placeholder = this.getString(R.string.placeholder_text_edit_tags);
          tags.add(new TagAdapter.TagItem.Placeholder(placeholder));
@@ -476,9 +474,9 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       // Icons are placed in reverse order: index 2 goes to folder1, index 1 to folder2 and index 0
       // to folder3. With two icons [a, b], folder1 is gone, folder2 shows b and folder3 shows a. A
       // null list hides all three. Visibility 0 is VISIBLE and 8 is GONE.
-      Integer folderIcon2 = folderIcons != null ? (Integer) CollectionsKt___CollectionsKt.getOrNull(folderIcons, 2) : null;
-      Integer folderIcon1 = folderIcons != null ? (Integer) CollectionsKt___CollectionsKt.getOrNull(folderIcons, 1) : null;
-      Integer folderIcon0 = folderIcons != null ? (Integer) CollectionsKt___CollectionsKt.getOrNull(folderIcons, 0) : null;
+      Integer folderIcon2 = folderIcons != null ? (Integer) CollectionsKt.getOrNull(folderIcons, 2) : null;
+      Integer folderIcon1 = folderIcons != null ? (Integer) CollectionsKt.getOrNull(folderIcons, 1) : null;
+      Integer folderIcon0 = folderIcons != null ? (Integer) CollectionsKt.getOrNull(folderIcons, 0) : null;
       View folder1ImageView = header.folder1ImageView;
       folder1ImageView.setVisibility(folderIcon2 != null ? 0 : 8);
       if (folderIcon2 != null) {
@@ -672,7 +670,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
          // The int is an index into the ShareType entries, so the dialog's item order must match
          // the enum's declaration order. An out-of-range index yields null and is treated like
          // Cancel.
-         ShareDialog.ShareType shareType = (ShareDialog.ShareType) CollectionsKt___CollectionsKt.getOrNull(ShareDialog.ShareType.getEntries(), position);
+         ShareDialog.ShareType shareType = (ShareDialog.ShareType) CollectionsKt.getOrNull(ShareDialog.ShareType.getEntries(), position);
          if (shareType != null) {
             switch (shareType) {
                case ShareViaEmail:
@@ -699,7 +697,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       if (Intrinsics.areEqual(requestKey, RecipePreviewFragment.ResultKey.SelectPhotoSourceKey.INSTANCE.getKey())) {
          int position = result.getInt(requestKey);
          // Same index mapping as for share types, against the PhotoSource entries.
-         SelectPhotoSourceDialog.PhotoSource photoSource = (SelectPhotoSourceDialog.PhotoSource) CollectionsKt___CollectionsKt.getOrNull(SelectPhotoSourceDialog.PhotoSource.getEntries(), position);
+         SelectPhotoSourceDialog.PhotoSource photoSource = (SelectPhotoSourceDialog.PhotoSource) CollectionsKt.getOrNull(SelectPhotoSourceDialog.PhotoSource.getEntries(), position);
          if (photoSource != null) {
             switch (photoSource) {
                case Camera:
@@ -734,7 +732,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
             int position = result.getInt(requestKey);
             // Same index mapping, against the Action entries. Reordering that enum changes which
             // action a tap runs.
-            RecipeMoreActionsDialog.Action action = (RecipeMoreActionsDialog.Action) CollectionsKt___CollectionsKt.getOrNull(RecipeMoreActionsDialog.Action.getEntries(), position);
+            RecipeMoreActionsDialog.Action action = (RecipeMoreActionsDialog.Action) CollectionsKt.getOrNull(RecipeMoreActionsDialog.Action.getEntries(), position);
             if (action != null) {
                switch (action) {
                   case Print:
@@ -1083,7 +1081,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
          List<Media> mediaList = RecipePreviewFragment.this.presenter.getRecipe().getMediaList();
          // On an empty media list the last index is -1, so the controller then receives -1 as the
          // position.
-         controller.onPhotoClick(null, CollectionsKt__CollectionsKt.getLastIndex(mediaList), 1);
+         controller.onPhotoClick(null, CollectionsKt.getLastIndex(mediaList), 1);
       }
    }
 }

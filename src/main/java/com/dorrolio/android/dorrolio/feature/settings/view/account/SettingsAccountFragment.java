@@ -24,19 +24,19 @@ import com.dorrolio.android.dorrolio.feature.settings.view.SettingsDestinations;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IntentUtils;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.SettingsAccountBinding;
 import unnamed.SettingsAccountPresenter;
 import unnamed.SettingsAccountView;
 import unnamed.SettingsItemBinding;
 import unnamed.SettingsRowBinding;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.SubscriptionBinding;
 import unnamed.ToolbarBinding;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UiExtensions;
 
 /**
@@ -77,7 +77,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
             // reads as 0 from Bundle.getInt, which picks the first entry rather than taking the
             // null path.
             int i = bundle.getInt(str);
-            AccountDialogs.AccountActionType accountActionType = (AccountDialogs.AccountActionType) ListUtils.getOrNull(AccountDialogs.AccountActionType.getEntries(), i);
+            AccountDialogs.AccountActionType accountActionType = (AccountDialogs.AccountActionType) CollectionsKt.getOrNull(AccountDialogs.AccountActionType.getEntries(), i);
             // An unknown index is treated like Cancel
             if (accountActionType == null) {
                 UiExtensions.doNothing();
@@ -399,7 +399,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
             // Every occurrence of "#REPLACEMENT" in the resource string is replaced,
             // case-sensitively, with the plan's expiry text. A resource string without the
             // placeholder is shown unchanged.
-            subscriptionBinding.descriptionTextView.setText(StringsKt.replace$default(string, "#REPLACEMENT", ((AccessState.PremiumPlan) accessState).getExpiredAt(), false, 4, (Object) null));
+            subscriptionBinding.descriptionTextView.setText(StringsKt.replace(string, "#REPLACEMENT", ((AccessState.PremiumPlan) accessState).getExpiredAt(), false));
             TextView textView4 = subscriptionBinding.descriptionTextView;
             Intrinsics.checkNotNullExpressionValue(textView4, "descriptionTextView");
             textView4.setVisibility(0);

@@ -19,7 +19,7 @@ import unnamed.SettingsDescriptionRowBinding;
 import unnamed.SettingsRowBinding;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Settings screen with the app info rows. Each row's click goes to the presenter, which calls back

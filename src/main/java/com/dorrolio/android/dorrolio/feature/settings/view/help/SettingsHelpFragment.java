@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.DebugDialogFragment;
 import unnamed.DebugDialogFragment.DebugOption;
 import unnamed.IntentUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SettingsDescriptionRowBinding;
 import unnamed.SettingsHelpBinding;
 import unnamed.SettingsHelpPresenter;
@@ -23,7 +23,7 @@ import unnamed.SettingsHelpView;
 import unnamed.SettingsRowBinding;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class SettingsHelpFragment extends BaseActionDialogPresenter<SettingsHelpView, SettingsHelpPresenter> implements SettingsHelpView {
 
@@ -97,7 +97,7 @@ public final class SettingsHelpFragment extends BaseActionDialogPresenter<Settin
             // first DebugOption entry.
             int selectedOptionIndex = bundle.getInt(name);
             // An index outside the entries gives null, which is ignored below instead of throwing.
-            DebugOption clickedItem = ArrayUtils.getOrNull(DebugOption.getEntries(), selectedOptionIndex);
+            DebugOption clickedItem = CollectionsKt.getOrNull(DebugOption.getEntries(), selectedOptionIndex);
 
             if (clickedItem != null) {
 
