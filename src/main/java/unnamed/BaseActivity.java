@@ -23,11 +23,11 @@ import javax.inject.Inject;
  */
 public abstract class BaseActivity extends AppCompatActivity implements MvpView, ActionDialogFragment.ActionListener {
     @Inject
-    protected PhotoPresenterContract presenter;
+    protected MvpPresenter presenter;
     @Inject
     protected MvpView view;
     @Inject
-    SessionStore injector;
+    Preferences injector;
     public InfoDialogFragment infoDialog;
     public ProgressDialogFragment progressDialog;
     public ActionDialogFragment actionDialog;

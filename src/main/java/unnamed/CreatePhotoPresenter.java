@@ -508,7 +508,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
     }
 
     @Override
-    public void attach(PhotoPresenterContract photoPresenterContract) {
+    public void attach(MvpView photoPresenterContract) {
         attachView((RecipeListView) photoPresenterContract);
     }
 

@@ -68,7 +68,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     }
 
     @Override
-    public void attach(BaseView view) {
+    public void attach(MvpView view) {
         attachView((MealPlanView) view);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Presenter-driven callbacks. The List parameters are raw, so their element types are not checked
  * at compile time.
  */
-public interface MediaView extends PhotoPresenterContract {
+public interface MediaView extends MvpView {
 
     void loadMediaImage(ImageView mediaImage, Media media);
     void showMediaList(final List mediaList);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker contract that adds nothing beyond BaseView.
+ * Marker contract that adds nothing beyond MvpView.
  */
-public interface PresenterContract extends BaseView {
+public interface PresenterContract extends MvpView {
 }

@@ -7,10 +7,10 @@ import com.dorrolio.android.dorrolio.data.Media;
 import java.util.List;
 
 /**
- * Screen contract for listing recipes and folders. The photo callbacks are inherited from
- * PhotoPresenterContract.
+ * Screen contract for listing recipes and folders. The shared screen callbacks are inherited from
+ * MvpView.
  */
-public interface RecipeListView extends PhotoPresenterContract {
+public interface RecipeListView extends MvpView {
   void showTitle(String title);
 
   void loadThumbnail(Media media, ImageView imageView);

@@ -355,7 +355,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     public final void showError(Throwable e) {
         ((ActivityView) getView()).dismissProgressDialog();
-        BaseView view = (ActivityView) getView();
+        MvpView view = (ActivityView) getView();
         String message = e.getMessage();
         // A throwable with no message throws NullPointerException here, after the progress dialog
         // has already been dismissed.

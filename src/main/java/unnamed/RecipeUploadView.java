@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View callbacks marking the start and end of a sync and of an upload.
  */
-public interface RecipeUploadView extends PhotoPresenterContract {
+public interface RecipeUploadView extends MvpPresenter {
     void onSyncStarted();
 
     void onSyncStopped();

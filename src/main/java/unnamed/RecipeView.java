@@ -3,9 +3,9 @@ package unnamed;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
 /**
- * Adds the display of one Recipe and a back navigation to BaseView.
+ * Adds the display of one Recipe and a back navigation to MvpView.
  */
-public interface RecipeView extends BaseView
+public interface RecipeView extends MvpView
 {
     void showRecipe(Recipe item);
     void popBack();

@@ -5,7 +5,7 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 /**
  * Recipe screen callbacks; loading state uses two separate calls rather than one boolean.
  */
-public interface RecipeView2 extends PhotoPresenterContract {
+public interface RecipeView2 extends MvpView {
 
     void showLoading();
     void hideLoading();

@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensions")
+
 package unnamed
 
 import android.content.Context
@@ -149,10 +151,10 @@ fun Fragment.vibrateActivity() {
 }
 
 fun Fragment.computeThumbnailSize(): Size {
-    val isTablet = ScreenInfo.isTablet(requireActivity())
-    val dpi = ScreenInfo.getDiagonalInches(requireContext())
+    val isTablet = DeviceUtils.isTablet(requireActivity())
+    val dpi = DeviceUtils.getDiagonalInches(requireContext())
     val activity = requireContext()
-    val metrics = ScreenInfo.getScreenSize(activity)
+    val metrics = DeviceUtils.getScreenSize(activity)
 
     // Shorter screen side in pixels; for example, 1080x2340 with scale 0.85 gives a 918x918
     // thumbnail.
@@ -240,16 +242,16 @@ fun Recipe.getFirstFolderId(): Int {
 /**
  * Inverse of toSelectorType; keep both mappings in step when a type is added.
  */
-fun RecipeTypeSelector.Type.toRecipeFilter(): RecipeFilter = when (this) {
-    RecipeTypeSelector.Type.All -> RecipeFilter.all
-    RecipeTypeSelector.Type.Own -> RecipeFilter.own
-    RecipeTypeSelector.Type.Shared -> RecipeFilter.shared
+fun RecipeTypeSelector.TypeSelectorState.toRecipeFilter(): FolderType = when (this) {
+    RecipeTypeSelector.TypeSelectorState.All -> FolderType.all
+    RecipeTypeSelector.TypeSelectorState.Own -> FolderType.own
+    RecipeTypeSelector.TypeSelectorState.Shared -> FolderType.shared
 }
 
-fun RecipeFilter.toSelectorType(): RecipeTypeSelector.Type = when (this) {
-    RecipeFilter.all -> RecipeTypeSelector.Type.All
-    RecipeFilter.own -> RecipeTypeSelector.Type.Own
-    RecipeFilter.shared -> RecipeTypeSelector.Type.Shared
+fun FolderType.toSelectorType(): RecipeTypeSelector.TypeSelectorState = when (this) {
+    FolderType.all -> RecipeTypeSelector.TypeSelectorState.All
+    FolderType.own -> RecipeTypeSelector.TypeSelectorState.Own
+    FolderType.shared -> RecipeTypeSelector.TypeSelectorState.Shared
 }
 
 // Copies the bundled font asset into the app's private files directory.
@@ -278,13 +280,17 @@ fun Fragment.hideSoftInputOnStart() {
     requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 }
 
+fun Fragment.setPanOnSoftInput() {
+    requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+}
+
 // Runs the block with the text when the given IME action fires; the back key only clears focus.
 fun EditText.onImeAction(actionId: Int, block: (String) -> Unit) {
     setOnEditorActionListener { _, id, event ->
         if (id == actionId) {
             clearFocus()
             block(text.toString())
-            KeyboardUtils.hideKeyboard(this)
+            EditTextUtils.hideKeyboard(this)
             true
         } else if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK) {
             clearFocus()

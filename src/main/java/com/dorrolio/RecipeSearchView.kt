@@ -18,9 +18,9 @@ import androidx.transition.TransitionManager
 import androidx.transition.Slide
 import unnamed.RecipeSearchViewBinding
 import androidx.core.content.res.ResourcesCompat
-import unnamed.hideKeyboard
+import unnamed.EditTextUtils
 import unnamed.setOnClickWithHaptic
-import unnamed.vibrate
+import unnamed.vibrateView
 import androidx.transition.Transition
 
 /**
@@ -116,7 +116,7 @@ class RecipeSearchView @JvmOverloads constructor(
             // Freezes the current focus state until resetSearch. Other actions return false so
             // their default handling still runs.
             searchSubmitted = true
-            views.searchEditText.hideKeyboard()
+            EditTextUtils.hideKeyboard(views.searchEditText)
             return true
         }
         return false
@@ -126,7 +126,7 @@ class RecipeSearchView @JvmOverloads constructor(
         v: View,
         views: RecipeSearchViewBinding
     ) {
-        vibrate()
+        vibrateView()
         // When unfocused, the end icon only requests focus. The resulting focus change then
         // switches it to the clear icon.
         if (views.searchEditText.hasFocus())
@@ -169,7 +169,7 @@ class RecipeSearchView @JvmOverloads constructor(
         updateEndIcon(hasFocus)
         animateVisibility(views.cancelTextView, hasFocus, animationDuration)
         if (!hasFocus)
-            views.searchEditText.hideKeyboard()
+            EditTextUtils.hideKeyboard(views.searchEditText)
 
         // This is called again even when the state is unchanged, for example on a repeated reset.
         stateListener?.onSearchStateChanged(hasFocus)

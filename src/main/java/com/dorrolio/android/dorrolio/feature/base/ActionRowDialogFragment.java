@@ -69,22 +69,22 @@ public final class ActionRowDialogFragment extends BaseActionDialogFragment {
         TextView textView;
         // A button is made visible only when its text is non-null; a null text leaves the layout's
         // own visibility in place.
-        if (param.getCancelText() != null) {
+        if (param.getCancel() != null) {
             textView = viewBinding.tvCancel;
             textView.setVisibility(0);
-            viewBinding.tvCancel.setText(param.getCancelText());
+            viewBinding.tvCancel.setText(param.getCancel());
         }
 
-        if (param.getActionOrCancelText() != null) {
+        if (param.getActionOrCancel() != null) {
             textView = viewBinding.tvActionOrCancel;
             textView.setVisibility(0);
-            viewBinding.tvActionOrCancel.setText(param.getActionOrCancelText());
+            viewBinding.tvActionOrCancel.setText(param.getActionOrCancel());
         }
 
-        if (param.getActionText() != null) {
+        if (param.getAction() != null) {
             TextView actionView = viewBinding.tvAction;
             actionView.setVisibility(0);
-            viewBinding.tvAction.setText(param.getActionText());
+            viewBinding.tvAction.setText(param.getAction());
         }
 
         textView = viewBinding.tvCancel;
@@ -124,7 +124,7 @@ public final class ActionRowDialogFragment extends BaseActionDialogFragment {
         String requestKey = this.getRequestKey();
         BaseActionDialogFragment.Param param = this.getParam();
         if (param != null) {
-            String source = param.getSource();
+            String source = param.getTag();
             if (source != null) {
                 // The result is sent as the enum ordinal, so reordering DialogActionResult changes
                 // the numbers that receivers read.
@@ -144,7 +144,7 @@ public final class ActionRowDialogFragment extends BaseActionDialogFragment {
     public String getSource() {
         BaseActionDialogFragment.Param param = this.getParam();
         if (param != null) {
-            String source = param.getSource();
+            String source = param.getTag();
             if (source != null) {
                 return source;
             }

@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentManager;
 
 import unnamed.Logger;
 import unnamed.MvpView;
-import unnamed.PhotoPresenterContract;
+import unnamed.MvpPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds action-dialog display to screen fragments and keeps at most one action dialog per tag.
  */
-public abstract class BaseActionDialogPresenter<V extends MvpView, P extends PhotoPresenterContract> extends BaseScreenFragment<V, P> {
+public abstract class BaseActionDialogPresenter<V extends MvpView, P extends MvpPresenter> extends BaseScreenFragment<V, P> {
 
     @Override
     public void showActionDialog(boolean isRowDialog, String title, String message, String cancel, String actionOrCancel, String action, String tag) {
@@ -28,18 +28,18 @@ public abstract class BaseActionDialogPresenter<V extends MvpView, P extends Pho
             }
             try {
                 BaseActionDialogFragment baseActionDialogFragment;
-                // Both variants post their result under the same ActionDialogKey request key, so
+                // Both variants post their result under the same Action request key, so
                 // one listener handles either layout.
                 if (isRowDialog) {
                     ActionRowDialogFragment.Companion companion = ActionRowDialogFragment.companion;
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-                    baseActionDialogFragment = companion.show(childFragmentManager, BaseScreenFragment.DialogKey.ActionDialogKey.INSTANCE.getKey(), param);
+                    baseActionDialogFragment = companion.show(childFragmentManager, BaseScreenFragment.DialogKey.Action.INSTANCE.getKey(), param);
                 } else {
                     ColumnActionDialogFragment.Companion companion2 = ColumnActionDialogFragment.companion;
                     FragmentManager childFragmentManager2 = getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "getChildFragmentManager(...)");
-                    baseActionDialogFragment = companion2.show(childFragmentManager2, BaseScreenFragment.DialogKey.ActionDialogKey.INSTANCE.getKey(), param);
+                    baseActionDialogFragment = companion2.show(childFragmentManager2, BaseScreenFragment.DialogKey.Action.INSTANCE.getKey(), param);
                 }
                 // Kept so the next call can compare its tag. If show throws, the previous
                 // reference stays.

@@ -11,10 +11,10 @@ import com.dorrolio.android.R
 import unnamed.DeviceUtils
 import unnamed.MvpFragment
 import unnamed.MvpView
-import unnamed.PhotoPresenterContract
+import unnamed.MvpPresenter
 import unnamed.setPanOnSoftInput
 
-abstract class BaseScreenFragment <V : MvpView, P : PhotoPresenterContract> : MvpFragment<V, P>() {
+abstract class BaseScreenFragment <V : MvpView, P : MvpPresenter> : MvpFragment<V, P>() {
 
     var actionDialogFragment: BaseActionDialogFragment? = null
     private var notificationDialogFragment: NotificationDialogFragment? = null

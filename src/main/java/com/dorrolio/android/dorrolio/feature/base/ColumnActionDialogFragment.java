@@ -80,23 +80,23 @@ public final class ColumnActionDialogFragment extends BaseActionDialogFragment {
     }
 
     /**
-     * Each handler sets the result before dismiss(), because onDismiss reads getResult() to build
+     * Each handler sets the result before dismiss(), because onDismiss reads getActionResult() to build
      * the posted result.
      */
     public static final Unit onCancelClicked(ColumnActionDialogFragment columnActionDialogFragment) {
-        columnActionDialogFragment.setResult(DialogActionResult.Cancel);
+        columnActionDialogFragment.setActionResult(DialogActionResult.Cancel);
         columnActionDialogFragment.dismiss();
         return Unit.INSTANCE;
     }
 
     public static final Unit onActionOrCancelClicked(ColumnActionDialogFragment columnActionDialogFragment) {
-        columnActionDialogFragment.setResult(DialogActionResult.ActionOrCancel);
+        columnActionDialogFragment.setActionResult(DialogActionResult.ActionOrCancel);
         columnActionDialogFragment.dismiss();
         return Unit.INSTANCE;
     }
 
     public static final Unit onActionClicked(ColumnActionDialogFragment columnActionDialogFragment) {
-        columnActionDialogFragment.setResult(DialogActionResult.Action);
+        columnActionDialogFragment.setActionResult(DialogActionResult.Action);
         columnActionDialogFragment.dismiss();
         return Unit.INSTANCE;
     }
@@ -164,13 +164,13 @@ public final class ColumnActionDialogFragment extends BaseActionDialogFragment {
         TextView textView4 = binding.tvCancel;
         Intrinsics.checkNotNullExpressionValue(textView4, "tvCancel");
         final ColumnActionDialogFragment columnActionDialogFragment = this;
-        UiExtensions.setOnClickAction(textView4, () -> ColumnActionDialogFragment.onCancelClicked(columnActionDialogFragment));
+        UiExtensions.setOnClickWithHaptic(textView4, () -> ColumnActionDialogFragment.onCancelClicked(columnActionDialogFragment));
         TextView textView5 = binding.tvActionOrCancel;
         Intrinsics.checkNotNullExpressionValue(textView5, "tvActionOrCancel");
-        UiExtensions.setOnClickAction(textView5, () -> ColumnActionDialogFragment.onActionOrCancelClicked(columnActionDialogFragment));
+        UiExtensions.setOnClickWithHaptic(textView5, () -> ColumnActionDialogFragment.onActionOrCancelClicked(columnActionDialogFragment));
         TextView textView6 = binding.tvAction;
         Intrinsics.checkNotNullExpressionValue(textView6, "tvAction");
-        UiExtensions.setOnClickAction(textView6, () -> ColumnActionDialogFragment.onActionClicked(columnActionDialogFragment));
+        UiExtensions.setOnClickWithHaptic(textView6, () -> ColumnActionDialogFragment.onActionClicked(columnActionDialogFragment));
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class ColumnActionDialogFragment extends BaseActionDialogFragment {
                     requestKey,
                     BundleKt.bundleOf(
                             TuplesKt.to(
-                                    "action.dialog.result.key", getResult().ordinal()),
+                                    "action.dialog.result.key", getActionResult().ordinal()),
                             TuplesKt.to("action.dialog.source.key", source)));
             super.onDismiss(dialogInterface);
         }

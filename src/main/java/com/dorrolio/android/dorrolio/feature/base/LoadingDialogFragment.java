@@ -48,6 +48,10 @@ public final class LoadingDialogFragment extends DialogFragment {
         }
     }
 
+    public static LoadingDialogFragment show(FragmentManager fragmentManager) {
+        return Companion.show(fragmentManager);
+    }
+
     public LoadingDialogFragment() {
         // The layout is passed to the constructor, so DialogFragment inflates it without an
         // onCreateView override.

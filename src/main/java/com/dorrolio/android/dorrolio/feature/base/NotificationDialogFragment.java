@@ -56,6 +56,10 @@ public final class NotificationDialogFragment extends DialogFragment {
 
     public static final Companion Companion = new Companion(null);
 
+    public static NotificationDialogFragment show(FragmentManager fragmentManager, String requestKey, Param param) {
+        return Companion.show(fragmentManager, requestKey, param);
+    }
+
     public static final class Companion {
 
         private Companion() {
@@ -358,7 +362,7 @@ public final class NotificationDialogFragment extends DialogFragment {
         Button button = binding.actionButton;
         Intrinsics.checkNotNullExpressionValue(button, "actionButton");
         final NotificationDialogFragment notificationDialogFragment = this;
-        UiExtensions.setOnClickAction(button, () -> NotificationDialogFragment.onActionButtonClicked(notificationDialogFragment));
+        UiExtensions.setOnClickWithHaptic(button, () -> NotificationDialogFragment.onActionButtonClicked(notificationDialogFragment));
     }
 
     @Override

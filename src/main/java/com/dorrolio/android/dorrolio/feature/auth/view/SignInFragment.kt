@@ -10,7 +10,7 @@ import unnamed.AuthPresenterContract
 import unnamed.AuthView
 import androidx.core.view.WindowInsetsCompat
 import unnamed.SignInBinding
-import unnamed.UrlIntents
+import unnamed.IntentUtils
 import unnamed.popIfCurrent
 import unnamed.setOnClickWithHaptic
 import unnamed.setupPasswordToggle
@@ -43,7 +43,7 @@ class SignInFragment :
             presenter.login(username, password)
         }
         binding.forgotPasswordTextView.setOnClickWithHaptic {
-            startActivity(UrlIntents.forUrl("https://api.recipeapp.example/api/v1/account/forgot_password"))
+            startActivity(IntentUtils.getBrowserIntent("https://api.recipeapp.example/api/v1/account/forgot_password"))
         }
         binding.passwordInputLayout.setupPasswordToggle()
     }

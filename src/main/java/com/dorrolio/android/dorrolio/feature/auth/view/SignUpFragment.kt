@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import unnamed.SignUpBinding
 import unnamed.SignUpPresenterContract
 import unnamed.SignUpView
-import unnamed.UrlIntents
+import unnamed.IntentUtils
 import unnamed.popIfCurrent
 import unnamed.setOnClickWithHaptic
 import unnamed.setupPasswordToggle
@@ -44,7 +44,7 @@ class SignUpFragment :
             presenter.signUp(username, password, passwordConfirmation)
         }
         binding.termsTextView.setOnClickWithHaptic {
-            startActivity(UrlIntents.forUrl("https://home.recipeapp.example/terms-conditions/"))
+            startActivity(IntentUtils.getBrowserIntent("https://home.recipeapp.example/terms-conditions/"))
         }
         binding.passwordInputLayout.setupPasswordToggle()
         binding.passwordConfirmationInputLayout.setupPasswordToggle()

@@ -158,7 +158,7 @@ public final class BookmarksFragment extends BaseActionDialogPresenter<MealPlanL
         FolderDirections.Companion directions = FolderDirections.Companion;
         String resultKey = FolderFragment.FolderAction.CreateRecipeWebAction.INSTANCE.getKey();
         String url = item.getUrl();
-        UiExtensions.navigate(this, directions.actionToRecipeWeb(new RecipeCreateWebFragment.Param(0, true, false, url, 5, null), resultKey), null, 2, null);
+        UiExtensions.navigateSafe(this, directions.actionToRecipeWeb(new RecipeCreateWebFragment.Param(0, true, false, url, 5, null), resultKey), null);
     }
 
     public final void showActionMenu() {

@@ -30,7 +30,7 @@ import androidx.core.view.WindowInsetsCompat
 import unnamed.PageSourceProcessor
 import androidx.core.view.ViewCompat
 import unnamed.ViewMode
-import unnamed.copyFontAsset
+import unnamed.copyFontToFiles
 import unnamed.getCoverImageUrl
 import androidx.core.content.ContextCompat
 import unnamed.setOnClickWithHaptic
@@ -66,7 +66,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentDiscoveryBinding.inflate(layoutInflater, container, false)
-        copyFontAsset()
+        copyFontToFiles()
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.webView) { v, insets ->
             val inset = insets.isVisible(WindowInsetsCompat.Type.ime())

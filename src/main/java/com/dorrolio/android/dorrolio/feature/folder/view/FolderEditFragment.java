@@ -112,9 +112,9 @@ public final class FolderEditFragment
         presenter.cacheFolders(presenter.getVisibleFolders());
 
         // Uses the directions' default arguments
-        UiExtensions.navigateWithExtras(this,
+        UiExtensions.navigateSafe(this,
                 FolderNavDirections.Companion.createAction$default(FolderNavDirections.factory, 0, 1, null),
-                null, 2, null);
+                null);
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class FolderEditFragment
                 return;
             }
             NavDirections directions = FolderNavDirections.factory.createAction(selectedFolder.getId());
-            UiExtensions.navigateWithExtras(FolderEditFragment.this, directions, null, 2, null);
+            UiExtensions.navigateSafe(FolderEditFragment.this, directions, null);
         }
     }
 }

@@ -29,11 +29,11 @@ import unnamed.FolderView
 import unnamed.FragmentFolderBinding
 import unnamed.PermissionRequestHandler
 import unnamed.getCoverImageUrl
-import unnamed.nav
-import unnamed.noop
+import unnamed.navigateSafe
+import unnamed.noOp
 import unnamed.popIfCurrent
 import unnamed.setOnClickWithHaptic
-import unnamed.toFilterType
+import unnamed.toRecipeFilter
 import unnamed.toSelectorType
 import java.util.concurrent.atomic.AtomicReference
 
@@ -163,7 +163,7 @@ class FolderFragment :
 
     fun openPhotoCreate() {
         val param = RecipeCreatePhotoFragment.Param(folderId = presenter.currentFolder().id)
-        nav(
+        navigateSafe(
             FolderDirections.actions.actionToRecipePhoto(
                 FolderAction.CreateRecipePhoto.key,
                 param
@@ -172,7 +172,7 @@ class FolderFragment :
     }
 
     fun openTypeCreate() {
-        nav(
+        navigateSafe(
             FolderDirections.actions.actionToRecipeType(
                 FolderAction.CreateRecipeTyping.key,
                 RecipeCreateTypeFragment.Param(presenter.currentFolder().id)
@@ -182,7 +182,7 @@ class FolderFragment :
 
     fun openWebCreate() {
         val key = FolderAction.CreateRecipeWeb.key
-        nav(
+        navigateSafe(
             FolderDirections.actions.actionToRecipeWeb(
                 RecipeCreateWebFragment.Param(
                     presenter.currentFolder().id,
@@ -210,13 +210,13 @@ class FolderFragment :
                 if (presenter.isSearchActive()) {
                     binding.searchView.resetSearch()
                 }
-                presenter.setRecipeFilter(state.toFilterType())
+                presenter.setRecipeFilter(state.toRecipeFilter())
             }
         })
     }
 
     private fun openShareAccountsDialog() {
-        nav(FolderDirections.actions.actionToFolderList())
+        navigateSafe(FolderDirections.actions.actionToFolderList())
     }
 
     private fun updateMissingContent(folderType: FolderType, itemCount: Int) {
@@ -257,7 +257,7 @@ class FolderFragment :
     }
 
     override fun openRecipe(recipeId: String) {
-        nav(FolderDirections.actions.actionToRecipeDetail(recipeId))
+        navigateSafe(FolderDirections.actions.actionToRecipeDetail(recipeId))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -279,9 +279,9 @@ class FolderFragment :
         // do nothing.
         super.onActionDialogResult(action, source)
         when (action) {
-            BaseActionDialogFragment.DialogActionResult.Cancel -> noop()
+            BaseActionDialogFragment.DialogActionResult.Cancel -> noOp()
             BaseActionDialogFragment.DialogActionResult.Action -> handleDialogSource(source)
-            BaseActionDialogFragment.DialogActionResult.ActionOrCancel -> noop()
+            BaseActionDialogFragment.DialogActionResult.ActionOrCancel -> noOp()
         }
     }
 
@@ -289,7 +289,7 @@ class FolderFragment :
         // TextUtils.equals also accepts null. Only this exact source string navigates to the
         // folder root.
         if (TextUtils.equals(source, "In Folder Recipe Rights")) {
-            nav(FolderDirections.actions.actionToFolderRoot())
+            navigateSafe(FolderDirections.actions.actionToFolderRoot())
         }
     }
 
@@ -358,7 +358,7 @@ class FolderFragment :
                 ActionDialogType.PhotoAction -> openPhotoCreate()
                 ActionDialogType.TypeAction -> openTypeCreate()
                 ActionDialogType.WebAction -> openWebCreate()
-                ActionDialogType.Cancel, null -> noop()
+                ActionDialogType.Cancel, null -> noOp()
             }
         }
     }

@@ -140,10 +140,10 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 				handleClearResult(tag);
 				break;
 			case Cancel:
-				UiExtensions.doNothing();
+				UiExtensions.noOp();
 				break;
 			case ActionOrCancel:
-				UiExtensions.doNothing();
+				UiExtensions.noOp();
 				break;
 			default:
 				throw new NoWhenBranchMatchedException();
@@ -271,7 +271,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 				int index = result.getInt(key);
 				ShareDialog.ShareOptions option = (ShareDialog.ShareOptions) CollectionsKt.getOrNull(ShareDialog.ShareOptions.getEntries(), index);
 				if (option == null) {
-					UiExtensions.doNothing();
+					UiExtensions.noOp();
 					return;
 				}
 				switch (option) {
@@ -282,13 +282,13 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 						shareAsText();
 						break;
 					case Copy:
-						UiExtensions.doNothing();
+						UiExtensions.noOp();
 						break;
 					case ShareAsPDF:
-						UiExtensions.doNothing();
+						UiExtensions.noOp();
 						break;
 					case Cancel:
-						UiExtensions.doNothing();
+						UiExtensions.noOp();
 						break;
 					default:
 						throw new NoWhenBranchMatchedException();
@@ -316,7 +316,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		int index = result.getInt(key);
 		SideMenuDialog.MenuOption action = (SideMenuDialog.MenuOption) CollectionsKt.getOrNull(SideMenuDialog.MenuOption.getEntries(), index);
 		if (action == null) {
-			UiExtensions.doNothing();
+			UiExtensions.noOp();
 			return;
 		}
 		switch (action) {
@@ -336,7 +336,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 				showScaleSelector();
 				break;
 			case Close:
-				UiExtensions.doNothing();
+				UiExtensions.noOp();
 				break;
 			default:
 				throw new NoWhenBranchMatchedException();
@@ -346,7 +346,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	private void initializeToolbar() {
 		final GroceriesBinding currentBinding = binding;
 		ImageView actionImage = currentBinding.actionImageView;
-		UiExtensions.onClick(actionImage, () -> {
+		UiExtensions.setOnClickWithHaptic(actionImage, () -> {
 			showSideMenu();
 			return Unit.INSTANCE;
 		});
@@ -376,7 +376,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	private void initializeViews() {
 		final GroceriesBinding currentBinding = binding;
 		FloatingActionButton fab = currentBinding.mainActionButton;
-		UiExtensions.onClick(fab, () -> {
+		UiExtensions.setOnClickWithHaptic(fab, () -> {
 			showEditIngredientDialog();
 			return Unit.INSTANCE;
 		});
@@ -427,7 +427,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	}
 
 	public final void openShowScreen() {
-		UiExtensions.navigate(this, GroceriesNavigation.companion.showAction(), null, 2, null);
+		UiExtensions.navigateSafe(this, GroceriesNavigation.companion.showAction(), null);
 	}
 
 	public final void shareAsText() {

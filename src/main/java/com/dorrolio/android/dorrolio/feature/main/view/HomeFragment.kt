@@ -22,11 +22,13 @@ import androidx.core.view.WindowInsetsCompat
 import unnamed.LayoutHost
 import unnamed.PermissionRequestHandler
 import unnamed.RefreshHeaderConfig
-import unnamed.ScreenUtils
+import unnamed.DeviceUtils
 import unnamed.SyncContract
 import unnamed.SyncStatus
 import unnamed.SyncView
-import unnamed.UiExtensions
+import unnamed.navigateSafe
+import unnamed.noOp
+import unnamed.setOnClickWithHaptic
 import java.util.concurrent.atomic.AtomicReference
 
 class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncView, PermissionRequestHandler {
@@ -129,8 +131,8 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
           ActionDialog.ActionDialogType.PhotoAction -> openRecipeFromPhoto()
           ActionDialog.ActionDialogType.WebAction -> openRecipeFromWeb()
           ActionDialog.ActionDialogType.TypeAction -> openRecipeFromTyping()
-          ActionDialog.ActionDialogType.Cancel -> UiExtensions.noop()
-          null -> UiExtensions.noop()
+          ActionDialog.ActionDialogType.Cancel -> noOp()
+          null -> noOp()
         }
       }
 
@@ -143,8 +145,8 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
         when (type) {
           FolderModificationDialog.FolderModificationOption.Create -> createFolder()
           FolderModificationDialog.FolderModificationOption.Edit -> showEditFolder()
-          FolderModificationDialog.FolderModificationOption.Cancel -> UiExtensions.noop()
-          null -> UiExtensions.noop()
+          FolderModificationDialog.FolderModificationOption.Cancel -> noOp()
+          null -> noOp()
         }
       }
     }
@@ -194,7 +196,7 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
   }
 
   override fun openProfile() {
-    UiExtensions.navigateSafe(this, Navigation.showProfile())
+    navigateSafe(Navigation.showProfile())
   }
 
   override fun openBookmarks() {
@@ -202,20 +204,20 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
     if (presenter.isBookmarksEmpty()) {
       showBookmarksMissingDialog()
     } else {
-      UiExtensions.navigateSafe(this, Navigation.showBookmarks())
+      navigateSafe(Navigation.showBookmarks())
     }
   }
 
   override fun openFolderCreation() {
-    UiExtensions.navigateSafe(this, Navigation.showFolderCreate())
+    navigateSafe(Navigation.showFolderCreate())
   }
 
   override fun openFolderHome() {
-    UiExtensions.navigateSafe(this, Navigation.showFolderHome())
+    navigateSafe(Navigation.showFolderHome())
   }
 
   override fun openCategories() {
-    UiExtensions.navigateSafe(this, Navigation.showCategories())
+    navigateSafe(Navigation.showCategories())
   }
 
   override fun showDataSize(size: Long) {
@@ -235,8 +237,8 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
 
   override fun onSyncStateChanged(state: SyncStatus) {
     when (state) {
-      SyncStatus.Init -> UiExtensions.noop()
-      SyncStatus.Sync -> UiExtensions.noop()
+      SyncStatus.Init -> noOp()
+      SyncStatus.Sync -> noOp()
       // Complete and Error make the same refresh-layout call; Init and Sync leave the layout
       // unchanged.
       SyncStatus.Complete -> binding?.refreshLayout?.u()
@@ -353,7 +355,7 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
 
   private fun onInfoAction(tag: String) {
     when (tag) {
-      ACTION_TAG_LOGIN -> UiExtensions.navigateSafe(this, Navigation.showPantry())
+      ACTION_TAG_LOGIN -> navigateSafe(Navigation.showPantry())
       "Reminder" -> presenter.postponeSync()
       else -> Unit
     }
@@ -369,8 +371,8 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
 
   private fun onActionResult(tag: String) {
     when (tag) {
-      ACTION_TAG_LOGIN -> UiExtensions.navigateSafe(this, Navigation.showShoppingList())
-      "Recipe Rights" -> UiExtensions.navigateSafe(this, Navigation.showSettings())
+      ACTION_TAG_LOGIN -> navigateSafe(Navigation.showShoppingList())
+      "Recipe Rights" -> navigateSafe(Navigation.showSettings())
       "Need sync" -> presenter.sync()
       "Reminder" -> presenter.sync()
       else -> Unit
@@ -408,19 +410,19 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
 
   private fun initializeViews() {
     binding?.apply {
-      UiExtensions.setOnClickWithHaptic(mainActionButton) { onMainButtonClicked() }
-      UiExtensions.setOnClickWithHaptic(searchImageView) { onSearchClicked() }
-      UiExtensions.setOnClickWithHaptic(menuImageView) { onMenuClicked() }
+      mainActionButton.setOnClickWithHaptic { onMainButtonClicked() }
+      searchImageView.setOnClickWithHaptic { onSearchClicked() }
+      menuImageView.setOnClickWithHaptic { onMenuClicked() }
     }
   }
 
   private fun setupRecyclerView() {
     val binding = this.binding ?: return
 
-    // A phone gets 3 columns, a large-screen tablet 5, and any other tablet 8. On a tablet the
+    // A phone gets 3 columns, a tablet in landscape 5, and any other tablet 8. On a tablet the
     // three-column footer fills only part of a row.
-    val spanCount = if (ScreenUtils.isTablet(requireContext())) {
-      if (ScreenUtils.isLargeScreen(requireActivity())) 5 else 8
+    val spanCount = if (DeviceUtils.isTablet(requireContext())) {
+      if (DeviceUtils.isLandscape(requireActivity())) 5 else 8
     } else 3
     val layoutManager = GridLayoutManager(requireContext(), spanCount)
     // Any view type other than 0 or 1 throws, so new item kinds need a span size here.
@@ -491,24 +493,24 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
   }
 
   fun showEditFolder() {
-    UiExtensions.navigateSafe(this, Navigation.showMealPlans())
+    navigateSafe(Navigation.showMealPlans())
   }
 
   fun showSearch() {
-    UiExtensions.navigateSafe(this, Navigation.showSearchView())
+    navigateSafe(Navigation.showSearchView())
   }
 
   private fun openRecipeFromWeb() {
     val params = RecipeCreateWebFragment.Param(isFullImport = true)
-    UiExtensions.navigateSafe(this, Navigation.showRecipeCreateWeb(params, DialogType.CreateRecipeWeb.key))
+    navigateSafe(Navigation.showRecipeCreateWeb(params, DialogType.CreateRecipeWeb.key))
   }
 
   private fun openRecipeFromPhoto() {
-    UiExtensions.navigateSafe(this, Navigation.showRecipeCreatePhoto(DialogType.CreateRecipePhoto.key))
+    navigateSafe(Navigation.showRecipeCreatePhoto(DialogType.CreateRecipePhoto.key))
   }
 
   private fun openRecipeFromTyping() {
-    UiExtensions.navigateSafe(this, Navigation.showRecipeCreateType(DialogType.CreateRecipeTyping.key))
+    navigateSafe(Navigation.showRecipeCreateType(DialogType.CreateRecipeTyping.key))
   }
 
   fun showFolderModificationDialog() {
@@ -522,7 +524,7 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
         is FolderListAdapter.FolderListItem.FolderItem ->
           if (viewItem.id == -1) onAddFolderClicked() else {
             val direction = Navigation.showFolderView(viewItem.id)
-            UiExtensions.navigateSafe(this@HomeFragment, direction)
+            this@HomeFragment.navigateSafe(direction)
           }
         else -> Unit
       }

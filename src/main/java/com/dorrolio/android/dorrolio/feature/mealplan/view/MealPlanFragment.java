@@ -106,7 +106,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
                         throw new NoWhenBranchMatchedException();
                 }
             }
-            UiExtensions.noop();
+            UiExtensions.noOp();
             return;
         }
         // The three period dialogs share one result shape. The request key is passed on so the
@@ -131,7 +131,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
                         throw new NoWhenBranchMatchedException();
                 }
             }
-            UiExtensions.noop();
+            UiExtensions.noOp();
         }
     }
 
@@ -197,7 +197,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     }
 
     private final void openRecipe(String recipeId) {
-        UiExtensions.navigate$default(this, MealPlanNavDirections.factory.recipeDetails(recipeId), null, 2, null);
+        UiExtensions.navigateSafe(this, MealPlanNavDirections.factory.recipeDetails(recipeId), null);
     }
 
     private final void showSideMenu() {
@@ -374,7 +374,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         Calendar cal = getSelectedCalendar();
         MealPlanSelectRecipeFragment.Param param = new MealPlanSelectRecipeFragment.Param(cal);
         NavDirections directions = MealPlanNavDirections.factory.selectRecipe(Destination.SelectRecipe.INSTANCE.getTag(), param);
-        UiExtensions.navigate$default(this, directions, null, 2, null);
+        UiExtensions.navigateSafe(this, directions, null);
     }
 
     @Override
@@ -405,7 +405,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         Calendar cal = getSelectedCalendar();
         MealPlanNoteFragment.Param param = new MealPlanNoteFragment.Param(null, cal);
         NavDirections directions = MealPlanNavDirections.factory.note(Destination.CreateNote.INSTANCE.getTag(), param);
-        UiExtensions.navigate$default(this, directions, null, 2, null);
+        UiExtensions.navigateSafe(this, directions, null);
     }
 
     @Override
@@ -420,11 +420,11 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
                 return;
             }
             case Cancel: {
-                UiExtensions.noop();
+                UiExtensions.noOp();
                 return;
             }
             case ActionOrCancel: {
-                UiExtensions.noop();
+                UiExtensions.noOp();
                 return;
             }
             default:
@@ -504,7 +504,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
             if (!Intrinsics.areEqual(viewItem, MealPlanAdapter.MealPlanItem.EmptyItem.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
-            UiExtensions.noop();
+            UiExtensions.noOp();
         }
 
         @Override
@@ -548,7 +548,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
             Calendar cal = getSelectedCalendar();
             NavDirections directions = MealPlanNavDirections.factory.note(Destination.UpdateNote.INSTANCE.getTag(),
                     new MealPlanNoteFragment.Param(editableNote, cal));
-            UiExtensions.navigate$default(MealPlanFragment.this, directions, null, 2, null);
+            UiExtensions.navigateSafe(MealPlanFragment.this, directions, null);
         }
     }
 

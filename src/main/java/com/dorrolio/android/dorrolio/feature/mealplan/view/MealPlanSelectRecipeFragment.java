@@ -99,8 +99,6 @@ public final class MealPlanSelectRecipeFragment extends BaseSelectListFragment {
                         requestKey,
                         new MealPlanRecipeFragment.Param(viewItem.getId(), param.getCalendar())
                 ),
-                null,
-                2,
                 null
         );
     }

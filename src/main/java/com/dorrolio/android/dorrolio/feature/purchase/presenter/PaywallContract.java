@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import unnamed.MvpView;
-import unnamed.PhotoPresenterContract;
+import unnamed.MvpPresenter;
 
 /**
  * The view and presenter pair for the paywall screen.
@@ -29,7 +29,7 @@ public interface PaywallContract {
         void showInfoDialog(String title, String message, String buttonText, boolean cancelable, int iconResId, boolean hasIcon);
     }
 
-    interface Presenter extends PhotoPresenterContract {
+    interface Presenter extends MvpPresenter {
 
         void attach(MvpView view);
         void detach();

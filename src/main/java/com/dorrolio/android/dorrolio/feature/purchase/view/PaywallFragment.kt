@@ -107,7 +107,6 @@ class PaywallFragment :
 
         binding.restorePurchaseTextView.setOnClickWithHaptic {
             navigateSafe(
-                this@PaywallFragment,
                 PaywallFragmentDirections.showRestorePurchaseView()
             )
         }
@@ -203,7 +202,7 @@ class PaywallFragment :
 
     private fun popBack() {
         // Passing paywallDest ties the pop to this destination.
-        val popped = popIfCurrent(this, R.id.paywallDest)
+        val popped = popIfCurrent(R.id.paywallDest)
     }
 
     private fun provideFixedCarouselItems() = listOf(

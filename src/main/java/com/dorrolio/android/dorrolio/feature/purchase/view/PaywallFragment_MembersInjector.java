@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.MvpFragmentMembers;
+import unnamed.BaseFragmentMembersInjector;
 
 /**
  * Injects the presenter and view into {@link PaywallFragment}.
@@ -37,7 +37,7 @@ public final class PaywallFragment_MembersInjector
   public void injectMembers(PaywallFragment instance) {
     // The presenter is set before the view. Both come from their providers on each call, so one
     // injector can fill several fragments.
-    MvpFragmentMembers.injectPresenter(instance, presenterProvider.get());
-    MvpFragmentMembers.injectView(instance, viewProvider.get());
+    BaseFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseFragmentMembersInjector.injectView(instance, viewProvider.get());
   }
 }

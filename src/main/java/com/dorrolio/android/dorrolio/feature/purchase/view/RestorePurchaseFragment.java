@@ -55,7 +55,7 @@ public final class RestorePurchaseFragment
     }
 
     private void initializeToolbar() {
-        binding.toolbar.title.setText(getString(R.string.restore_title));
+        binding.toolbar.titleTextView.setText(getString(R.string.restore_title));
         UiExtensions.setOnClickWithHaptic(binding.toolbar.backImageView, () -> {
             popBack();
             return Unit.INSTANCE;

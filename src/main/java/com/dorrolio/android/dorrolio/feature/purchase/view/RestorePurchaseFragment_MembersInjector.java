@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.MvpFragmentMembers;
+import unnamed.BaseFragmentMembersInjector;
 
 /**
  * Injects the presenter and view into {@link RestorePurchaseFragment}.
@@ -37,7 +37,7 @@ public final class RestorePurchaseFragment_MembersInjector
   public void injectMembers(RestorePurchaseFragment instance) {
     // The presenter is set first, then the view. The fragment uses presenter in onViewCreated, so
     // injection has to happen before that.
-    MvpFragmentMembers.injectPresenter(instance, presenterProvider.get());
-    MvpFragmentMembers.injectView(instance, viewProvider.get());
+    BaseFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseFragmentMembersInjector.injectView(instance, viewProvider.get());
   }
 }

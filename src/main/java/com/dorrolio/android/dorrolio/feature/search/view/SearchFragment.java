@@ -99,7 +99,7 @@ public final class SearchFragment
         binding.recipeTypeSelector.setStateListener(new RecipeTypeSelector.TypeSelectorListener() {
             @Override
             public void onStateChanged(@NonNull RecipeTypeSelector.TypeSelectorState state) {
-                presenter.setSelectedFilter(UiExtensions.toFilterType(state));
+                presenter.setSelectedFilter(UiExtensions.toRecipeFilter(state));
             }
         });
     }
@@ -126,7 +126,7 @@ public final class SearchFragment
     private void initializeToolbar() {
         ToolbarBinding toolbar = binding.toolbar;
 
-        toolbar.title.setText(getString(R.string.search));
+        toolbar.titleTextView.setText(getString(R.string.search));
         // Back goes through popIfCurrent with this screen's destination id instead of popBack.
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             UiExtensions.popIfCurrent(this, R.id.searchDest);
@@ -156,7 +156,7 @@ public final class SearchFragment
                     recipe.getLocalRecipeId(),
                     recipe.getName(),
                     UiExtensions.getCoverImageUrl(recipe),
-                    UiExtensions.getFolderImageRes(recipe)
+                    UiExtensions.getFirstFolderId(recipe)
             ));
         }
 
@@ -186,9 +186,9 @@ public final class SearchFragment
     }
 
     private void navigateToRecipe(@NonNull String recipeLocalId) {
-        // No navigation options; the mask 2 selects the default for them
-        UiExtensions.navigateTo(this,
-                SearchDestinations.Companion.getSearchDestination(recipeLocalId), null, 2, null);
+        // No navigation options
+        UiExtensions.navigateSafe(this,
+                SearchDestinations.Companion.getSearchDestination(recipeLocalId), null);
     }
 
     /**

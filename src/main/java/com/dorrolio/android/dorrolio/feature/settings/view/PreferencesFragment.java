@@ -59,7 +59,7 @@ public final class PreferencesFragment
         toolbar.titleTextView.setText(getString(R.string.preferences_title));
 
         ImageView backImageView = toolbar.backImageView;
-        UiExtensions.onClick(backImageView, () -> {
+        UiExtensions.setOnClickWithHaptic(backImageView, () -> {
             navigateBack();
 
             return Unit.INSTANCE;
@@ -80,7 +80,7 @@ public final class PreferencesFragment
         // Taps land on the container, not the switch. The click writes the toggled value and then
         // reads it back from the presenter, so the switch shows the stored value instead of
         // flipping on its own.
-        UiExtensions.onClick(row.switcherContainer, () -> {
+        UiExtensions.setOnClickWithHaptic(row.switcherContainer, () -> {
             presenter.setScreenLock(!presenter.isScreenLockOn());
 
             row.switchView.setChecked(presenter.isScreenLockOn());
@@ -100,7 +100,7 @@ public final class PreferencesFragment
 
         row.switchView.setChecked(presenter.isRecipeOrder());
 
-        UiExtensions.onClick(row.switcherContainer, () -> {
+        UiExtensions.setOnClickWithHaptic(row.switcherContainer, () -> {
             presenter.setRecipeOrder(!presenter.isRecipeOrder());
 
             row.switchView.setChecked(presenter.isRecipeOrder());
@@ -122,7 +122,7 @@ public final class PreferencesFragment
         // The switch shows the inverse of the stored reminder flag.
         row.switchView.setChecked(!presenter.isReminders());
 
-        UiExtensions.onClick(row.switcherContainer, () -> {
+        UiExtensions.setOnClickWithHaptic(row.switcherContainer, () -> {
             presenter.setReminders(!presenter.isReminders());
 
             // Negated again so that after each tap the switch keeps the inverse mapping it was
@@ -143,7 +143,7 @@ public final class PreferencesFragment
 
         row.switchView.setChecked(presenter.isLandscapeMode());
 
-        UiExtensions.onClick(row.switcherContainer, () -> {
+        UiExtensions.setOnClickWithHaptic(row.switcherContainer, () -> {
             presenter.setLandscapeMode(!presenter.isLandscapeMode());
 
             row.switchView.setChecked(presenter.isLandscapeMode());

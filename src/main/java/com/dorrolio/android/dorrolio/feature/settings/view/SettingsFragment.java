@@ -195,31 +195,31 @@ public final class SettingsFragment
 
     // Navigates with the default navigation options.
     public final void navigateToAccount() {
-        UiExtensions.navigate(this, SettingsDestinations.Companion.accountDestination(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.accountDestination(), null);
     }
 
     public final void navigateToHelp() {
-        UiExtensions.navigate(this, SettingsDestinations.Companion.helpDestination(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.helpDestination(), null);
     }
 
     public final void navigateToAppInfo() {
-        UiExtensions.navigate(this, SettingsDestinations.Companion.appInfoDestination(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.appInfoDestination(), null);
     }
 
     public final void navigateToCategories() {
-        UiExtensions.navigate(this, SettingsDestinations.Companion.premiumDestination(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.premiumDestination(), null);
     }
 
     public final void navigateToShareList() {
-        UiExtensions.navigate(this, SettingsDestinations.Companion.shareAccountListDestinationAlt(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.shareAccountListDestinationAlt(), null);
     }
 
     public final void navigateToPreferences() {
-        UiExtensions.navigate(this, SettingsDestinations.Companion.preferencesDestination(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.preferencesDestination(), null);
     }
 
     public final void navigateToShareAccountList() {
-        UiExtensions.navigate(this, SettingsDestinations.Companion.shareAccountListDestination(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.shareAccountListDestination(), null);
     }
 
     public final void bindCategoriesRow() {
@@ -231,7 +231,7 @@ public final class SettingsFragment
 
         row.titleTextView.setText(getString(R.string.edit_categories));
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             navigateToShareAccountList();
 
             return Unit.INSTANCE;
@@ -247,7 +247,7 @@ public final class SettingsFragment
 
         row.titleTextView.setText(getString(R.string.preferences_title));
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             navigateToPreferences();
 
             return Unit.INSTANCE;
@@ -263,7 +263,7 @@ public final class SettingsFragment
 
         row.titleTextView.setText(getString(R.string.settings_help_title));
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             navigateToHelp();
 
             return Unit.INSTANCE;
@@ -279,7 +279,7 @@ public final class SettingsFragment
 
         row.iconImageView.setVisibility(View.VISIBLE);
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             navigateToAccount();
 
             return Unit.INSTANCE;
@@ -295,7 +295,7 @@ public final class SettingsFragment
 
         row.titleTextView.setText(getString(R.string.share_collection_str));
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             navigateToShareList();
 
             return Unit.INSTANCE;
@@ -305,7 +305,7 @@ public final class SettingsFragment
     public final void bindPremiumRow() {
         SettingsAccessBinding row = binding.premiumRow;
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             navigateToCategories();
 
             return Unit.INSTANCE;
@@ -321,7 +321,7 @@ public final class SettingsFragment
 
         row.titleTextView.setText(getString(R.string.rate_us));
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             presenter.onUploadStarted();
 
             return Unit.INSTANCE;
@@ -344,7 +344,7 @@ public final class SettingsFragment
 
         row.titleTextView.setText(getString(R.string.like_it_title));
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             showShareTypeDialog();
 
             return Unit.INSTANCE;
@@ -360,7 +360,7 @@ public final class SettingsFragment
 
         row.titleTextView.setText(getString(R.string.about));
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             navigateToAppInfo();
 
             return Unit.INSTANCE;
@@ -376,7 +376,7 @@ public final class SettingsFragment
 
         row.titleTextView.setText(getString(R.string.settings_label_computer_version));
 
-        UiExtensions.onClick(row.parent, () -> {
+        UiExtensions.setOnClickWithHaptic(row.parent, () -> {
             presenter.onSyncStopped();
 
             return Unit.INSTANCE;
@@ -400,7 +400,7 @@ public final class SettingsFragment
         );
 
         if (shareType == null || shareType == ShareTypeDialog.ShareType.Cancel) {
-            UiExtensions.noop();
+            UiExtensions.noOp();
         } else if (shareType == ShareTypeDialog.ShareType.Email) {
             presenter.onUploadFinished();
         } else if (shareType == ShareTypeDialog.ShareType.Text) {

@@ -87,11 +87,11 @@ public final class SendInvitationFragment
         // The same source tags as in handleActionResult, but routed to the alternative
         // destinations: "LogIn" goes to quaternary and "rights-missing" to secondary.
         if (Intrinsics.areEqual(source, "LogIn")) {
-            UiExtensions.navigate(this, ShareDestinations.companion.getQuaternaryDestination(), null, 2, null);
+            UiExtensions.navigateSafe(this, ShareDestinations.companion.getQuaternaryDestination(), null);
         } else if (Intrinsics.areEqual(source, "rights-missing")) {
-            UiExtensions.navigate(this, ShareDestinations.companion.getSecondaryDestination(), null, 2, null);
+            UiExtensions.navigateSafe(this, ShareDestinations.companion.getSecondaryDestination(), null);
         } else {
-            UiExtensions.noop();
+            UiExtensions.noOp();
         }
     }
 
@@ -110,15 +110,15 @@ public final class SendInvitationFragment
                 break;
 
             case "rights-missing":
-                UiExtensions.navigate(this, ShareDestinations.companion.getPrimaryDestination(), null, 2, null);
+                UiExtensions.navigateSafe(this, ShareDestinations.companion.getPrimaryDestination(), null);
                 break;
 
             case "LogIn":
-                UiExtensions.navigate(this, ShareDestinations.companion.getTertiaryDestination(), null, 2, null);
+                UiExtensions.navigateSafe(this, ShareDestinations.companion.getTertiaryDestination(), null);
                 break;
 
             default:
-                UiExtensions.noop();
+                UiExtensions.noOp();
         }
     }
 
@@ -152,7 +152,7 @@ public final class SendInvitationFragment
                 handleActionOrCancel(source);
                 break;
             case Cancel:
-                UiExtensions.noop();
+                UiExtensions.noOp();
                 break;
             default:
                 // An enum constant without a case here ends up throwing at runtime.
@@ -235,7 +235,7 @@ public final class SendInvitationFragment
 
     // Navigation
     private void popBack() {
-        UiExtensions.popBackStack(this, R.id.sendInvitationDest);
+        UiExtensions.popIfCurrent(this, R.id.sendInvitationDest);
     }
 
 

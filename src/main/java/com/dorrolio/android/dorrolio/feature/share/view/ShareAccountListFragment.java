@@ -157,7 +157,7 @@ implements ShareAccountListView {
     }
 
     private final void popBack() {
-        UiExtensions.popBackStack(this, R.id.shareAccountListDest);
+        UiExtensions.popIfCurrent(this, R.id.shareAccountListDest);
     }
 
     private final void handleDeleteAction(String source) {
@@ -203,7 +203,7 @@ implements ShareAccountListView {
     }
 
     public final void navigateToShareAccounts() {
-        UiExtensions.navigate(this, ShareDialogDestinations.companion.getDialogDestination(), null, 2, null);
+        UiExtensions.navigateSafe(this, ShareDialogDestinations.companion.getDialogDestination(), null);
     }
 
     public final ShareAccountAdapter.ViewItem toApprovedViewItem(ApprovedSharedAccount approvedSharedAccount) {
@@ -256,10 +256,10 @@ implements ShareAccountListView {
                 this.handleDeleteAction(source);
                 return;
             case Cancel:
-                UiExtensions.noop();
+                UiExtensions.noOp();
                 return;
             case ActionOrCancel:
-                UiExtensions.noop();
+                UiExtensions.noOp();
                 return;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -151,7 +151,7 @@ public final class InfoDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setupWindow() {
+    public void configureWindow() {
         // Throws NullPointerException if called before the dialog or its window exists.
         Window window = Objects.requireNonNull(this.getDialog()).getWindow();
         Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -335,7 +335,7 @@ public final class RecipeCreateTypeFragment extends BaseScreenFragment<RecipeCre
         // both only when the source is "Save".
         switch (action) {
             case Cancel:
-                UiExtensions.noop();
+                UiExtensions.noOp();
                 break;
             case Action:
                 this.handleSave(source);

@@ -33,14 +33,14 @@ import unnamed.EditTextUtils
 import unnamed.PageSourceProcessor
 import unnamed.RecipeCreateView
 import unnamed.RecipeCreateWebBinding
-import unnamed.copyFontAsset
-import unnamed.coverImageUrl
-import unnamed.doNothing
-import unnamed.getDefaultFolderId
+import unnamed.copyFontToFiles
+import unnamed.getCoverImageUrl
+import unnamed.noOp
+import unnamed.FolderUtils
 import unnamed.navigateSafe
 import unnamed.popIfCurrent
 import unnamed.setOnClickWithHaptic
-import unnamed.setOnEditorDone
+import unnamed.onImeAction
 
 class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, CreateRecipeContract>(), RecipeCreateView, ActionDialogListener {
 
@@ -66,7 +66,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
     @Parcelize
     data class Param(
-        val folderId: Int = getDefaultFolderId(),
+        val folderId: Int = FolderUtils.getDefaultFolderId(),
         val isFromBookmark: Boolean = false,
         val isFromMain: Boolean = true,
         val bookmarkUrl: String = ""
@@ -76,7 +76,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
         super.onCreate(savedInstanceState)
         presenter.z0()
 
-        copyFontAsset()
+        copyFontToFiles()
 
         // Registered in onCreate with this fragment as owner, so results from the child dialogs
         // reach handleDialogResult.
@@ -135,7 +135,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
             when (ProgressDialogFragment.Action.entries.getOrNull(bundle.getInt(topic))) {
                 ProgressDialogFragment.Action.Auto -> presenter.B(this.currentUrl)
                 ProgressDialogFragment.Action.Screenshot -> showCameraNav()
-                ProgressDialogFragment.Action.Cancel, null -> doNothing()
+                ProgressDialogFragment.Action.Cancel, null -> noOp()
             }
         } else if (topic == Mode.SelectFolder.key) {
             // A folder result is dropped unless showRecipe has already stored the recipe and
@@ -176,7 +176,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
         binding.urlEditText.clearFocus()
 
-        binding.urlEditText.setOnEditorDone(EditorInfo.IME_ACTION_SEARCH) {
+        binding.urlEditText.onImeAction(EditorInfo.IME_ACTION_SEARCH) {
             currentUrl = presenter.d2(binding.urlEditText.text.toString())!!
             handleUrl(currentUrl)
         }
@@ -495,7 +495,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
             childFragmentManager,
             key,
             recipe.name,
-            recipe.coverImageUrl,
+            recipe.getCoverImageUrl(),
             folderList.map { it.toViewItem() },
             false
         )

@@ -20,13 +20,13 @@ import com.dorrolio.android.dorrolio.data.Ingredient
 import com.dorrolio.android.dorrolio.data.Media
 import com.dorrolio.android.dorrolio.data.Recipe
 import com.dorrolio.android.dorrolio.data.Step
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity
 import com.dorrolio.android.dorrolio.feature.photoeditor.view.PhotoEditorFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.base.FolderItemSelectionAdapter
 import java.util.Collections
 import java.util.LinkedHashSet
 import unnamed.ActionDialogListener
-import unnamed.BaseMvpFragment
 import unnamed.EditTextUtils
 import unnamed.IngredientAdapter
 import unnamed.NotesBinding
@@ -40,10 +40,15 @@ import unnamed.RecipeImageAdapter
 import unnamed.SelectPhotoSourceDialog
 import unnamed.StepAdapter
 import unnamed.TagAdapter
-import unnamed.UiExtensions
-import unnamed.UiExtensions.setOnClickWithHaptic
+import unnamed.computeThumbnailSize
+import unnamed.navigateSafe
+import unnamed.navigateWithExtras
+import unnamed.noOp
+import unnamed.popIfCurrent
+import unnamed.setOnClickWithHaptic
+import unnamed.vibrateActivity
 
-class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>(), RecipeEditView,
+class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPresenter>(), RecipeEditView,
     PermissionRequestHandler, ActionDialogListener {
 
     inner class PhotoItemListener: RecipeImageAdapter.ImageClickListener {
@@ -53,7 +58,7 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
             viewItem: RecipeImageAdapter.RecipeImageItem,
             position: Int,
         ) {
-            UiExtensions.vibrateActivity(this@RecipeEditFragment)
+            this@RecipeEditFragment.vibrateActivity()
             when (viewItem) {
                 is RecipeImageAdapter.RecipeImageItem.ImageItem -> {
                     // Remembers the tapped photo's path so back/close can report it through
@@ -328,7 +333,7 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
 
     private fun onBackClicked() {
         selectedPhotoPath?.let { presenter.onPhotoPreviewClosed(it) }
-        UiExtensions.popIfCurrent(this, R.id.recipeEditDest)
+        popIfCurrent(R.id.recipeEditDest)
     }
 
     private fun onSaveClicked() {
@@ -346,7 +351,7 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
         }
         // Pops only while this editor is the current destination, so a repeated tap can't pop a
         // second screen.
-        UiExtensions.popIfCurrent(this, R.id.recipeEditDest)
+        popIfCurrent(R.id.recipeEditDest)
     }
 
     private fun onNotesEditorAction(
@@ -428,7 +433,7 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
 
     private fun setupPhotoList() {
         binding.photoList.apply {
-            val size = UiExtensions.computeThumbnailSize(this@RecipeEditFragment)
+            val size = this@RecipeEditFragment.computeThumbnailSize()
             photoAdapter = RecipeImageAdapter(photoClickListener).apply {
                 setImageWidth(size.width)
                 setImageHeight(size.height)
@@ -539,8 +544,7 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
         val extras = FragmentNavigatorExtras(
             imageView to "RecipeDestPhoto${param.initialPhotoIndex}",
         )
-        UiExtensions.navigateWithExtras(
-            this,
+        navigateWithExtras(
             RecipeEditNavigation.toPhotoPreview(param, FragmentResultKey.EditPhotoPreview.key),
             extras,
         )
@@ -662,8 +666,8 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
         // A null path opens nothing.
         path ?: return
         val param = PhotoEditorFragment.Param(path)
-        UiExtensions.navigate(
-            this, RecipeEditNavigation.toPhotoEditor(FragmentResultKey.ShowPhotoEditor.key, param
+        navigateSafe(
+            RecipeEditNavigation.toPhotoEditor(FragmentResultKey.ShowPhotoEditor.key, param
         ))
     }
 
@@ -684,7 +688,7 @@ class RecipeEditFragment: BaseMvpFragment<RecipeEditView, RecipeEditPresenter>()
                 when (PhotoSourceOption.Option.entries.getOrNull(b.getInt(key))) {
                     PhotoSourceOption.Option.Camera -> openCamera()
                     PhotoSourceOption.Option.Gallery -> openGallery()
-                    PhotoSourceOption.Option.Cancel, null -> UiExtensions.noop()
+                    PhotoSourceOption.Option.Cancel, null -> noOp()
                 }
             }
             FragmentResultKey.EditIngredient.key -> {

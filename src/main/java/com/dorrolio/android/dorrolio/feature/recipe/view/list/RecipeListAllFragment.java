@@ -73,7 +73,7 @@ public final class RecipeListAllFragment
     private void initializeToolbar() {
         ToolbarBinding toolbar = binding.toolbar;
 
-        toolbar.title.setText(getString(R.string.all_recipes_title));
+        toolbar.titleTextView.setText(getString(R.string.all_recipes_title));
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             popBack();
             return Unit.INSTANCE;
@@ -118,9 +118,9 @@ public final class RecipeListAllFragment
     }
 
     public final void openShareDialog() {
-        // No navigation options; the mask 2 selects the default for them
-        UiExtensions.navigateTo(this, ShareDialogDestinations.Companion
-                .getAllFragmentToShareDialogDestination(), null, 2, null);
+        // No navigation options
+        UiExtensions.navigateSafe(this, ShareDialogDestinations.Companion
+                .getAllFragmentToShareDialogDestination(), null);
     }
 
     /**

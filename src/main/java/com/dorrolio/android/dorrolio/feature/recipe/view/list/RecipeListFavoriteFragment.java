@@ -61,7 +61,7 @@ public final class RecipeListFavoriteFragment
     private void initializeToolbar() {
         ToolbarBinding toolbar = binding.toolbar;
 
-        toolbar.title.setText(getString(R.string.favorites));
+        toolbar.titleTextView.setText(getString(R.string.favorites));
 
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             popBack();

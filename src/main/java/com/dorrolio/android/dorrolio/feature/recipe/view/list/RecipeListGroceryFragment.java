@@ -59,7 +59,7 @@ public final class RecipeListGroceryFragment
     private void initializeToolbar() {
         ToolbarBinding toolbar = binding.toolbar;
 
-        toolbar.title.setText(getString(R.string.recipes_in_list));
+        toolbar.titleTextView.setText(getString(R.string.recipes_in_list));
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
             popBack();
             return Unit.INSTANCE;

@@ -65,7 +65,7 @@ public final class RecipeListThisWeekFragment
             return Unit.INSTANCE;
         });
 
-        toolbar.title.setText(getString(R.string.seg_cook_soon));
+        toolbar.titleTextView.setText(getString(R.string.seg_cook_soon));
     }
 
     /**

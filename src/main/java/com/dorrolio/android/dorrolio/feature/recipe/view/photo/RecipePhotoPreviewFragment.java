@@ -198,9 +198,9 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
     }
 
     private void initializeViews() {
-        UiExtensions.onClick(binding.closeImageView, () -> navigateBackToDest(this));
+        UiExtensions.setOnClickWithHaptic(binding.closeImageView, () -> navigateBackToDest(this));
         binding.moreImageView.setVisibility(param.isEditable() ? View.VISIBLE : View.GONE);
-        UiExtensions.onClick(binding.moreImageView, () -> onMoreClicked(this));
+        UiExtensions.setOnClickWithHaptic(binding.moreImageView, () -> onMoreClicked(this));
     }
 
     /**
@@ -422,7 +422,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
     }
 
     public final void showDeleteConfirm() {
-        ConfirmDialog.Builder builder = ConfirmDialog.instance;
+        ConfirmDialog.Companion builder = ConfirmDialog.Companion;
         FragmentManager fragmentManager = this.getChildFragmentManager();
 
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
@@ -436,9 +436,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
         Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
         String deleteText = this.getString(R.string.delete);
 
-        // Mask 64 sets only the bit for the last string argument, which is passed as null, so the
-        // builder uses its own value there.
-        ConfirmDialog.Builder.show$default(builder, fragmentManager, key, title, message, cancelText, deleteText, (String) null, 64, (Object) null);
+        builder.show(fragmentManager, key, title, message, cancelText, deleteText);
     }
 
     /**
@@ -595,7 +593,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             if (selectedAction != null) {
                 switch (selectedAction) {
                     case Cancel: {
-                        UiExtensions.doNothing();
+                        UiExtensions.noOp();
                         break;
                     }
                     case Retake: {
@@ -619,7 +617,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
                         throw new NoWhenBranchMatchedException();
                 }
             } else {
-                UiExtensions.doNothing();
+                UiExtensions.noOp();
             }
 
             return;
@@ -636,7 +634,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             if (selectedSource != null) {
                 switch (selectedSource) {
                     case Cancel: {
-                        UiExtensions.doNothing();
+                        UiExtensions.noOp();
                         break;
                     }
                     // The host takes over photo capture after 200 (camera) or 199 (gallery), so
@@ -659,7 +657,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
                         throw new NoWhenBranchMatchedException();
                 }
             } else {
-                UiExtensions.doNothing();
+                UiExtensions.noOp();
             }
         }
     }

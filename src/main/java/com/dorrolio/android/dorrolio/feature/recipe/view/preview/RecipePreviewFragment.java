@@ -40,9 +40,10 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.ActionButtonsBinding;
 import unnamed.ActivityView;
 import unnamed.BaseActivity;
-import unnamed.BaseMvpFragment;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
 import kotlin.collections.CollectionsKt;
 import unnamed.ConfirmDialog;
+import unnamed.DeviceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.fragment.app.FragmentKt;
 import unnamed.FragmentRecipePreviewBinding;
@@ -68,7 +69,7 @@ import kotlin.Unit;
  * Read-only recipe screen. User choices come back from dialogs and destinations as fragment
  * results keyed by ResultKey, and are forwarded to the presenter.
  */
-public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, RecipePreviewController> implements ActivityView, PermissionRequestHandler {
+public final class RecipePreviewFragment extends BaseActionDialogPresenter<ActivityView, RecipePreviewController> implements ActivityView, PermissionRequestHandler {
    public FragmentRecipePreviewBinding binding;
    public RecipeImageAdapter imageAdapter;
    public boolean isShared;
@@ -163,7 +164,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
 
    @Override
    public void close() {
-      UiExtensions.popBackStack(this, R.id.recipePreviewDest);
+      UiExtensions.popIfCurrent(this, R.id.recipePreviewDest);
    }
 
    @Override
@@ -174,7 +175,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       String title = this.getString(R.string.are_you_sure);
       String message = this.getString(R.string.delete_recipe_msg);
       String positiveText = this.getString(R.string.delete);
-      ConfirmDialog.Companion.show$default(companion, childFragmentManager, requestKey, title, message, positiveText, this.getString(R.string.cancel), null, 64, null);
+      companion.show(childFragmentManager, requestKey, title, message, positiveText, this.getString(R.string.cancel));
    }
 
    @Override
@@ -222,7 +223,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       String title = this.getString(R.string.recipe_allready_in_list);
       String message = this.getString(R.string.do_you_want_to_remove_recipe_from_list);
       String positiveText = this.getString(R.string.remove_btn_from_shopping_list);
-      ConfirmDialog.Companion.show$default(companion, childFragmentManager, requestKey, title, message, positiveText, this.getString(R.string.cancel), null, 64, null);
+      companion.show(childFragmentManager, requestKey, title, message, positiveText, this.getString(R.string.cancel));
    }
 
    @Override
@@ -246,7 +247,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       // "RecipeDestPhoto2" for index 2. It must equal the transition name the preview fragment
       // gives its image.
       FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(TuplesKt.to(imageView, "RecipeDestPhoto" + recipePhotoPreviewParam.getInitialPhotoIndex()));
-      UiExtensions.navigate(this, RecipePreviewNavigation.factory.showPhotoPreview(recipePhotoPreviewParam, RecipePreviewFragment.ResultKey.PhotoPreviewKey.INSTANCE.getKey()), extras);
+      UiExtensions.navigateWithExtras(this, RecipePreviewNavigation.factory.showPhotoPreview(recipePhotoPreviewParam, RecipePreviewFragment.ResultKey.PhotoPreviewKey.INSTANCE.getKey()), extras);
    }
 
    @Override
@@ -256,12 +257,12 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
          return;
       }
       PhotoEditorFragment.Param photoEditorParam = new PhotoEditorFragment.Param(photoPath);
-      UiExtensions.navigate$default(this, RecipePreviewNavigation.factory.photoEditorAction(RecipePreviewFragment.ResultKey.ShowPhotoEditorKey.INSTANCE.getKey(), photoEditorParam), null, 2, null);
+      UiExtensions.navigateSafe(this, RecipePreviewNavigation.factory.photoEditorAction(RecipePreviewFragment.ResultKey.ShowPhotoEditorKey.INSTANCE.getKey(), photoEditorParam), null);
    }
 
    @Override
    public void openRecipeEditor(String localId, int section, int position) {
-      UiExtensions.navigate$default(this, RecipePreviewNavigation.factory.editRecipeAction(localId, section, position), null, 2, null);
+      UiExtensions.navigateSafe(this, RecipePreviewNavigation.factory.editRecipeAction(localId, section, position), null);
    }
 
    @Override
@@ -321,27 +322,27 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
    private final void setupActionButtons() {
       ActionButtonsBinding actionButtons = this.binding.actionButtonsLayout;
       ConstraintLayout webLinkContainer = actionButtons.webLinkContainer;
-      UiExtensions.setSafeOnClickListener(webLinkContainer, () -> {
+      UiExtensions.setOnClickWithHaptic(webLinkContainer, () -> {
          this.presenter.openWebLink();
          return Unit.INSTANCE;
       });
       ImageView favoriteActionImageView = actionButtons.favoriteActionImageView;
-      UiExtensions.setSafeOnClickListener(favoriteActionImageView, () -> {
+      UiExtensions.setOnClickWithHaptic(favoriteActionImageView, () -> {
          this.presenter.toggleFavorite();
          return Unit.INSTANCE;
       });
       ImageView thisWeekActionImageView = actionButtons.thisWeekActionImageView;
-      UiExtensions.setSafeOnClickListener(thisWeekActionImageView, () -> {
+      UiExtensions.setOnClickWithHaptic(thisWeekActionImageView, () -> {
          this.presenter.toggleThisWeek();
          return Unit.INSTANCE;
       });
       ImageView mealPlanActionImageView = actionButtons.mealPlanActionImageView;
-      UiExtensions.setSafeOnClickListener(mealPlanActionImageView, () -> {
+      UiExtensions.setOnClickWithHaptic(mealPlanActionImageView, () -> {
          this.presenter.onMealPlanClick();
          return Unit.INSTANCE;
       });
       ImageView menuActionImageView = actionButtons.menuActionImageView;
-      UiExtensions.setSafeOnClickListener(menuActionImageView, () -> {
+      UiExtensions.setOnClickWithHaptic(menuActionImageView, () -> {
          this.showMoreActions();
          return Unit.INSTANCE;
       });
@@ -367,12 +368,12 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       ShoppingIconsBinding ingredients = this.binding.ingredientsLayout;
       ingredients.ingredientsRecyclerView.setAdapter(this.ingredientAdapter);
       ImageView scaleIconImageView = ingredients.scaleIconImageView;
-      UiExtensions.setSafeOnClickListener(scaleIconImageView, () -> {
+      UiExtensions.setOnClickWithHaptic(scaleIconImageView, () -> {
          this.presenter.onScaleClick();
          return Unit.INSTANCE;
       });
       ImageView shoppingIconImageView = ingredients.shoppingIconImageView;
-      UiExtensions.setSafeOnClickListener(shoppingIconImageView, () -> {
+      UiExtensions.setOnClickWithHaptic(shoppingIconImageView, () -> {
          this.presenter.onShoppingListClick();
          return Unit.INSTANCE;
       });
@@ -385,7 +386,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
    private final void setupPhotoList() {
       PhotoListBinding photoList = this.binding.photosLayout;
       // Every image is sized to the full screen.
-      Size imageSize = UiExtensions.getScreenSize(this);
+      Size imageSize = DeviceUtils.INSTANCE.getScreenSize(requireContext());
       RecipeImageAdapter adapter = new RecipeImageAdapter(this.photoItemListener);
       adapter.setImageWidth(imageSize.getWidth());
       adapter.setImageHeight(imageSize.getHeight());
@@ -526,8 +527,8 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
 
    private final void initializeToolbar() {
       ImageView backImageView = this.binding.toolbarLayout.backImageView;
-      UiExtensions.setSafeOnClickListener(backImageView, () -> {
-         UiExtensions.popBackStack(this, R.id.recipePreviewDest);
+      UiExtensions.setOnClickWithHaptic(backImageView, () -> {
+         UiExtensions.popIfCurrent(this, R.id.recipePreviewDest);
          return Unit.INSTANCE;
       });
    }
@@ -632,7 +633,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
       RecipePreviewNavigation.RecipePreviewNavigationFactory navigation = RecipePreviewNavigation.factory;
       String localRecipeId = this.presenter.getLocalRecipeId();
       // Section and position are left at their defaults, whereas openRecipeEditor passes both.
-      UiExtensions.navigate$default(this, RecipePreviewNavigation.RecipePreviewNavigationFactory.editRecipeAction$default(navigation, localRecipeId, 0, 0, 6, null), null, 2, null);
+      UiExtensions.navigateSafe(this, RecipePreviewNavigation.RecipePreviewNavigationFactory.editRecipeAction$default(navigation, localRecipeId, 0, 0, 6, null), null);
    }
 
    public final void shareRecipe() {
@@ -691,7 +692,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
                   throw new NoWhenBranchMatchedException();
             }
          }
-         UiExtensions.doNothing();
+         UiExtensions.noOp();
          return;
       }
       if (Intrinsics.areEqual(requestKey, RecipePreviewFragment.ResultKey.SelectPhotoSourceKey.INSTANCE.getKey())) {
@@ -712,7 +713,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
                   throw new NoWhenBranchMatchedException();
             }
          }
-         UiExtensions.doNothing();
+         UiExtensions.noOp();
          return;
       }
       if (Intrinsics.areEqual(requestKey, RecipePreviewFragment.ResultKey.DeleteRecipeKey.INSTANCE.getKey())) {
@@ -753,7 +754,7 @@ public final class RecipePreviewFragment extends BaseMvpFragment<ActivityView, R
                      throw new NoWhenBranchMatchedException();
                }
             }
-            UiExtensions.doNothing();
+            UiExtensions.noOp();
             return;
          }
 

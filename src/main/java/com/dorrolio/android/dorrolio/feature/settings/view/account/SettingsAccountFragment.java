@@ -80,14 +80,14 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
             AccountDialogs.AccountActionType accountActionType = (AccountDialogs.AccountActionType) CollectionsKt.getOrNull(AccountDialogs.AccountActionType.getEntries(), i);
             // An unknown index is treated like Cancel
             if (accountActionType == null) {
-                UiExtensions.doNothing();
+                UiExtensions.noOp();
                 return;
             }
             // Only Cancel and ChangeEmail are handled. Any further AccountActionType entry reaches
             // the default branch and throws, so a new entry needs a case here.
             switch (accountActionType) {
                 case Cancel:
-                    UiExtensions.doNothing();
+                    UiExtensions.noOp();
                     return;
                 case ChangeEmail:
                     ((SettingsAccountPresenter) this.presenter).onChangeEmail();
@@ -120,11 +120,11 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
 
     @Override
     public void navigateToAccountDetails() {
-        UiExtensions.navigateTo(this, SettingsDestinations.Companion.accountDetails(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.accountDetails(), null);
     }
 
     private final void navigateToPremium() {
-        UiExtensions.navigateTo(this, SettingsDestinations.Companion.premium(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.premium(), null);
     }
 
     public final void openSubscriptionManagement() {
@@ -338,12 +338,12 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
 
     @Override
     public void navigateToConfirmation() {
-        UiExtensions.navigateTo(this, SettingsDestinations.Companion.confirmation(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.confirmation(), null);
     }
 
     @Override
     public void navigateToPlans() {
-        UiExtensions.navigateTo(this, SettingsDestinations.Companion.plans(), null, 2, null);
+        UiExtensions.navigateSafe(this, SettingsDestinations.Companion.plans(), null);
     }
 
     @Override
@@ -488,7 +488,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
                 handleActionResult(str);
                 return;
             case ActionOrCancel:
-                UiExtensions.doNothing();
+                UiExtensions.noOp();
                 return;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -45,7 +45,7 @@ public final class SettingsAppInfoFragment extends BaseActionDialogPresenter<Set
     private void initializeToolbar() {
 
         ToolbarBinding toolbar = binding.toolbar;
-        toolbar.titleText.setText(getString(R.string.settings_title_app_info));
+        toolbar.titleTextView.setText(getString(R.string.settings_title_app_info));
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
 
             presenter.onBackClicked();

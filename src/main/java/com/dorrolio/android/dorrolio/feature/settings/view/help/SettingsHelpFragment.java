@@ -110,17 +110,17 @@ public final class SettingsHelpFragment extends BaseActionDialogPresenter<Settin
                     case ExportDB -> presenter.exportDatabase();
 
                     // Cancel closes the dialog without any presenter call.
-                    case Cancel -> UiExtensions.noop();
+                    case Cancel -> UiExtensions.noOp();
                 }
 
-            } else UiExtensions.noop();
+            } else UiExtensions.noOp();
         }
     }
 
     private void initializeToolbar() {
 
         ToolbarBinding toolbar = binding.toolbar;
-        toolbar.titleText.setText(getString(R.string.settings_help_title));
+        toolbar.titleTextView.setText(getString(R.string.settings_help_title));
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
 
             presenter.onBackClicked();
