@@ -6,6 +6,8 @@ import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.GroceryList;
 import com.dorrolio.android.dorrolio.data.MealPlanList;
 import com.dorrolio.android.dorrolio.data.Media;
+import com.dorrolio.android.dorrolio.data.PendingSharedAccount;
+import com.dorrolio.android.dorrolio.data.Rate;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.Transaction;
 import com.dorrolio.android.dorrolio.data.User;
@@ -16,179 +18,225 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every operation, the getters included, returns Single; no method here returns its data
- * directly.
+ * The local data of the app (SQLite). Also injected as LocalRepository, RecipeRepository and
+ * DataManager. Every operation returns a Single that does its work when subscribed.
  */
 public interface DataRepository {
 
-    Single getLatest();
-
-    Single getStatus();
-
-    Single getSummary();
-
-    Single getFavorites();
-
-    Single getHistory();
-
-    Single saveUser(User user);
-
-    Single getCategories();
-
-    Single getTags();
-
-    Single getPage(int page);
-
-    Single setEnabled(boolean b);
-
-    Single getAllItems();
-
-    Single getByType(final int type);
-
-    Single shareRecipe(Recipe recipe);
-
-    Single findByName(String string);
-
-    Single insertAll(ArrayList dataList);
-
-    Single upsertAll(ArrayList dataList);
-
-    Single getRecent();
-
-    Single getById(final long id);
-
-    Single getProfile();
-
-    Single getByKey(final String key);
-
-    Single getUsers();
-
-    Single syncAll();
-
-    Single updateFlag(long itemId, boolean flag);
-
-    Single updateMealPlan(final MealPlanList mealPlanList, final int position);
-
-    Single getRecipes();
-
-    Single saveRecipe(final Recipe recipe);
-
-    Single clearCache();
-
-    Single getTransactions();
-
-    Single login(String title, boolean view);
-
-    Single deleteRecipe(Recipe recipe);
-
-    Single shareGroceryList(GroceryList groceryList);
-
-    Single getSharedRecipes();
-
-    Single getMealPlans();
-
-    Single saveMealPlan(MealPlanList MealPlanList);
-
-    Single updateRecipe(Recipe recipe);
-
-    Single addTransaction(Transaction transaction);
-
-    Single getFolders();
-
-    Single saveFolder(final Folder folder);
-
-    Single mergeUsers(final User leader, final User follower);
-
-    Single getShoppingList();
-
-    Single getInbox();
-
-    Single getNotifications();
-
-    Single clearAll();
-
-    Single saveCollection(final Collection collection, String parent);
+    /* signed-in user */
 
     /**
-     * The List parameters here are raw types, so element types are not checked at compile time on
-     * any of these calls.
+     * The signed-in user; a User with a null user id when nobody is signed in.
      */
-    Single saveList(List list);
+    Single<User> getAllTags();
 
-    Single addItems(List list);
+    Single<Boolean> isUserLoggedIn();
 
-    Single getByUserId(final long userId);
+    Single<User> saveUser(User user);
 
-    Single setSyncEnabled(boolean enabled);
+    /**
+     * Stores the user received from the server, keeping from the stored user what the server
+     * does not send.
+     */
+    Single<User> mergeUsers(User user, User localUser);
 
-    Single getSettings();
+    /**
+     * Sign-out: removes the user, the local transaction, the recipes and every list.
+     */
+    Single<Boolean> clearData();
 
-    Single getByName(String name);
+    /**
+     * Number of stored collections (own and shared).
+     */
+    Single<Integer> getUsers();
 
-    Single isUserLoggedIn();
+    /**
+     * True when the entitlement comes from the local transaction (a purchase not yet on the
+     * server), false when it comes from the user's rights.
+     */
+    Single<Boolean> getTrash();
 
-    Single updateItems(List list);
+    /* local transaction (the Play purchase) */
 
-    Single saveGroceryList(GroceryList groceryList);
+    /**
+     * The local transaction; an empty Transaction when none is stored.
+     */
+    Single<Transaction> refresh();
 
-    Single refresh();
+    Single<Transaction> addTransaction(Transaction transaction);
 
-    Single getCached();
+    /**
+     * After the purchase reached the server: the server's rights now hold it, the local
+     * transaction is dropped. Emits true.
+     */
+    Single<Boolean> getShoppingList();
 
-    Single deleteById(long itemId);
+    /**
+     * The subscription was cancelled while signed out: the local transaction is dropped. Emits
+     * true.
+     */
+    Single<Boolean> onSubscriptionCancelled();
 
-    Single updateList(List clone);
+    /* recipes */
 
-    Single saveItems(List clones);
+    /**
+     * Stores the recipe as given (sync). Emits true.
+     */
+    Single<Boolean> saveRecipe(Recipe recipe);
 
-    Single getCurrent();
+    /**
+     * Stores a recipe created or edited on the device (status 1) for the given user (null when
+     * signed out).
+     */
+    Single<Recipe> saveRecipe(Recipe recipe, String userId);
 
-    Single getArchived();
+    /**
+     * Rewrites the whole stored recipe, its folders and media included.
+     */
+    Single<Recipe> updateRecipe(Recipe recipe);
 
-    Single deleteItems(List clones);
+    /**
+     * Deletes the recipe with this local id, with its media and folder links. Emits true.
+     */
+    Single<Boolean> removeRecipe(String localRecipeId);
 
-    Single searchByQuery(final String query);
+    /**
+     * Deletes the recipe imported from this link. Emits true.
+     */
+    Single<Boolean> removeWebRecipe(String link);
 
-    Single attachMedia(Media media);
+    Single<Recipe> searchByQuery(String localRecipeId);
 
-    Single saveMedia(Media media, String filePath);
+    Single<List<Recipe>> getAllRecipes();
 
-    Single queryPaged(int offset, long id, boolean order, boolean archived);
+    /**
+     * Recipes of the collection (inCollection) or of the other collections.
+     */
+    Single<List<Recipe>> getByIdWithFlags(long collectionId, boolean inCollection, boolean sortedByName);
 
-    Single getDefaults();
+    /**
+     * Recipes of the signed-in user's collection waiting for upload.
+     */
+    Single<List<Recipe>> getPendingRecipes();
 
-    Single deleteTrash();
+    /**
+     * Recipes of the shared collections waiting for upload.
+     */
+    Single<List<Recipe>> getShared();
 
-    Single deleteAll(List clones);
+    /**
+     * Every recipe, for the refresh after the upload.
+     */
+    Single<List<Recipe>> getRecipes();
 
-    Single getCurrentUser();
+    Single<Long> getPendingRecipesCount();
 
-    Single addNote(Recipe recipe, String note);
+    Single<Long> getRecipesCount();
 
-    Single getByToken(String token);
+    Single<Integer> loadRecipeCount();
 
-    Single setFlag(long value, boolean flag);
+    Single<Long> getRecipesCreatedCount();
 
-    Single getRoles();
+    /**
+     * Gives the recipes kept on the device to the signed-in user. Emits true.
+     */
+    Single<Boolean> handleExistingRecipes();
 
-    Single getTrash();
+    /**
+     * Gives the recipes kept on the device to this user.
+     */
+    Single<List<Recipe>> findByName(String userId);
 
-    Single getStats();
+    /* media */
 
-    Single authenticate(String authenticationToken, boolean view);
+    /**
+     * Removes the stored media record. Emits the media.
+     */
+    Single<Media> attachMedia(Media media);
 
-    Single downloadMedia(Media media);
+    Single<Media> saveMedia(Media media, String localRecipeId);
 
-    Single searchPaged(final String query, final int page, boolean archived);
+    /* folders */
 
-    Single register(String userProfile, boolean enabledSettings);
+    Single<List<Folder>> getFolders();
 
-    Single saveApprovedSharedAccount(ApprovedSharedAccount account);
+    Single<Folder> getFolder(int folderId);
 
-    Single getPending();
+    /**
+     * Folders with this visibility (1 visible, 0 hidden), with their recipe counts.
+     */
+    Single<List<Folder>> getPage(int visibility);
 
-    Single getByIdWithFlags(long id, boolean liked, boolean bookmarked);
+    Single<Folder> saveFolder(Folder folder);
 
-    Single removeTransaction(Transaction contentValues);
+    /**
+     * Stores the folders in the given order.
+     */
+    Single<List<Folder>> updateFolders(List folders);
 
+    /* grocery list and meal plan */
+
+    Single<GroceryList> getHistory();
+
+    Single<GroceryList> saveGroceryList(GroceryList groceryList);
+
+    /**
+     * Stores the grocery list linked with the stored recipes.
+     */
+    Single<GroceryList> shareGroceryList(GroceryList groceryList);
+
+    Single<Boolean> getTransactions();
+
+    Single<MealPlanList> getSyncState();
+
+    Single<MealPlanList> saveMealPlan(MealPlanList mealPlanList);
+
+    /**
+     * Stores the meal plan linked with the stored recipes, keeping this many past days.
+     */
+    Single<MealPlanList> updateMealPlan(MealPlanList mealPlanList, int historyDays);
+
+    Single<Boolean> getArchived();
+
+    /* categories and collections */
+
+    /**
+     * The folders to send to the server as the user's categories.
+     */
+    Single<List<Folder>> getDefaults();
+
+    /**
+     * Stores the categories received from the server as folders.
+     */
+    Single<List<Folder>> deleteItems(List folders);
+
+    Single<List<Folder>> updateItems(List folders);
+
+    Single<Integer> getInbox();
+
+    Single<List<Collection>> getSettings();
+
+    Single<List<Collection>> saveList(List collections);
+
+    Single<Collection> saveCollection(Collection collection, String userEmail);
+
+    Single<Boolean> deleteById(long collectionId);
+
+    Single<Boolean> getStats();
+
+    /* shared accounts */
+
+    Single<ArrayList<PendingSharedAccount>> getFavorites();
+
+    Single<ArrayList<PendingSharedAccount>> upsertAll(ArrayList<PendingSharedAccount> accounts);
+
+    Single<ArrayList<ApprovedSharedAccount>> getNotifications();
+
+    Single<ArrayList<ApprovedSharedAccount>> saveApprovedSharedAccounts(ArrayList<ApprovedSharedAccount> accounts);
+
+    /* rate prompt */
+
+    Single<Rate> getRate();
+
+    Single<Boolean> setRateSkipped();
 }
