@@ -42,6 +42,16 @@ public class AppPreferences implements Preferences {
     private static final String EXPIRY_TIME = "EXPIRY_TIME";
     private static final String IS_FRIEND_ACCEPTED = "IS_FRIEND_ACCEPTED";
     private static final String PRODUCT_ID = "PRODUCT_ID";
+    private static final String COUNT_TRANSACTION = "COUNT_TRANSACTION";
+    private static final String IS_SUBSCRIBED = "IS_SUBSCRIBED";
+    private static final String IS_PURCHASE_ACTIVE = "IS_PURCHASE_ACTIVE";
+    private static final String PENDING_DELAY = "PENDING_DELAY";
+    private static final String IS_PURCHASE_PENDING = "IS_PURCHASE_PENDING";
+    private static final String USER_EMAIL = "USER_EMAIL";
+    private static final String IS_SORTED_BY_NAME = "IS_SORTED_BY_NAME";
+    private static final String HAS_SYNC_ERROR = "HAS_SYNC_ERROR";
+    private static final String IS_ONBOARDING_PENDING = "IS_ONBOARDING_PENDING";
+    private static final String IS_UPLOAD_DIALOG_PENDING = "IS_UPLOAD_DIALOG_PENDING";
 
     public SharedPreferences prefs;
 
@@ -65,7 +75,7 @@ public class AppPreferences implements Preferences {
     @Override
     public void updateCategoriesTimestamp() {
         prefs.edit().putString(LAST_TIME_UPDATE_CATEGORIES,
-                UrlValidator.currentTimestamp()).apply();
+                CalendarFactory.getCurrentTimestamp()).apply();
     }
 
     @Override
@@ -379,12 +389,113 @@ public class AppPreferences implements Preferences {
     public final Boolean storeSyncTimeNow() {
         // Uses the same timestamp source as updateCategoriesTimestamp, so both keys share one
         // format.
-        prefs.edit().putString(LAST_SYNC_TIME, UrlValidator.currentTimestamp()).apply();
+        prefs.edit().putString(LAST_SYNC_TIME, CalendarFactory.getCurrentTimestamp()).apply();
         return true;
     }
 
     public final Boolean storeSharedToEmail(String email) {
         prefs.edit().putString(SHARED_TO_EMAIL, email).apply();
         return true;
+    }
+
+    @Override
+    public int getCountTransaction() {
+        return getIntPref(COUNT_TRANSACTION);
+    }
+
+    @Override
+    public void setCountTransaction(int countTransaction) {
+        prefs.edit().putInt(COUNT_TRANSACTION, countTransaction).apply();
+    }
+
+    @Override
+    public void setSubscribed(boolean subscribed) {
+        prefs.edit().putBoolean(IS_SUBSCRIBED, subscribed).apply();
+    }
+
+    @Override
+    public void setPurchaseActive(boolean active) {
+        prefs.edit().putBoolean(IS_PURCHASE_ACTIVE, active).apply();
+    }
+
+    @Override
+    public boolean shouldStartBilling() {
+        return prefs.getBoolean(IS_PURCHASE_ACTIVE, false);
+    }
+
+    @Override
+    public long getPendingDelay() {
+        return prefs.getLong(PENDING_DELAY, -1);
+    }
+
+    @Override
+    public boolean isPurchasePending() {
+        return prefs.getBoolean(IS_PURCHASE_PENDING, false);
+    }
+
+    @Override
+    public void setPurchasePending(boolean pending) {
+        prefs.edit().putBoolean(IS_PURCHASE_PENDING, pending).apply();
+    }
+
+    @Override
+    public void clearPendingInvitation() {
+        prefs.edit().remove(SHARED_TO_EMAIL).apply();
+    }
+
+    @Override
+    public String getUserEmail() {
+        return prefs.getString(USER_EMAIL, null);
+    }
+
+    @Override
+    public Single<Boolean> switchToOwner(String email) {
+        return Single.fromCallable(() -> {
+            prefs.edit().putString(USER_EMAIL, email).apply();
+            return true;
+        });
+    }
+
+    @Override
+    public boolean getRecipeFilter() {
+        return prefs.getBoolean(IS_SORTED_BY_NAME, false);
+    }
+
+    @Override
+    public void handleSyncError() {
+        prefs.edit().putBoolean(HAS_SYNC_ERROR, true).apply();
+    }
+
+    @Override
+    public boolean hasPendingError() {
+        return prefs.getBoolean(HAS_SYNC_ERROR, false);
+    }
+
+    @Override
+    public void clearPendingError() {
+        prefs.edit().putBoolean(HAS_SYNC_ERROR, false).apply();
+    }
+
+    /**
+     * True until the onboarding has run once.
+     */
+    @Override
+    public boolean isOnboardingPending() {
+        return prefs.getBoolean(IS_ONBOARDING_PENDING, true);
+    }
+
+    @Override
+    public void setOnboardingPending(boolean pending) {
+        prefs.edit().putBoolean(IS_ONBOARDING_PENDING, pending).apply();
+    }
+
+    @Override
+    public boolean isUploadDialogPending() {
+        return prefs.getBoolean(IS_UPLOAD_DIALOG_PENDING, false);
+    }
+
+    @Override
+    public void setUploadDialogPending(boolean pending) {
+        prefs.edit().putBoolean(IS_UPLOAD_DIALOG_PENDING, pending).apply();
     }
 }

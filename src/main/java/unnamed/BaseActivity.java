@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     @Inject
     protected MvpView view;
     @Inject
-    SessionStore injector;
+    Preferences injector;
     public InfoDialogFragment infoDialog;
     public ProgressDialogFragment progressDialog;
     public ActionDialogFragment actionDialog;

@@ -224,7 +224,7 @@ public abstract class BasePresenter implements PhotoPresenterContract, BillingMa
                 this.recipesCount = RightsHelper.recipeLimit(rights);
                 this.mediaCount = RightsHelper.mediaLimit(rights);
                 if (premiumRights != null) { //Premium rights exist
-                    String endDate = this.parser.formatDate(premiumRights.getEndDate());
+                    String endDate = this.parser.parseDate(premiumRights.getEndDate());
                     accessState = new AccessState.PremiumPlan(endDate, isLifetimePlan);
                 } else if (isLifetimePlan) { //Lifetime plan
                     accessState = AccessState.LifetimePlan.INSTANCE;

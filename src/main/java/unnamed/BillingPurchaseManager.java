@@ -119,7 +119,7 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
                           if (billingResult1.getResponseCode() == 0) {
                             try {
                               final List<PurchaseInfo> purchaseInfoList =
-                                      purchaseParser.parseAll(productDetailsList);
+                                      purchaseParser.mapProductDetails(productDetailsList);
                               monthDetails = purchaseInfoList.get(0);
                               yearDetails = purchaseInfoList.get(1);
 
@@ -202,7 +202,7 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
   }
 
   public final ObservableSource mapPurchaseToTransaction(Purchase purchase) {
-    return Observable.just(purchaseParser.parse(purchase.getOriginalJson()));
+    return Observable.just(purchaseParser.parseTransactionFromPurchase(purchase.getOriginalJson()));
   }
 
   public final ObservableSource loginAndCompleteTransaction(Transaction transaction) {
@@ -291,7 +291,7 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
 
   @Override
   public void purchase(String result) {
-    final Transaction transaction = purchaseParser.parse(result);
+    final Transaction transaction = purchaseParser.parseTransactionFromPurchase(result);
 
     authRepository
             .isUserLoggedIn()
@@ -309,9 +309,9 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
     if (isLoggedIn) {
       final User currentUser = authRepository.getAllTags().blockingGet();
       transactionRepository.attachTransaction(currentUser, transaction).blockingGet();
-      return authRepository.addTransaction(transaction);
+      return authRepository.addTransaction(transaction).ignoreElement();
     } else {
-      return authRepository.removeTransaction(transaction);
+      return authRepository.addTransaction(transaction).ignoreElement();
     }
   }
 

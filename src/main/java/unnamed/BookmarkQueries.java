@@ -7,5 +7,5 @@ public abstract class BookmarkQueries {
    */
   public static final String urlColumn = SqlColumns.primaryKeyColumn("url");
 
-   public static final String bookmarkTableSql = SqlColumns.createTableSql("Bookmark", urlColumn);
+   public static final String bookmarkTableSql = SqlColumns.createTable("Bookmark", urlColumn);
 }

@@ -32,7 +32,7 @@ import javax.inject.Inject;
 public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoContract {
 
     @Inject
-    SessionStore preferences;
+    Preferences preferences;
     @Inject
     Context context;
     @Inject
@@ -95,7 +95,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         logEvent("onMediaSelected Position: " + selectedPosition + " Media " + selectedMedia.toString());
         // The position is persisted so tryToRestoreLastSelectedMedia can reselect it after the
         // view is rebuilt.
-        preferences.setSelectedMediaPosition(position);
+        preferences.setLastSelectedMediaPosition(position);
 
         // With no local file yet, the media source is opened. Otherwise the media is edited or
         // previewed.
@@ -137,7 +137,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         // A folder is added at most once. setFolders still runs, so the store and the view stay in
         // step either way.
         if (!containsFolder(folderId)) {
-            Folder selectedFolder = localSource.getFolderById(folderId).blockingGet();
+            Folder selectedFolder = localSource.getFolder(folderId).blockingGet();
             folders.add(selectedFolder);
         }
 
@@ -206,7 +206,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         // folder.
         if (folders.isEmpty()) {
             int folderId = FolderUtils.getDefaultFolderId();
-            Folder defaultFolder = localSource.getFolderById(folderId).blockingGet();
+            Folder defaultFolder = localSource.getFolder(folderId).blockingGet();
             folders.add(defaultFolder);
         }
 
@@ -259,7 +259,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
     public final void tryToRestoreLastSelectedMedia() {
         try {
             Log.d("CreatePhotoPresenter", "tryToRestoreLastSelectedMedia: ");
-            final int selectedMediaPos = preferences.getSelectedMediaPosition();
+            final int selectedMediaPos = preferences.getLastSelectedMediaPosition();
             // -1 means nothing is pending. It is reset right after reading, so a restore happens
             // once. The replay applies an editor result that arrived before any media was
             // selected.
@@ -267,7 +267,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
                 Log.d("CreatePhotoPresenter", "tryToRestoreLastSelectedMedia: " + selectedMediaPos);
                 selectedPosition = selectedMediaPos;
                 selectedMedia = getMediaList().get(selectedMediaPos);
-                preferences.setSelectedMediaPosition(-1);
+                preferences.setLastSelectedMediaPosition(-1);
                 logEvent("tryToRestoreLastSelectedMedia: Success Position " + selectedPosition + " Media " + selectedMedia.toString());
 
                 onPhotoEdited(pendingPhotoPath);

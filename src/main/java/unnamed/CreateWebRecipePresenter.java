@@ -75,7 +75,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
             if (folderId < 0) {
                 folderId = FolderUtils.getDefaultFolderId();
             }
-            Folder folder = (Folder) repository.getByType(folderId).blockingGet();
+            Folder folder = (Folder) repository.getFolder(folderId).blockingGet();
             list.add(folder);
             recipe.setFolderList(list);
             saveRecipe(recipe);
@@ -166,7 +166,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         if (userId != null) {
             recipe.setCollectionId(currentUserCollectionId);
         }
-        disposables.add(repository.addNote(recipe, userId)
+        disposables.add(repository.saveRecipe(recipe, userId)
                 .flatMap(this::resolveCollection)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,14 +192,14 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     public final void ensureFolder(Recipe recipe) {
         if (editMode || offlineMode) {
             if (recipe.getFolderList().isEmpty()) {
-                Folder folder = (Folder) repository.getByType(FolderUtils.getDefaultFolderId()).blockingGet();
+                Folder folder = (Folder) repository.getFolder(FolderUtils.getDefaultFolderId()).blockingGet();
                 List<Folder> list = new ArrayList<>();
                 list.add(folder);
                 recipe.setFolderList(list);
             }
         } else {
             List<Folder> list = new ArrayList<>();
-            Folder folder = (Folder) repository.getByType(folderId).blockingGet();
+            Folder folder = (Folder) repository.getFolder(folderId).blockingGet();
             list.add(folder);
             recipe.setFolderList(list);
         }

@@ -51,8 +51,8 @@ public interface DataRepository {
     Single<Integer> getUsers();
 
     /**
-     * True when the entitlement comes from the local transaction (a purchase not yet on the
-     * server), false when it comes from the user's rights.
+     * True while nobody is signed in: the entitlement then comes from the local transaction,
+     * otherwise from the signed-in user's rights.
      */
     Single<Boolean> getTrash();
 
@@ -66,8 +66,7 @@ public interface DataRepository {
     Single<Transaction> addTransaction(Transaction transaction);
 
     /**
-     * After the purchase reached the server: the server's rights now hold it, the local
-     * transaction is dropped. Emits true.
+     * Reads back the stored user after a purchase was synced; emits true.
      */
     Single<Boolean> getShoppingList();
 
@@ -129,10 +128,14 @@ public interface DataRepository {
      */
     Single<List<Recipe>> getRecipes();
 
-    Single<Long> getPendingRecipesCount();
-
+    /**
+     * Number of recipes waiting for upload (created or modified).
+     */
     Single<Long> getRecipesCount();
 
+    /**
+     * Number of stored recipes (deleted ones left out).
+     */
     Single<Integer> loadRecipeCount();
 
     Single<Long> getRecipesCreatedCount();
@@ -156,9 +159,13 @@ public interface DataRepository {
 
     Single<Media> saveMedia(Media media, String localRecipeId);
 
-    /* folders */
+    /**
+     * Writes the path, remote url, role and state of the stored media record with this media's
+     * local id. Emits the media.
+     */
+    Single<Media> downloadMedia(Media media);
 
-    Single<List<Folder>> getFolders();
+    /* folders */
 
     Single<Folder> getFolder(int folderId);
 
@@ -185,6 +192,9 @@ public interface DataRepository {
      */
     Single<GroceryList> shareGroceryList(GroceryList groceryList);
 
+    /**
+     * Empties the grocery list table. Emits true.
+     */
     Single<Boolean> getTransactions();
 
     Single<MealPlanList> getSyncState();
@@ -196,12 +206,16 @@ public interface DataRepository {
      */
     Single<MealPlanList> updateMealPlan(MealPlanList mealPlanList, int historyDays);
 
+    /**
+     * Empties the meal plan table. Emits true.
+     */
     Single<Boolean> getArchived();
 
     /* categories and collections */
 
     /**
-     * The folders to send to the server as the user's categories.
+     * Every stored folder, in folder order; also what is sent to the server as the user's
+     * categories.
      */
     Single<List<Folder>> getDefaults();
 
@@ -210,18 +224,41 @@ public interface DataRepository {
      */
     Single<List<Folder>> deleteItems(List folders);
 
+    /**
+     * Adds these folders to the stored ones; emits all of them.
+     */
     Single<List<Folder>> updateItems(List folders);
 
+    /**
+     * Number of stored folders.
+     */
     Single<Integer> getInbox();
 
     Single<List<Collection>> getSettings();
 
-    Single<List<Collection>> saveList(List collections);
+    /**
+     * Stores the collections received from the server.
+     */
+    Single<List<Collection>> saveItems(List<Collection> collections);
 
+    /**
+     * Stores the recipes received from the server; recipes marked deleted are removed.
+     */
+    Single<List<Recipe>> saveList(List recipes);
+
+    /**
+     * Stores the signed-in user's own collection with the user's email.
+     */
     Single<Collection> saveCollection(Collection collection, String userEmail);
 
-    Single<Boolean> deleteById(long collectionId);
+    /**
+     * Sets the collection id of the signed-in user.
+     */
+    Single<User> deleteById(long collectionId);
 
+    /**
+     * Whether the folder table holds at least the default folders.
+     */
     Single<Boolean> getStats();
 
     /* shared accounts */
@@ -232,7 +269,24 @@ public interface DataRepository {
 
     Single<ArrayList<ApprovedSharedAccount>> getNotifications();
 
-    Single<ArrayList<ApprovedSharedAccount>> saveApprovedSharedAccounts(ArrayList<ApprovedSharedAccount> accounts);
+    /**
+     * Replaces the stored approved accounts.
+     */
+    Single<ArrayList<ApprovedSharedAccount>> insertAll(ArrayList<ApprovedSharedAccount> accounts);
+
+    Single<ApprovedSharedAccount> deleteApprovedAccount(ApprovedSharedAccount account);
+
+    /* bookmarks */
+
+    /**
+     * The bookmarked recipe links.
+     */
+    Single<List<String>> getSummary();
+
+    /**
+     * Removes the bookmark of this link; emits the link.
+     */
+    Single<String> getByName(String url);
 
     /* rate prompt */
 

@@ -33,7 +33,7 @@ public class FolderRepository {
     public static Single isFolderCountComplete(SQLiteDatabase db) {
         return Single.fromCallable(() -> {
             // Complete means at least as many rows as default folders; extra rows also count.
-            return db.compileStatement("SELECT COUNT(*) FROM Folder").simpleQueryForLong() >= DefaultFolders.buildFolders().size();
+            return db.compileStatement("SELECT COUNT(*) FROM Folder").simpleQueryForLong() >= FolderUtils.buildFolders().size();
         });
     }
 

@@ -21,7 +21,7 @@ public class GroceryListDatabase {
       final String query = "DELETE FROM GroceryList";
       database.execSQL(query);
       return true;
-    }).doOnError(Log2::logError);
+    }).doOnError(Logger::logError);
   }
 
   public static Single saveGroceryList(final SQLiteDatabase database,
@@ -66,7 +66,7 @@ public class GroceryListDatabase {
       database.replace("GroceryList", null, columns);
       return groceryList;
 
-    }).doOnError(Log2::logError);
+    }).doOnError(Logger::logError);
   }
 
   public static Single saveGroceryListWithRecipes(final SQLiteDatabase database,
@@ -83,7 +83,7 @@ public class GroceryListDatabase {
                                              final JsonParser jsonParser,
                                              final Cursor cursor
   ) {
-    Log2.logCursor(cursor);
+    Logger.logCursor(cursor);
     final GroceryList groceryList = new GroceryList();
     // Only the first row is read. An empty table yields a GroceryList with default fields.
     cursor.moveToFirst();
@@ -103,7 +103,7 @@ public class GroceryListDatabase {
       groceryList.setScaling(scaling > 0 ? cursor.getDouble(cursor.getColumnIndex("scaling")) : 1.0);
     }
 
-    Log2.info("Select groceryList >> ");
+    Logger.info("Select groceryList >> ");
 
     return groceryList;
   }
@@ -113,11 +113,11 @@ public class GroceryListDatabase {
       final String query = "SELECT * FROM GroceryList";
       final Cursor cursor = database.rawQuery(query, null);
       final GroceryList groceryList = parseGroceryList(database, jsonParser, cursor);
-      Log2.logCursor(cursor);
+      Logger.logCursor(cursor);
       // parseGroceryList does not close the cursor, so it is closed here after use.
       cursor.close();
       return groceryList;
-    }).doOnError(Log2::logError);
+    }).doOnError(Logger::logError);
   }
 
   public static Single countItemsToBuy(final SQLiteDatabase database, final JsonParser jsonParser) {
@@ -125,9 +125,9 @@ public class GroceryListDatabase {
       final String query = "SELECT * FROM GroceryList";
       final Cursor cursor = database.rawQuery(query, null);
       final GroceryList groceryList = parseGroceryList(database, jsonParser, cursor);
-      Log2.logCursor(cursor);
+      Logger.logCursor(cursor);
       cursor.close();
       return groceryList.selectToBuy().size();
-    }).doOnError(Log2::logError);
+    }).doOnError(Logger::logError);
   }
 }

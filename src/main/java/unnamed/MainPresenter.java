@@ -145,7 +145,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         }
 
         if (isUserLoggedIn()) {
-            localSource.getUser()
+            localSource.getAllTags()
                     .flatMap(user -> saveRecipeForUser(recipe, user))
                     .subscribe(this::trackRecipeCreated);
         } else {
@@ -165,7 +165,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
     @Override
     public List getFolders() {
-        return localSource.getFolders().blockingGet();
+        return localSource.getDefaults().blockingGet();
     }
 
     /**
@@ -248,7 +248,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
     public final void saveRecipeCopy(Recipe recipe) {
         Recipe createdRecipe = copyRecipe(recipe);
         if (isUserLoggedIn()) {
-            localSource.getUser()
+            localSource.getAllTags()
                     .flatMap(user -> syncRecipeForUser(createdRecipe, user))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +313,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         createdRecipe.setDate(new Date(System.currentTimeMillis()));
         createdRecipe.setLocalRecipeId(UUID.randomUUID().toString());
         createdRecipe.setRecipeLink(recipe.getRecipeLink());
-        List<Folder> savedFolders = localSource.getFolders().blockingGet();
+        List<Folder> savedFolders = localSource.getDefaults().blockingGet();
         List<Folder> filteredFolders = new ArrayList<>();
 
         // Keep only the folders that still exist locally

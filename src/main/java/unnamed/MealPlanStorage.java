@@ -87,7 +87,7 @@ public class MealPlanStorage {
                 // The stored JSON comes from getMealPlanDatabase(), not getMealPlan(). When
                 // getMealPlan() is null, the meal_plan column is left out of the written row.
                 String meal_plan_string = jsonParser
-                        .toJson(mealPlanList.getMealPlanDatabase());
+                        .mealPlanToJson(mealPlanList.getMealPlanDatabase());
                 values.put("meal_plan", meal_plan_string);
             }
 

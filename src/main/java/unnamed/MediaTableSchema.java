@@ -5,11 +5,11 @@ public abstract class MediaTableSchema {
      * role defaults to snapPhoto, the same role the presenter gives to media that is not the
      * cover.
      */
-    public static final String columns = SqlBuilder.idColumn("_id")
-            + SqlBuilder.intColumn("recipeId")
-            + SqlBuilder.textColumnWithDefault("role", "snapPhoto")
-            + SqlBuilder.textColumn("path")
-            + SqlBuilder.textColumn("remoteUrl")
-            + SqlBuilder.intColumn("state");
-    public static final String createTableSql = SqlBuilder.createTable("Media", columns);
+    public static final String columns = SqlColumns.primaryKeyColumn("_id")
+            + SqlColumns.integerColumn("recipeId")
+            + SqlColumns.columnWithDefault("role", "snapPhoto")
+            + SqlColumns.textColumn("path")
+            + SqlColumns.textColumn("remoteUrl")
+            + SqlColumns.integerColumn("state");
+    public static final String createTableSql = SqlColumns.createTable("Media", columns);
 }

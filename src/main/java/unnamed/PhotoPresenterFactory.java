@@ -40,8 +40,8 @@ public final class PhotoPresenterFactory implements Factory<PhotoPresenter> {
     @Override
     public PhotoPresenter get() {
         PhotoPresenter presenter = new PhotoPresenter();
-        BasePresenterMembersInjector.injectRecipeRepository(presenter, (RecipeRepository) this.recipeRepositoryProvider.get());
-        BasePresenterMembersInjector.injectSessionStore(presenter, (SessionStore) this.sessionStoreProvider.get());
+        BasePresenterMembersInjector.injectRecipeRepository(presenter, (DataRepository) this.recipeRepositoryProvider.get());
+        BasePresenterMembersInjector.injectSessionStore(presenter, (Preferences) this.sessionStoreProvider.get());
         BasePresenterMembersInjector.injectContext(presenter, (Context) this.contextProvider.get());
         BasePresenterMembersInjector.injectMediaRepository(presenter, (MediaRepository) this.mediaRepositoryProvider.get());
         BasePresenterMembersInjector.injectRecipeStore(presenter, (RecipeStore) this.recipeStoreProvider.get());
@@ -50,9 +50,9 @@ public final class PhotoPresenterFactory implements Factory<PhotoPresenter> {
         // subclass fields. Whether both fields get the same instance depends on the provider's
         // scope.
         PhotoPresenterMembersInjector.injectMediaRepository(presenter, (MediaRepository) this.mediaRepositoryProvider.get());
-        PhotoPresenterMembersInjector.injectRecipeRepository(presenter, (RecipeRepository) this.recipeRepositoryProvider.get());
+        PhotoPresenterMembersInjector.injectRecipeRepository(presenter, (DataRepository) this.recipeRepositoryProvider.get());
         PhotoPresenterMembersInjector.injectPhotoViewState(presenter, (PhotoViewState) this.photoViewStateProvider.get());
-        PhotoPresenterMembersInjector.injectSessionStore(presenter, (SessionStore) this.sessionStoreProvider.get());
+        PhotoPresenterMembersInjector.injectSessionStore(presenter, (Preferences) this.sessionStoreProvider.get());
         return presenter;
     }
 }

@@ -145,16 +145,29 @@ public interface Preferences {
 
     void setPurchasePending(boolean pending);
 
+    /**
+     * Drops the email an invitation was sent to.
+     */
     void clearPendingInvitation();
 
+    /**
+     * The email of the account whose collection is used.
+     */
     String getUserEmail();
 
-    boolean isSharedAccount();
+    /**
+     * Makes the account with this email the one whose collection is used; emits true.
+     */
+    Single<Boolean> switchToOwner(String email);
 
-    Single switchToOwner(String email);
-
+    /**
+     * Whether recipe lists are sorted by name (else by date).
+     */
     boolean getRecipeFilter();
 
+    /**
+     * Notes that a recipe failed to sync; read through hasPendingError.
+     */
     void handleSyncError();
 
     boolean isOnboardingPending();
@@ -168,6 +181,4 @@ public interface Preferences {
     boolean hasPendingError();
 
     void clearPendingError();
-
-    void setSyncRequired(boolean required);
 }

@@ -395,7 +395,7 @@ public class RecipeDao {
                     db.replace("Recipe", null, cv);
                     return r;
                 }).toObservable())
-                .doOnError(throwable -> Logger.logError(throwable))
+                .doOnError(throwable -> Logger.logError((Throwable) throwable))
                 .toList();
     }
 
@@ -508,7 +508,7 @@ public class RecipeDao {
                         recipe.setUserId(cursor.getString(userIdIdx));
                         recipe.setDate(new Date(cursor.getLong(dateIdx)));
                         recipe.setRemoteRecipeId(cursor.getLong(remoteIdx));
-                        recipe.setTagList(parser.parseTags(cursor.getString(tagIdx)));
+                        recipe.setTagList(parser.parseStringList(cursor.getString(tagIdx)));
                         recipe.setComment(cursor.getString(commentIdx));
                         recipe.setIngredients(parser.parseIngredients(cursor.getString(ingredientsIdx)));
                         recipe.setSteps(parser.parseSteps(cursor.getString(stepsIdx)));
@@ -606,7 +606,7 @@ public class RecipeDao {
                         recipe.setUserId(cursor.getString(userIdIdx));
                         recipe.setDate(new Date(cursor.getLong(dateIdx)));
                         recipe.setRemoteRecipeId(cursor.getLong(remoteIdx));
-                        recipe.setTagList(parser.parseTags(cursor.getString(tagIdx)));
+                        recipe.setTagList(parser.parseStringList(cursor.getString(tagIdx)));
                         recipe.setComment(cursor.getString(commentIdx));
                         recipe.setIngredients(parser.parseIngredients(cursor.getString(ingredientsIdx)));
                         recipe.setSteps(parser.parseSteps(cursor.getString(stepsIdx)));

@@ -17,7 +17,7 @@ public abstract class RecipeQueries {
       "comment") + SqlColumns.textColumn("ingredients") + SqlColumns.textColumn(
       "steps") + SqlColumns.integerColumn("status") + SqlColumns.textColumn("scaling") + SqlColumns.textColumn("link_url");
 
-  public static final String recipeTableSql = SqlColumns.createTableSql("Recipe", recipeColumns);
+  public static final String recipeTableSql = SqlColumns.createTable("Recipe", recipeColumns);
   public static String orderByDateDesc = " ORDER BY Recipe.date COLLATE NOCASE DESC ";
   public static String orderByNameAsc = " ORDER BY Recipe.name COLLATE NOCASE ASC ";
 

@@ -108,7 +108,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
         try {
             // blockingGet blocks the calling thread; a NullPointerException leaves the empty
             // Transaction to be sent.
-            transaction = (Transaction) mealPlanRepository.currentTransaction().blockingGet();
+            transaction = (Transaction) mealPlanRepository.refresh().blockingGet();
         } catch (NullPointerException ignore) {
             // no current transaction yet, keep the empty one
         }
@@ -213,7 +213,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
     }
 
     public final SingleSource syncMealPlanList(MealPlanList data) {
-        return mealPlanRepository.syncMealPlanList(data.getUserId());
+        return mealPlanRepository.findByName(data.getUserId());
     }
 
     public final void showFinalizingSync(List receipesData) {

@@ -228,7 +228,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      * The sync is marked completed only after every recipe upload step has succeeded.
      */
     public static final SingleSource startSync$lambda$39(SettingsAccountPresenter this$0, List it) {
-        return this$0.pref.setSyncCompleted();
+        return this$0.pref.updateLastSyncTime();
     }
 
     public static final SingleSource startSync$lambda$40(Function1 tmp0, Object p0) {
@@ -271,7 +271,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      */
     public static final SingleSource onUpdateViewState$lambda$93(SettingsAccountPresenter this$0, boolean loggedIn) {
         if (loggedIn) {
-            return this$0.localSource.getLoggedUser();
+            return this$0.localSource.getAllTags();
         }
         return Single.error(new Throwable());
     }
@@ -323,7 +323,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     }
 
     public static final SingleSource onLogoutConfirmed$lambda$81(SettingsAccountPresenter this$0, Boolean it) {
-        return this$0.pref.clearUserData();
+        return this$0.pref.resetPreferences();
     }
 
     public static final SingleSource onLogoutConfirmed$lambda$82(Function1 tmp0, Object p0) {

@@ -325,7 +325,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     }
 
     private SingleSource clearPreferences(List notification) {
-        return pref.clearSyncState();
+        return pref.updateLastSyncTime();
     }
 
     private ObservableSource loadUserData(User user) {
@@ -361,7 +361,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
      */
     public final void onUploadFinished(Boolean success) {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadProgressReceiver);
-        pref.setSyncRequired(false);
+        pref.setUserMustSync(false);
         uploadManager.setEnabled(false);
 
         if (isAttached()) {

@@ -33,7 +33,7 @@ import javax.inject.Inject;
 public class SyncManager implements SyncRepository {
 
     @Inject
-    LocalRepository collectionRepository;
+    DataRepository collectionRepository;
     @Inject
     RemoteRepository remoteRepository;
     @Inject
@@ -232,7 +232,7 @@ public class SyncManager implements SyncRepository {
         if (!collections.isEmpty() && myList.getCollectionList().size() > collections.size()) {
             preferences.setFriendAccepted(true);
             preferences.clearPendingInvitation();
-            preferences.setWaitingForFriend(false);
+            preferences.setWaitForShare(false);
             return Boolean.TRUE;
         }
         return Boolean.FALSE;
@@ -246,7 +246,7 @@ public class SyncManager implements SyncRepository {
     public final ObservableSource syncPaginatedRecipes(User user) {
         Logger.log("SyncManager paginationSyncRecipes >>> ");
         // Pagination is reset before the first page is requested.
-        preferences.resetPagination();
+        preferences.clearLastSyncTime();
         return remoteRepository.getRecipeList(user.getUserId());
     }
 
@@ -414,7 +414,7 @@ public class SyncManager implements SyncRepository {
 
         // With no match, a shared account with at least two collections switches to the owner of
         // the last one. Otherwise an empty Collection is emitted.
-        if (preferences.isSharedAccount() && collections.size() > 1) {
+        if (preferences.isFriendAccepted() && collections.size() > 1) {
             String userEmail = collections.get(collections.size() - 1).getUserEmail();
             return preferences.switchToOwner(userEmail);
         }

@@ -200,12 +200,12 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
      */
     public static final SingleSource loadLocalSource(SyncPresenter2 presenter, Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return presenter.localSource.load();
+        return presenter.localSource.clearData();
     }
 
     public static final SingleSource loadPreferencesOnLogout(SyncPresenter2 presenter, List it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return presenter.pref.loadOnLogout();
+        return presenter.pref.resetPreferences();
     }
 
     /**

@@ -306,12 +306,12 @@ public class JsonParser implements DataParser {
             String productId = jsonObject.getString("productId");
             long currentTime = jsonObject.getLong("purchaseTime");
             String purchaseToken = jsonObject.getString("purchaseToken");
-            store.saveToken(purchaseToken);
+            store.setBillingToken(purchaseToken);
 
             // only the first known product is used to fill in the transaction
             for (Object objItem : getProductList()) {
                 PurchaseInfo item = (PurchaseInfo) objItem;
-                store.saveProductId(productId);
+                store.setProductId(productId);
                 Date dateCurrent = new Date(currentTime);
                 Calendar calendarEndTime = Calendar.getInstance();
                 calendarEndTime.setTime(dateCurrent);

@@ -201,7 +201,7 @@ class BillingSyncWorker(
      */
     private fun querySubscriptions(): Single<GoogleSubscription> {
         return remoteSource.getSubscriptions("com.dorrolio.android",
-            preferences.getPurchaseToken(), preferences.getSubscriptionId())
+            preferences.getBillingToken(), preferences.getProductId())
     }
 
     /**
@@ -211,7 +211,7 @@ class BillingSyncWorker(
     private fun chainSubscriptionPurchase(subscription: GoogleSubscription): SingleSource<GoogleSubscription> {
         // Stores the subscription expiry as the new transaction's end date, then passes the
         // subscription on unchanged.
-        return localSource.newTransaction
+        return localSource.refresh()
                 .flatMap { transaction ->
                     transaction.endDate = Date(subscription.expiryTimeMillis)
                     localSource.addTransaction(transaction)
@@ -264,11 +264,11 @@ class BillingSyncWorker(
     private fun loadPurchases(): Single<Boolean> {
         // The login check runs when the chain is built, not when it is subscribed.
         return if (localSource.isUserLoggedIn.blockingGet()) {
-            localSource.newTransaction.flatMap { it.processTransaction() }
+            localSource.refresh().flatMap { it.processTransaction() }
         } else {
             // With no logged-in user the purchase is marked pending and the run still reports
             // success.
-            preferences.setBillingPending(true)
+            preferences.setPurchasePending(true)
             Single.just(true)
         }
     }

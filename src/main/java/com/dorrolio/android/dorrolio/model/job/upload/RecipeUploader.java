@@ -19,20 +19,20 @@ import javax.inject.Inject;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.FileUtils;
 import io.reactivex.Observable;
-import unnamed.Log2;
+import unnamed.Logger;
 import unnamed.MediaRepository;
 import unnamed.PhotoViewState;
-import unnamed.RecipeRepository;
-import unnamed.SessionStore;
+import unnamed.DataRepository;
+import unnamed.Preferences;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.ObservableSource;
 
 public class RecipeUploader implements PhotoViewState {
-    @Inject RecipeRepository recipeService;
+    @Inject DataRepository recipeService;
     @Inject MediaRepository mediaService;
     @Inject
-    SessionStore syncService;
+    Preferences syncService;
     @Inject Context context;
     public UploadProgress uploadProgress;
     public boolean uploadCancelled;
@@ -72,7 +72,7 @@ public class RecipeUploader implements PhotoViewState {
     }
 
     public final Observable deleteRecipeMediaFiles(Recipe recipe) {
-        Log2.debug("deleteRecipeMedia before >> " + recipe);
+        Logger.debug("deleteRecipeMedia before >> " + recipe);
         return Observable.fromIterable(recipe.getMediaList())
                 .filter(media -> media.getLocalPath() == null && media.getRemoteUrl() != null && media.getStatus() == 3)
                 .flatMap(media -> deleteMediaFile(recipe, media)).toList() .toObservable();
@@ -100,7 +100,7 @@ public class RecipeUploader implements PhotoViewState {
     }
 
     public final Observable updateRecipeOnServer(Recipe recipe) {
-        Log2.debug("updateRecipe >> " + recipe.toString());
+        Logger.debug("updateRecipe >> " + recipe.toString());
         return mediaService.updateRecipe(recipe)
                 .onErrorReturn(throwable -> onRecipeError(recipe, throwable))
                 .flatMap(it1 -> markRecipeFailed(it1)).toObservable();
@@ -160,7 +160,7 @@ public class RecipeUploader implements PhotoViewState {
     @Override public Single getRecipe() {
         uploadProgress = new UploadProgress();
         return
-                recipeService.getFolders()
+                recipeService.getRecipesCount()
                         .flatMap(this::resetUploadProgress);
     }
 
@@ -199,7 +199,7 @@ public class RecipeUploader implements PhotoViewState {
     public final SingleSource markRecipeError(Recipe recipe) {
         // Status is set to 4 before the recipe is handed to deleteRecipe.
         recipe.setStatus(4);
-        return recipeService.deleteRecipe(recipe);
+        return recipeService.updateRecipe(recipe);
 
     }
 
@@ -209,7 +209,7 @@ public class RecipeUploader implements PhotoViewState {
 
     public final SingleSource markRecipeFailed(Recipe recipe) {
         recipe.setStatus(4);
-        return recipeService.deleteRecipe(recipe);
+        return recipeService.updateRecipe(recipe);
     }
 
     public final Recipe onRecipeError(Recipe recipe, Throwable throwable) {
@@ -222,17 +222,17 @@ public class RecipeUploader implements PhotoViewState {
     }
 
     public final ObservableSource deleteMediaFile(Recipe recipe, Media media) {
-            Log2.debug("deleteRecipeMedia media for delete >> " + media);
+            Logger.debug("deleteRecipeMedia media for delete >> " + media);
             return mediaService.deleteMedia(recipe.getUserId(), media)
                 .onErrorReturn(throwable -> {
-                    Log2.debug("deleteRecipeMedia >> " + throwable.getMessage());
+                    Logger.debug("deleteRecipeMedia >> " + throwable.getMessage());
                     return media;
                 })
                 .flatMap(it -> removeRemoteMedia(it))
                 .map(result -> {
                     recipe.getMediaList().remove(media);
-                    Log2.debug("deleteRecipeMedia after >> " + recipe);
-                    Log2.debug("deleteRecipeMedia after result  >> " + result);
+                    Logger.debug("deleteRecipeMedia after >> " + recipe);
+                    Logger.debug("deleteRecipeMedia after result  >> " + result);
                     return media;
                 }).toObservable();
 
@@ -337,8 +337,8 @@ public class RecipeUploader implements PhotoViewState {
             return media;
         } else {
             Throwable throwable = new Throwable("Remote url from server is empty");
-            Log2.debug("errorFunction throwable.getMessage() -> " + throwable.getMessage());
-            Log2.error(throwable, throwable.getMessage(), null, "");
+            Logger.debug("errorFunction throwable.getMessage() -> " + throwable.getMessage());
+            Logger.error(throwable);
             throw new IllegalArgumentException(throwable);
         }
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import dagger.MembersInjector;
 
 import unnamed.MediaRepository;
-import unnamed.RecipeRepository;
-import unnamed.SessionStore;
+import unnamed.DataRepository;
+import unnamed.Preferences;
 
 /**
  * Each method sets one field directly. All four must run before the uploader is used, since its
@@ -18,11 +18,11 @@ public abstract class RecipeUploaderMembersInjector implements MembersInjector<R
   }
 
   public static void injectRecipeService(RecipeUploader instance,
-      RecipeRepository recipeService) {
+      DataRepository recipeService) {
     instance.recipeService = recipeService;
   }
 
-  public static void injectSyncService(RecipeUploader instance, SessionStore syncService) {
+  public static void injectSyncService(RecipeUploader instance, Preferences syncService) {
     instance.syncService = syncService;
   }
 

@@ -31,13 +31,11 @@ public class LoginDeserializer implements JsonDeserializer<LoginResponse> {
         // The timestamp is kept as the string sent, not parsed.
         toReturn.setAccessTokenTimeStamp(token.get("access_token_timestamp").getAsString());
         JsonObject userDetails = data.get("user").getAsJsonObject();
-        // The rights array is copied into a new wrapper object and stored as text, e.g. ["a","b"]
-        // becomes {"rights":["a","b"]}.
-        JsonObject userRights = new JsonObject();
+        // The rights array is copied and stored as its JSON array text, e.g. ["a","b"], the form
+        // the registration and rights responses store and JsonParser.parseRights reads.
         JsonArray rightsAsJsonArray = new JsonArray();
         rightsAsJsonArray.addAll(userDetails.get("rights").getAsJsonArray());
-        userRights.add("rights", rightsAsJsonArray);
-        user.setUserRights(userRights.toString());
+        user.setUserRights(rightsAsJsonArray.toString());
         user.setLastName(userDetails.get("last_name").getAsString());
         return toReturn;
     }

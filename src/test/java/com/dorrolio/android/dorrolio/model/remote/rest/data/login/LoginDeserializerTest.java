@@ -26,7 +26,7 @@ public class LoginDeserializerTest {
         assertEquals("17", response.getUser().getUserId());
         assertEquals("cook@example.com", response.getUser().getAuthId());
         assertEquals("Doe", response.getUser().getLastName());
-        assertEquals("{\"rights\":[{\"right_type\":\"premium\"}]}", response.getUser().getUserRights());
+        assertEquals("[{\"right_type\":\"premium\"}]", response.getUser().getUserRights());
     }
 
     @Test

@@ -3,5 +3,5 @@ package com.dorrolio.android.dorrolio.model.parser;
 import com.google.gson.reflect.TypeToken;
 import com.dorrolio.android.dorrolio.data.Ingredient;
 
-class JsonParser$8 extends TypeToken<Ingredient> {
+class JsonParserIngredientType extends TypeToken<Ingredient> {
 }
