@@ -200,12 +200,12 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
      */
     public static final SingleSource loadLocalSource(SyncPresenter2 presenter, Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return presenter.localSource.clearData();
+        return presenter.localSource.load();
     }
 
     public static final SingleSource loadPreferencesOnLogout(SyncPresenter2 presenter, List it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return presenter.pref.resetPreferences();
+        return presenter.pref.loadOnLogout();
     }
 
     /**
