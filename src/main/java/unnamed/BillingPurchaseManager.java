@@ -308,7 +308,7 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
   public final Completable processTransaction(boolean isLoggedIn, Transaction transaction) {
     if (isLoggedIn) {
       final User currentUser = authRepository.getAllTags().blockingGet();
-      transactionRepository.attachTransaction(currentUser, transaction).blockingGet();
+      transactionRepository.sendTransaction(currentUser, transaction).blockingGet();
       return authRepository.addTransaction(transaction);
     } else {
       return authRepository.removeTransaction(transaction);

@@ -190,7 +190,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         }
         groceryList.setUpdateTimeStamp();
         Disposable subscription =
-                remoteRepository.updateGroceryList(userId, saveGroceryList)
+                remoteRepository.uploadGroceryList(userId, saveGroceryList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::handleSyncError)
@@ -264,7 +264,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
             return;
         }
         mealPlans.setUpdateTimeStamp();
-        Disposable subscription = remoteRepository.updateMealPlan(userId, saveMealPlanList)
+        Disposable subscription = remoteRepository.uploadMealPlan(userId, saveMealPlanList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::handleSyncError)

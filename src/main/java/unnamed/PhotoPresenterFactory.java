@@ -43,13 +43,13 @@ public final class PhotoPresenterFactory implements Factory<PhotoPresenter> {
         BasePresenterMembersInjector.injectRecipeRepository(presenter, (RecipeRepository) this.recipeRepositoryProvider.get());
         BasePresenterMembersInjector.injectSessionStore(presenter, (SessionStore) this.sessionStoreProvider.get());
         BasePresenterMembersInjector.injectContext(presenter, (Context) this.contextProvider.get());
-        BasePresenterMembersInjector.injectMediaRepository(presenter, (MediaRepository) this.mediaRepositoryProvider.get());
+        BasePresenterMembersInjector.injectMediaRepository(presenter, (AuthUseCase) this.mediaRepositoryProvider.get());
         BasePresenterMembersInjector.injectRecipeStore(presenter, (RecipeStore) this.recipeStoreProvider.get());
         BasePresenterMembersInjector.injectBillingManager(presenter, (BillingManager) this.billingManagerProvider.get());
         // The media repository, recipe repository and session store are fetched again for the
         // subclass fields. Whether both fields get the same instance depends on the provider's
         // scope.
-        PhotoPresenterMembersInjector.injectMediaRepository(presenter, (MediaRepository) this.mediaRepositoryProvider.get());
+        PhotoPresenterMembersInjector.injectMediaRepository(presenter, (AuthUseCase) this.mediaRepositoryProvider.get());
         PhotoPresenterMembersInjector.injectRecipeRepository(presenter, (RecipeRepository) this.recipeRepositoryProvider.get());
         PhotoPresenterMembersInjector.injectPhotoViewState(presenter, (PhotoViewState) this.photoViewStateProvider.get());
         PhotoPresenterMembersInjector.injectSessionStore(presenter, (SessionStore) this.sessionStoreProvider.get());

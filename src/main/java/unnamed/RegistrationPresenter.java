@@ -179,7 +179,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
      * The user is ignored; this signs in with the same credentials just registered.
      */
     public final SingleSource createAccount(String email, String pass, User user) {
-        return userRepository.authenticate(email, pass);
+        return userRepository.login(email, pass);
     }
 
     public final void showInitializingSync(User events) {

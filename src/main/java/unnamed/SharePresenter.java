@@ -16,7 +16,7 @@ public class SharePresenter extends BasePresenter implements RecipeUploadView {
     @Inject
     Context context;
     @Inject
-    SharingRepository schedulers;
+    AuthUseCase schedulers;
     @Inject
     AuthUseCase dataManager;
     @Inject

@@ -38,7 +38,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     @Inject
     Context context;
     @Inject
-    SharingRepository accountRepository;
+    AuthUseCase accountRepository;
     @Inject
     DataRepository sharedAccountService;
     @Inject

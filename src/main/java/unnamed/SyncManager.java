@@ -35,7 +35,7 @@ public class SyncManager implements SyncRepository {
     @Inject
     LocalRepository collectionRepository;
     @Inject
-    RemoteRepository remoteRepository;
+    AuthUseCase remoteRepository;
     @Inject
     SubscriptionRepository subscriptionRepository;
     public RecipeListResponse recipeListResponse;

@@ -20,7 +20,7 @@ import unnamed.DataManager;
 import unnamed.JobScheduler;
 import unnamed.Logger;
 import unnamed.NotificationFactory;
-import unnamed.ServerApi;
+import unnamed.AuthUseCase;
 import unnamed.SettingsPreferences;
 import io.reactivex.schedulers.Schedulers;
 import dagger.android.AndroidInjection;
@@ -34,7 +34,7 @@ public class BillingService extends Service {
 
     @Inject SettingsPreferences preferences;
     @Inject DataManager dataManager;
-    @Inject ServerApi apiService;
+    @Inject AuthUseCase apiService;
     @Inject JobScheduler alarmScheduler;
     @Inject NotificationFactory notificationHelper;
 
@@ -161,7 +161,7 @@ public class BillingService extends Service {
             throws Exception {
         // Kept in a field because restoreAuthId puts it back on the user from the rights lookup.
         authId = user.getAuthId();
-        return apiService.submitPurchase(user, transaction).flatMap(this::fetchUserRights);
+        return apiService.sendTransaction(user, transaction).flatMap(this::fetchUserRights);
     }
 
     private SingleSource<User> fetchUserRights(User user) throws Exception {

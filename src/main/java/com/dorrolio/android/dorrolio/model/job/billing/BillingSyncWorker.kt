@@ -111,7 +111,7 @@ class BillingSyncWorker(
         return localSource.allTags
                 .flatMap { selectUser ->
                     this@BillingSyncWorker.authId = selectUser.authId
-                    remoteSource.linkPurchase(selectUser, this)
+                    remoteSource.sendTransaction(selectUser, this)
                 }
                 .flatMap { user -> fetchUserRights(user) }
                 .flatMap { user -> setAuthIdAndPersist(user) }

@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.FileUtils;
 import io.reactivex.Observable;
 import unnamed.Log2;
-import unnamed.MediaRepository;
+import unnamed.AuthUseCase;
 import unnamed.PhotoViewState;
 import unnamed.RecipeRepository;
 import unnamed.SessionStore;
@@ -30,7 +30,7 @@ import io.reactivex.ObservableSource;
 
 public class RecipeUploader implements PhotoViewState {
     @Inject RecipeRepository recipeService;
-    @Inject MediaRepository mediaService;
+    @Inject AuthUseCase mediaService;
     @Inject
     SessionStore syncService;
     @Inject Context context;

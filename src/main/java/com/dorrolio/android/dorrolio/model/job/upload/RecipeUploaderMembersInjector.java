@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 
-import unnamed.MediaRepository;
+import unnamed.AuthUseCase;
 import unnamed.RecipeRepository;
 import unnamed.SessionStore;
 
@@ -26,7 +26,7 @@ public abstract class RecipeUploaderMembersInjector implements MembersInjector<R
     instance.syncService = syncService;
   }
 
-  public static void injectMediaService(RecipeUploader instance, MediaRepository mediaService) {
+  public static void injectMediaService(RecipeUploader instance, AuthUseCase mediaService) {
     instance.mediaService = mediaService;
   }
 }

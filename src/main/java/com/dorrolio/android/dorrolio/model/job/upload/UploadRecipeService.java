@@ -22,7 +22,7 @@ import unnamed.DataManager;
 import unnamed.MediaUploader;
 import unnamed.NotificationFactory;
 import unnamed.RecipeUploadRepository;
-import unnamed.ServerApi;
+import unnamed.AuthUseCase;
 import io.reactivex.schedulers.Schedulers;
 import dagger.android.AndroidInjection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class UploadRecipeService extends Service {
 
     @Inject DataManager dataManager;
-    @Inject ServerApi serverApi;
+    @Inject AuthUseCase serverApi;
     @Inject MediaUploader mediaUploader;
     @Inject NotificationFactory notificationFactory;
     @Inject RecipeUploadRepository uploadStore;

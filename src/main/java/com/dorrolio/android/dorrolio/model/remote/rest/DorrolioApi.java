@@ -23,6 +23,8 @@ import com.dorrolio.android.dorrolio.model.remote.rest.data.share.ShareResponse;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.shareapprovedlist.ShareApprovedListResponse;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.sharependinglist.SharePendingListResponse;
 
+import com.google.gson.JsonObject;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
@@ -152,5 +154,31 @@ public interface DorrolioApi {
 
     @POST("api/v1/users/{userId}/group_invites")
     Single<ShareResponse> shareAccount(@Path("userId") String userId, @Body ShareRequest shareRequest);
+
+    /**
+     * The web import. These bodies are {"meta":{...},"data":{...}} objects built by the caller, and
+     * the answers come back as raw bytes for DataParser: a RecipeFromLinkResponse from the calls
+     * under the user, a RecipeFromWebResponse from parse_url and parse_html, which need no account.
+     */
+    @POST("api/v1/users/{userId}/recipes/from_url")
+    Single<ResponseBody> createRecipeFromUrl(@Path("userId") String userId, @Body JsonObject urlRequest);
+
+    @POST("api/v1/users/{userId}/recipes/from_html")
+    Single<ResponseBody> createRecipeFromHtml(@Path("userId") String userId, @Body JsonObject htmlRequest);
+
+    @POST("api/v1/recipes/parse_url")
+    Single<ResponseBody> parseRecipeUrl(@Body JsonObject urlRequest);
+
+    @POST("api/v1/recipes/parse_html")
+    Single<ResponseBody> parseRecipeHtml(@Body JsonObject htmlRequest);
+
+    @GET("api/v1/users/{userId}/recipes/from_email/{emailId}")
+    Single<ResponseBody> getEmailRecipe(@Path("userId") String userId, @Path("emailId") String emailId);
+
+    /**
+     * The answer carries the URL in data.url, the shape MediaResponse reads.
+     */
+    @GET("api/v1/users/{userId}/recipes/pending_url")
+    Single<MediaResponse> getPendingUrl(@Path("userId") String userId);
 
 }
