@@ -345,7 +345,7 @@ public class AuthUseCaseImpl implements AuthUseCase {
      * The id of the signed-in user, for the calls that name no user.
      */
     public final Single<String> currentUserId() {
-        return dataRepository.getAllTags().map(user -> ((User) user).getUserId());
+        return dataRepository.getAllTags().map(User::getUserId);
     }
 
     /**
