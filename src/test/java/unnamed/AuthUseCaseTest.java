@@ -9,12 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.Transaction;
 import com.dorrolio.android.dorrolio.data.User;
-import com.dorrolio.android.dorrolio.model.parser.JsonParser;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeListResponse;
 
@@ -37,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
 import stubserver.StubServer;
 
 /**
@@ -50,6 +53,7 @@ public class AuthUseCaseTest {
     private static StubServer server;
 
     private Preferences preferences;
+    private DataRepository dataRepository;
     private AuthUseCase authUseCase;
 
     @BeforeClass
@@ -62,13 +66,21 @@ public class AuthUseCaseTest {
         server.stop();
     }
 
+    /**
+     * The chain of AppComponentImpl.initialize, from the Context to AuthUseCaseFactory.
+     */
     @Before
     public void createAuthUseCase() {
-        Context context = RuntimeEnvironment.getApplication();
-        preferences = new AppPreferences(context);
-        JsonParser jsonParser = new JsonParser();
-        authUseCase = AuthUseCaseFactory.create(() -> preferences, () -> jsonParser, () -> context,
-                () -> jsonParser, () -> null).get();
+        Provider context = InstanceFactory.create(RuntimeEnvironment.getApplication());
+        Provider preferencesProvider = DoubleCheck.provider(PreferencesModuleFactory.create(context));
+        Provider settingsStoreFactory = SettingsStoreFactory.create(preferencesProvider);
+        Provider dataRepositoryProvider = DoubleCheck.provider(DataRepositoryFactory.create(context,
+                preferencesProvider, (SettingsStoreFactory) settingsStoreFactory));
+        Provider settingsStoreProvider = DoubleCheck.provider(settingsStoreFactory);
+        authUseCase = (AuthUseCase) DoubleCheck.provider(AuthUseCaseFactory.create(preferencesProvider,
+                settingsStoreFactory, context, settingsStoreProvider, dataRepositoryProvider)).get();
+        preferences = (Preferences) preferencesProvider.get();
+        dataRepository = (DataRepository) dataRepositoryProvider.get();
     }
 
     private static String newEmail() {
@@ -207,5 +219,30 @@ public class AuthUseCaseTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aRecipeIsMadeFromThePageTheAppShowsForTheSignedInUser() {
+        User user = signUpAndSignIn(newEmail());
+        dataRepository.saveUser(user).blockingGet();
+        String html = "<html><head><title>Soup</title>"
+                + "<script type=\"application/ld+json\">{\"@context\":\"https://schema.org\",\"@type\":\"Recipe\","
+                + "\"name\":\"Pea soup\",\"recipeIngredient\":[\"500 g peas\",\"1 l water\"],"
+                + "\"recipeInstructions\":[{\"@type\":\"HowToStep\",\"text\":\"Boil the peas.\"}]}</script>"
+                + "</head><body><h1>Pea soup</h1></body></html>";
+
+        Recipe recipe = authUseCase.createFromHtml("http://127.0.0.1:8080/pea-soup", html).blockingGet();
+
+        assertEquals("Pea soup", recipe.getName());
+        assertEquals(2, recipe.getIngredients().size());
+        assertEquals(user.getUserId(), recipe.getUserId());
+    }
+
+    @Test
+    public void theSubscriptionCheckFindsNoPurchase() {
+        NetworkException error = failureOf(() -> authUseCase.getSubscriptions("com.dorrolio.android",
+                "purchase-token", "com.dorrolio.android.dorrolio.month_version").blockingGet());
+
+        assertEquals("404", error.getErrorCode());
     }
 }
