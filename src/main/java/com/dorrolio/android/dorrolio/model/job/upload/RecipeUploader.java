@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.FileUtils;
 import io.reactivex.Observable;
 import unnamed.Logger;
-import unnamed.MediaRepository;
+import unnamed.AuthUseCase;
 import unnamed.PhotoViewState;
 import unnamed.DataRepository;
 import unnamed.Preferences;
@@ -30,7 +30,7 @@ import io.reactivex.ObservableSource;
 
 public class RecipeUploader implements PhotoViewState {
     @Inject DataRepository recipeService;
-    @Inject MediaRepository mediaService;
+    @Inject AuthUseCase mediaService;
     @Inject
     Preferences syncService;
     @Inject Context context;
