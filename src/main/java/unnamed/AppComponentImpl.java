@@ -546,7 +546,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * No wrapper here: each call creates a new LocalStore from context.
    */
-  public final LocalStore createLocalStore() {
+  public final StartupHelper createLocalStore() {
     return LocalStoreFactory.create(context);
   }
 

@@ -17,7 +17,6 @@ import unnamed.AppWorkerFactory;
 import unnamed.Logger;
 import io.reactivex.plugins.RxJavaPlugins;
 import unnamed.StartupHelper;
-import androidx.work.WorkManager;
 
 public class App extends Application implements HasAndroidInjector, Configuration.Provider {
 
@@ -58,24 +57,21 @@ public class App extends Application implements HasAndroidInjector, Configuratio
     */
    public final void initDagger() {
       AppComponentImpl.builder()
-              .application(this)
+              .setContext(this)
               .build()
               .inject(this);
-
-      Configuration config = new Configuration.Builder()
-              .setWorkerFactory(workerFactory)
-              .build();
-      WorkManager.initialize(this, config);
 
    }
 
    /**
-    * This configuration is separate from the one passed to WorkManagerSetup in initDagger. It sets
-    * only the logging level and no worker factory. 4 is android.util.Log.INFO.
+    * WorkManager is initialized once, on first use, from this configuration: the worker factory
+    * that creates the app's workers with their services, and 4 (android.util.Log.INFO) as the
+    * logging level.
     */
    @Override
    public Configuration getWorkManagerConfiguration() {
       return new Configuration.Builder()
+              .setWorkerFactory(workerFactory)
               .setMinimumLoggingLevel(4)
               .build();
    }

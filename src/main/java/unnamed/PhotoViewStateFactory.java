@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dorrolio.android.dorrolio.model.job.upload.RecipeUploader;
+import com.dorrolio.android.dorrolio.model.job.upload.RecipeUploaderMembersInjector;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new RecipeUploader (the app's PhotoViewState) on every get(), with its four services.
+ */
+public final class PhotoViewStateFactory implements Factory<RecipeUploader> {
+    public final Provider dataRepositoryProvider;
+    public final Provider authUseCaseProvider;
+    public final Provider preferencesProvider;
+    public final Provider contextProvider;
+
+    public PhotoViewStateFactory(Provider dataRepositoryProvider, Provider authUseCaseProvider,
+                                 Provider preferencesProvider, Provider contextProvider) {
+        this.dataRepositoryProvider = dataRepositoryProvider;
+        this.authUseCaseProvider = authUseCaseProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    public static PhotoViewStateFactory create(Provider dataRepositoryProvider, Provider authUseCaseProvider,
+                                               Provider preferencesProvider, Provider contextProvider) {
+        return new PhotoViewStateFactory(dataRepositoryProvider, authUseCaseProvider, preferencesProvider,
+                contextProvider);
+    }
+
+    @Override
+    public RecipeUploader get() {
+        RecipeUploader uploader = new RecipeUploader();
+        RecipeUploaderMembersInjector.injectRecipeService(uploader, (DataRepository) dataRepositoryProvider.get());
+        RecipeUploaderMembersInjector.injectMediaService(uploader, (AuthUseCase) authUseCaseProvider.get());
+        RecipeUploaderMembersInjector.injectSyncService(uploader, (Preferences) preferencesProvider.get());
+        RecipeUploaderMembersInjector.injectContext(uploader, (Context) contextProvider.get());
+        return uploader;
+    }
+}
