@@ -305,7 +305,7 @@ public abstract class BasePresenter implements MvpPresenter, BillingManager.Bill
      * Dereferences getView(), so call this only while a view is attached.
      */
     public void initBilling(){
-        this.purchase.initialize(this, this, getView().getCurrentActivity());
+        this.purchase.connect(this, this, getView().getCurrentActivity());
     }
 
     /**

@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.dorrolio.android.dorrolio.data.Recipe;
+
 import io.reactivex.Observable;
 import io.reactivex.Single;
+
+import java.util.List;
 
 /**
  * The loading flag can be read and set; enabled can only be set.
@@ -13,11 +17,11 @@ public interface PhotoViewState {
 
     void setEnabled(boolean enabled);
 
-    Observable getMediaList();
+    Observable<List<Recipe>> getMediaList();
 
     boolean isEmpty();
 
-    Single getRecipe();
+    Single<Long> loadTimestamp();
 
     void clearSelection();
 

@@ -37,7 +37,7 @@ public class SyncManager implements SyncRepository {
     @Inject
     AuthUseCase remoteRepository;
     @Inject
-    SubscriptionRepository subscriptionRepository;
+    PhotoViewState subscriptionRepository;
     public RecipeListResponse recipeListResponse;
     public User currentUser;
     @Inject

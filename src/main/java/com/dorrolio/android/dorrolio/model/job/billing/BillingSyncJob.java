@@ -17,6 +17,6 @@ public class BillingSyncJob implements Delayer {
     @Override
     public void delay(long percentage) {
         // Passes the injected context and the given percentage unchanged to the worker start call.
-        BillingSyncWorker.Companion.startBillingSync(context, percentage);
+        BillingSyncWorker.Companion.scheduleJob(context, percentage);
     }
 }

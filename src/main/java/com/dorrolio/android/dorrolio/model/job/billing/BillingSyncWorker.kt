@@ -232,7 +232,7 @@ class BillingSyncWorker(
         if (cancelReason == null) {
             // -1 means there is no pending delay to schedule.
             if (preferences.getPendingDelay() > -1) {
-                billingSynchronizer.schedule(preferences.getPendingDelay())
+                billingSynchronizer.delay(preferences.getPendingDelay())
             }
             return loadPurchases()
         } else if (!localSource.isUserLoggedIn.blockingGet()) {

@@ -157,7 +157,7 @@ public class RecipeUploader implements PhotoViewState {
      * Replaces uploadProgress with a fresh object. The listener and every broadcast read this
      * field, so this must run before any upload starts.
      */
-    @Override public Single getRecipe() {
+    @Override public Single loadTimestamp() {
         uploadProgress = new UploadProgress();
         return
                 recipeService.getRecipesCount()
@@ -178,7 +178,7 @@ public class RecipeUploader implements PhotoViewState {
         uploadPaused = enabled;
     }
 
-    @Override public boolean isEnabled() {
+    @Override public boolean isEmpty() {
         return uploadPaused;
     }
 
@@ -218,7 +218,7 @@ public class RecipeUploader implements PhotoViewState {
     }
 
     @Override public void clearSelection() {
-        RecipeUploadWorker.Companion.startUpload(context);
+        RecipeUploadWorker.Companion.scheduleJob(context);
     }
 
     public final ObservableSource deleteMediaFile(Recipe recipe, Media media) {
@@ -265,7 +265,7 @@ public class RecipeUploader implements PhotoViewState {
      */
     @Override
     public Observable getMediaList() {
-        return getRecipe()
+        return loadTimestamp()
                 .flatMap(it -> loadPendingRecipes((Long) it))
                 .flatMap(it -> uploadRecipes((List) it))
                 .flatMap(it -> fetchRecipeIds((List) it))
@@ -362,7 +362,7 @@ public class RecipeUploader implements PhotoViewState {
     public Observable uploadMediaFile(Recipe recipe, Media media) {
         return mediaService.uploadFile(recipe.getUserId(), new File(media.getLocalPath()), progressListener)
                 .map(remoteUrl -> applyRemoteUrl(media, remoteUrl))
-                .flatMap(media1 -> FileUtils.deleteFileObservable(media1.getLocalPath()))
+                .flatMap(media1 -> FileUtils.deleteFileObservable(media1.getLocalPath()).singleOrError())
                 .flatMap(result -> saveMediaRecord(media, recipe, result)).toObservable();
     }
 

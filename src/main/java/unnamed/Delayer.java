@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Starts the billing sync, implemented by BillingSyncJob.
+ */
+public interface Delayer {
+    void delay(long delay);
+}
