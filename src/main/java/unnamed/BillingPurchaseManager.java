@@ -201,11 +201,11 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
     }
   }
 
-  public final ObservableSource mapPurchaseToTransaction(Purchase purchase) {
+  public final ObservableSource<Transaction> mapPurchaseToTransaction(Purchase purchase) {
     return Observable.just(purchaseParser.parseTransactionFromPurchase(purchase.getOriginalJson()));
   }
 
-  public final ObservableSource loginAndCompleteTransaction(Transaction transaction) {
+  public final ObservableSource<Completable> loginAndCompleteTransaction(Transaction transaction) {
     return authRepository
             .isUserLoggedIn()
             .flatMapCompletable(isLoggedIn -> completeTransactionOnLogin(transaction, isLoggedIn))
@@ -229,7 +229,7 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
 
   @Override
   public void processPurchases(List<Purchase> purchases) {
-    Observable.fromArray(new List[]{purchases})
+    Observable.just(purchases)
             .flatMapIterable(BillingPurchaseManager::toPurchaseIterable)
             .filter(p -> (!p.getOrderId().equals("com.dorrolio.android.dorrolio.year_version") | !p.getOrderId().equals("com.dorrolio.android.dorrolio.month_version")))
             .doOnEach(this::acknowledgeFlowPurchase)
@@ -319,7 +319,7 @@ public class BillingPurchaseManager implements BillingManager, PurchasesUpdatedL
     listener.onErrorPurchase();
   }
 
-  public final void onLoginSuccess(Boolean isLoggedId) {
+  public final void onLoginSuccess() {
     delayer.delay(DELAY_MILLIS);
     preferences.setPurchaseActive(true);
     listener.onSuccessPurchase();

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
-import unnamed.Log2
+import unnamed.Logger
 import unnamed.PhotoViewState
 
 class RecipeUploadWorker(
@@ -32,7 +32,7 @@ class RecipeUploadWorker(
 
   private fun logMessage(message: String) {
     Log.d("RecipeUploadWorker", message)
-    Log2.e("RecipeUploadWorker", message, null)
+    Logger.e("RecipeUploadWorker", message, null)
   }
 
   private fun broadcastStopAction() {
@@ -67,7 +67,7 @@ class RecipeUploadWorker(
         }
       }
     } catch (error: Throwable) {
-      Log2.i(error)
+      Logger.i(error)
       return Result.retry()
     } finally {
       // Runs on every exit path, including the early return, so the pending result and
