@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-public class GroceryListPresenter extends BaseListPresenter implements GroceryListView {
+public class GroceryListPresenter extends BaseListPresenter implements RecipeListGroceryPresenter {
     @Inject
     Context appContext;
 
@@ -38,7 +38,7 @@ public class GroceryListPresenter extends BaseListPresenter implements GroceryLi
     }
 
     @Override
-    public void onSearchTextChanged(String text) {
+    public void onQueryChanged(String text) {
 
     }
 }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorrolio.android.R;
 
-public final class RecipeCardBinding {
+public final class RecipeCardBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     public final ImageView iconView;
     public final ConstraintLayout rootView;
@@ -20,6 +23,19 @@ public final class RecipeCardBinding {
         this.iconView = imageView;
         this.contentLayout = constraintLayout2;
         this.titleView = textView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static RecipeCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recipe_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

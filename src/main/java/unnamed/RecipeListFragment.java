@@ -18,9 +18,9 @@ import java.util.List;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 
-public abstract class RecipeListFragment<V extends RecipeListView, P extends RecipeListPresenter> extends BaseScreenFragment<V, P> implements RecipeListView, ActionDialogListener {
+public abstract class RecipeListFragment<V extends RecipeListView2, P extends RecipeListBasePresenter> extends BaseScreenFragment<V, P> implements RecipeListView2, ActionDialogListener {
 
-	public RecipeListViewBinding binding;
+	public ListContainerView binding;
 
 	public final ViewItemClickListener itemClickListener = new ViewItemClickListener();
 	/**
@@ -29,10 +29,10 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 	 */
 	public final RecipeListAdapter adapter = new RecipeListAdapter(this.itemClickListener);
 
-	public abstract RecipeListViewBinding createBinding();
+	public abstract ListContainerView createBinding();
 
 	public void setupRecyclerView() {
-		RecipeListViewBinding lb = this.binding;
+		ListContainerView lb = this.binding;
 		lb.recyclerView.setAdapter(this.adapter);
 		lb.recyclerView.setHasFixedSize(true);
 	}
@@ -42,22 +42,22 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 	 * change is forwarded to the presenter.
 	 */
 	public void bindListeners() {
-		RecipeListViewBinding lb = this.binding;
+		ListContainerView lb = this.binding;
 		lb.searchView.setStateListener(new RecipeSearchView.StateListener() {
 			@Override
 			public void onSearchStateChanged(boolean state) {
 				if (state) {
-					((RecipeListPresenter) RecipeListFragment.this.presenter)
+					((RecipeListBasePresenter) RecipeListFragment.this.presenter)
 							.onSearchActivated();
 					return;
 				}
-				((RecipeListPresenter) RecipeListFragment.this.presenter)
+				((RecipeListBasePresenter) RecipeListFragment.this.presenter)
 						.onSearchDeactivated();
 			}
 
 			@Override
 			public void onQueryTextChanged(String query) {
-				((RecipeListPresenter) RecipeListFragment.this.presenter)
+				((RecipeListBasePresenter) RecipeListFragment.this.presenter)
 						.onQueryChanged(query);
 			}
 		});
@@ -68,7 +68,7 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 		List list = recipes;
 		// List is a Collection, so the list's own size sets the capacity; 10 is only the fallback
 		// for other iterables.
-		ArrayList<Object> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+		ArrayList<RecipeListAdapter.ViewItem> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 		for (Object item : list) {
 			Recipe it = (Recipe) item;
 			destination.add(this.toViewItem(it));
@@ -78,7 +78,7 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 
 	@Override
 	public void clearSearch() {
-		RecipeListViewBinding binding = this.binding;
+		ListContainerView binding = this.binding;
 		binding.searchView.resetSearch();
 	}
 
@@ -87,7 +87,7 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 	 */
 	@Override
 	public boolean onBackPressed() {
-		((RecipeListPresenter) this.presenter).onBackButtonClicked();
+		((RecipeListBasePresenter) this.presenter).onBackButtonClicked();
 		return true;
 	}
 
@@ -103,7 +103,7 @@ public abstract class RecipeListFragment<V extends RecipeListView, P extends Rec
 	}
 
 	public void initializeContent() {
-		((RecipeListPresenter) this.presenter).onUpdateViewState();
+		((RecipeListBasePresenter) this.presenter).onUpdateViewState();
 	}
 
 	/**

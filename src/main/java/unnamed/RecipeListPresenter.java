@@ -18,10 +18,10 @@ public class RecipeListPresenter extends BasePresenter
     }
 
     private void showList(List list) {
-        ((MealPlanListView) getView()).showItems(list);
+        ((MealPlanListView) getView()).showBookmarks(list);
     }
 
-    @Override public void removeItem(String item) {
+    @Override public void removeBookmark(String item) {
         repository.getByName(item).blockingGet();
     }
 

@@ -28,6 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.FolderUtils;
 import unnamed.FragmentBookmarksBinding;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MealPlanListView;
@@ -155,10 +156,10 @@ public final class BookmarksFragment extends BaseActionDialogPresenter<MealPlanL
             return;
         }
         this.selection.setSelectedItem(null);
-        FolderDirections.Companion directions = FolderDirections.Companion;
-        String resultKey = FolderFragment.FolderAction.CreateRecipeWebAction.INSTANCE.getKey();
+        FolderDirections.Actions directions = FolderDirections.actions;
+        String resultKey = FolderFragment.FolderAction.CreateRecipeWeb.INSTANCE.getKey();
         String url = item.getUrl();
-        UiExtensions.navigateSafe(this, directions.actionToRecipeWeb(new RecipeCreateWebFragment.Param(0, true, false, url, 5, null), resultKey), null);
+        UiExtensions.navigateSafe(this, directions.actionToRecipeWeb(new RecipeCreateWebFragment.Param(FolderUtils.getDefaultFolderId(), true, true, url), resultKey), null);
     }
 
     public final void showActionMenu() {

@@ -1,7 +1,7 @@
 package com.dorrolio.android.dorrolio.feature.groceries.view;
 
 import androidx.navigation.NavDirections;
-import unnamed.ServiceLocator;
+import unnamed.MainNavDirections;
 
 /**
  * Static holder with a private constructor, used only through Companion.
@@ -18,10 +18,10 @@ public final class GroceriesDependencies {
         }
 
         /**
-         * Looks up the shared ServiceLocator on every call and caches nothing here.
+         * The action to the list of the recipes on the grocery list; built on every call.
          */
         public final NavDirections getRepository() {
-            return ServiceLocator.INSTANCE.getActionDialogDirections();
+            return MainNavDirections.Companion.showGroceryRecipes();
         }
     }
 }

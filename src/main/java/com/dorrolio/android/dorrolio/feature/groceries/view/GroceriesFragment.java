@@ -210,7 +210,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	}
 
 	public void showShareTypeDialog(boolean isLoggedIn) {
-		ShareDialog.companion.show(getChildFragmentManager(), Destination.SelectShareType.INSTANCE.getLabel(), isLoggedIn, false, false);
+		ShareDialog.Companion.show(getChildFragmentManager(), Destination.SelectShareType.INSTANCE.getLabel(), isLoggedIn, false, false);
 	}
 
 	public void showEmptyList() {
@@ -269,7 +269,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 				// An index outside the option list becomes null in getOrNull and is ignored. A
 				// missing int reads as 0, the first option.
 				int index = result.getInt(key);
-				ShareDialog.ShareOptions option = (ShareDialog.ShareOptions) CollectionsKt.getOrNull(ShareDialog.ShareOptions.getEntries(), index);
+				ShareDialog.ShareType option = (ShareDialog.ShareType) CollectionsKt.getOrNull(ShareDialog.ShareType.getEntries(), index);
 				if (option == null) {
 					UiExtensions.noOp();
 					return;
@@ -415,7 +415,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	}
 
 	private void showScaleDialog(double scale) {
-		ScaleDialog.companion.show(getChildFragmentManager(), Destination.SelectScale.INSTANCE.getLabel(), scale);
+		ScaleDialog.Companion.show(getChildFragmentManager(), Destination.SelectScale.INSTANCE.getLabel(), scale);
 	}
 
 	public final void showShareOptions() {
@@ -427,7 +427,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	}
 
 	public final void openShowScreen() {
-		UiExtensions.navigateSafe(this, GroceriesNavigation.companion.showAction(), null);
+		UiExtensions.navigateSafe(this, GroceriesDependencies.Companion.getRepository(), null);
 	}
 
 	public final void shareAsText() {
@@ -443,7 +443,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	}
 
 	public final void showEditIngredientDialog() {
-		EditRecipeIngredientDialog.companion.show(getChildFragmentManager(), GroceriesFragment.Destination.EditIngredient.INSTANCE.getLabel(), null);
+		EditRecipeIngredientDialog.Companion.show(getChildFragmentManager(), GroceriesFragment.Destination.EditIngredient.INSTANCE.getLabel(), null);
 	}
 
 	public final void saveIngredient(@NonNull EditRecipeIngredientDialog.IngredientViewState draft) {
@@ -525,7 +525,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	}
 
 	public final GroceriesAdapter.GroceryRow.HeaderRow toFolderItem(@NonNull GroceriesFragment.PredefinedFolder folder) {
-		return new GroceriesAdapter.GroceryRow.HeaderRow(folder.getId2(), folder.getName2(), FolderUtils.getIcon(folder.getDrawable()));
+		return new GroceriesAdapter.GroceryRow.HeaderRow(folder.getId2(), folder.getName2(), FolderUtils.getIconResForId(folder.getDrawable()));
 	}
 
 	public final GroceriesAdapter.GroceryRow.ItemRow toIngredientItem(@NonNull Ingredient ingredient, double scale) {
@@ -730,7 +730,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 	 */
 	public final class IngredientItemListener implements GroceriesAdapter.GroceryItemListener {
 		@Override
-		public void onClick(@NonNull GroceriesAdapter.GroceryRow.ItemRow item, int position) {
+		public void onItemClick(@NonNull GroceriesAdapter.GroceryRow.ItemRow item, int position) {
 			Ingredient match = null;
 			for (Ingredient ingredient : presenter.getIngredients()) {
 				if (Intrinsics.areEqual(ingredient.getId(), item.getId())) {
@@ -742,7 +742,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		}
 
 		@Override
-		public void onDelete(@NonNull GroceriesAdapter.GroceryRow.ItemRow item, int position) {
+		public void onItemDelete(@NonNull GroceriesAdapter.GroceryRow.ItemRow item, int position) {
 			Ingredient match = null;
 			for (Ingredient ingredient : presenter.getIngredients()) {
 				if (Intrinsics.areEqual(ingredient.getId(), item.getId())) {

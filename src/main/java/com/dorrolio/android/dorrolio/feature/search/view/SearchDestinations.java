@@ -3,7 +3,7 @@ package com.dorrolio.android.dorrolio.feature.search.view;
 import androidx.annotation.NonNull;
 
 import androidx.navigation.NavDirections;
-import unnamed.RecipeDirections;
+import unnamed.MainNavDirections;
 
 /**
  * Holds the navigation targets reachable from search. Both constructors are private, so no
@@ -28,8 +28,8 @@ public final class SearchDestinations {
         public final NavDirections getSearchDestination(
                 @NonNull String recipeLocalId
         ) {
-            return RecipeDirections.Companion
-                    .getRecipePreviewAction(recipeLocalId);
+            return MainNavDirections.Companion
+                    .showRecipePreview(recipeLocalId);
         }
     }
 }

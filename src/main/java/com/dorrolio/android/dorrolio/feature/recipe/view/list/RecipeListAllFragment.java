@@ -119,8 +119,8 @@ public final class RecipeListAllFragment
 
     public final void openShareDialog() {
         // No navigation options
-        UiExtensions.navigateSafe(this, ShareDialogDestinations.Companion
-                .getAllFragmentToShareDialogDestination(), null);
+        UiExtensions.navigateSafe(this, ShareDialogDestinations.companion
+                .getDialogDestination(), null);
     }
 
     /**

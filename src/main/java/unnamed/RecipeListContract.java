@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The presenter of BookmarksFragment, implemented by RecipeListPresenter.
+ */
+public interface RecipeListContract extends MvpPresenter {
+    void onUpdateViewState();
+
+    void removeBookmark(String url);
+}
