@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Presenter for the about screen. Every action does nothing while no view is attached, because
  * getView() may return null.
  */
-public final class AboutPresenter extends BasePresenter implements IAboutPresenter {
+public final class AboutPresenter extends BasePresenter implements SettingsAppInfoPresenter {
     public static final Companion Companion = new Companion(null);
 
     @Inject
@@ -21,7 +21,7 @@ public final class AboutPresenter extends BasePresenter implements IAboutPresent
 
     @Override
     public void onBackClick() {
-        IAboutView view = (IAboutView) getView();
+        SettingsAppInfoView view = (SettingsAppInfoView) getView();
         if (view != null) {
             view.popBack();
         }
@@ -32,7 +32,7 @@ public final class AboutPresenter extends BasePresenter implements IAboutPresent
      */
     @Override
     public void openAboutUs() {
-        IAboutView view = (IAboutView) getView();
+        SettingsAppInfoView view = (SettingsAppInfoView) getView();
         if (view != null) {
             view.openUrl("https://home.samplekitchen.example/about-us/");
         }
@@ -40,7 +40,7 @@ public final class AboutPresenter extends BasePresenter implements IAboutPresent
 
     @Override
     public void openFacebook() {
-        IAboutView view = (IAboutView) getView();
+        SettingsAppInfoView view = (SettingsAppInfoView) getView();
         if (view != null) {
             view.openUrl("https://m.facebook.com/samplekitchen/");
         }
@@ -48,7 +48,7 @@ public final class AboutPresenter extends BasePresenter implements IAboutPresent
 
     @Override
     public void openPrivacyPolicy() {
-        IAboutView view = (IAboutView) getView();
+        SettingsAppInfoView view = (SettingsAppInfoView) getView();
         if (view != null) {
             view.openUrl("https://home.samplekitchen.example/privacy-policy/");
         }
@@ -56,7 +56,7 @@ public final class AboutPresenter extends BasePresenter implements IAboutPresent
 
     @Override
     public void openTerms() {
-        IAboutView view = (IAboutView) getView();
+        SettingsAppInfoView view = (SettingsAppInfoView) getView();
         if (view != null) {
             view.openUrl("https://home.samplekitchen.example/terms-conditions/");
         }

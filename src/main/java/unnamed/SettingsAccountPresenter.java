@@ -58,14 +58,14 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
                 // Sync error code 1 ends the sync through handleSyncError unless the user already
                 // cancelled. Otherwise the progress dialog is refreshed; for example, 3 of 10
                 // recipes fills the message with 3 and 10 plus the percentage.
-                if (uploadProgress.getSyncError() == 1 && !SettingsAccountPresenter.this.getRecipeUploader().isCancelled()) {
+                if (uploadProgress.getSyncError() == 1 && !SettingsAccountPresenter.this.getRecipeUploader().isEmpty()) {
                     Logger.debug("uploadProgress.getSyncError() >>>> " + uploadProgress.getSyncError());
                     SettingsAccountPresenter this$0 = SettingsAccountPresenter.this;
                     Throwable throwable = uploadProgress.getThrowable();
                     SettingsAccountPresenter.access$handleSyncError(this$0, throwable);
                     return;
                 }
-                SettingsAccountMvpView view = (SettingsAccountMvpView) SettingsAccountPresenter.this.getView();
+                SettingsAccountView view = (SettingsAccountView) SettingsAccountPresenter.this.getView();
                 String string = context.getResources().getString(
                     R.string.uploading_recipes_with_counts,
                     Integer.valueOf(uploadProgress.getRecipesUploadingCount()),
@@ -87,7 +87,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
             LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             LocalBroadcastManager.getInstance(context).unregisterReceiver(SettingsAccountPresenter.access$getUploadProgressReceiver$p(SettingsAccountPresenter.this));
             if (SettingsAccountPresenter.this.isAttached()) {
-                ((SettingsAccountMvpView) SettingsAccountPresenter.this.getView()).shortToast(context.getString(R.string.sync_is_complete));
+                ((SettingsAccountView) SettingsAccountPresenter.this.getView()).shortToast(context.getString(R.string.sync_is_complete));
             }
         }
     };
@@ -125,8 +125,8 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     }
 
     /**
-     * Steps run in this order: initializing dialog, user sync, media upload, finalizing dialog,
-     * recipe load, recipe upload, mark completed. The dialog steps follow
+     * Steps run in this order: initializing dialog, user sync, recipe and media upload, finalizing
+     * dialog, recipe list load, recipe list store, mark completed. The dialog steps follow
      * AndroidSchedulers.mainThread() hops and the repository steps follow Schedulers.io() hops;
      * keep a new step on the same side as its neighbours.
      * Any failure skips the remaining steps and reaches handleSyncError.
@@ -141,7 +141,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         Function1 markSynced = given -> startSync$lambda$39(this, (List) given);
         Function1 onSynced = given -> startSync$lambda$41(this, (Boolean) given);
         Function1 onError = given -> startSync$lambda$44(this, (Throwable) given);
-        this.disposables.add(getSync().getUser()
+        this.disposables.add(getSync().refreshCurrentUser()
                 .doOnNext(o -> startSync$lambda$18(showInitializing, o))
                 .observeOn(Schedulers.io())
                 .flatMap(o -> startSync$lambda$21(syncUser, o))
@@ -162,12 +162,12 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public static final Unit startSync$lambda$17(SettingsAccountPresenter this$0, User user) {
         // The uploading flag is set before any work starts, so a second tap in onSyncClicked sees
         // a sync in progress.
-        this$0.getRecipeUploader().setUploading(true);
+        this$0.getRecipeUploader().setEnabled(true);
         // Only the dialog is skipped when the view is gone; the sync itself continues.
         try {
             String string = this$0.context.getResources().getString(R.string.initializing_sync_msg);
             String string2 = this$0.context.getResources().getString(R.string.cancel);
-            ((SettingsAccountMvpView) this$0.getView()).showInfoDialog(string, string2, "SettingsAccountPresenter");
+            ((SettingsAccountView) this$0.getView()).showInfoDialog(string, string2, "SettingsAccountPresenter");
         } catch (NullPointerException v) {
             // the view may already be detached
         }
@@ -187,10 +187,10 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     }
 
     public static final ObservableSource startSync$lambda$23(SettingsAccountPresenter this$0, User it) {
-        // The receiver is registered before uploadMedias() is requested, so broadcasts sent during
-        // the upload reach it.
+        // The receiver is registered before syncSubscription() is requested, so broadcasts sent
+        // during the upload reach it.
         LocalBroadcastManager.getInstance(this$0.context).registerReceiver(this$0.uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
-        return this$0.getSync().uploadMedias();
+        return this$0.getSync().syncSubscription();
     }
 
     public static final ObservableSource startSync$lambda$24(Function1 tmp0, Object p0) {
@@ -200,7 +200,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public static final Unit startSync$lambda$29(SettingsAccountPresenter this$0, List list) {
         String string = this$0.context.getResources().getString(R.string.finalizing_sync_msg);
         String string2 = this$0.context.getResources().getString(R.string.cancel);
-        ((SettingsAccountMvpView) this$0.getView()).showInfoDialog(string, string2, "SettingsAccountPresenter");
+        ((SettingsAccountView) this$0.getView()).showInfoDialog(string, string2, "SettingsAccountPresenter");
         return Unit.INSTANCE;
     }
 
@@ -209,7 +209,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     }
 
     public static final ObservableSource startSync$lambda$32(SettingsAccountPresenter this$0, List it) {
-        return this$0.getSync().loadRecipes();
+        return this$0.getSync().syncRecipeListForUser();
     }
 
     public static final ObservableSource startSync$lambda$33(Function1 tmp0, Object p0) {
@@ -217,7 +217,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     }
 
     public static final ObservableSource startSync$lambda$36(SettingsAccountPresenter this$0, List recipeList) {
-        return this$0.getSync().uploadRecipes(recipeList);
+        return this$0.getSync().syncCollections(recipeList);
     }
 
     public static final ObservableSource startSync$lambda$37(Function1 tmp0, Object p0) {
@@ -225,7 +225,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     }
 
     /**
-     * The sync is marked completed only after every recipe upload step has succeeded.
+     * The sync is marked completed only after every recipe store step has succeeded.
      */
     public static final SingleSource startSync$lambda$39(SettingsAccountPresenter this$0, List it) {
         return this$0.pref.updateLastSyncTime();
@@ -239,10 +239,10 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         // Unregistering and clearing the uploading flag happen even when detached. Only the
         // dialogs need a view.
         LocalBroadcastManager.getInstance(this$0.context).unregisterReceiver(this$0.uploadProgressReceiver);
-        this$0.getRecipeUploader().setUploading(false);
+        this$0.getRecipeUploader().setEnabled(false);
         if (this$0.isAttached()) {
             this$0.dismissUploadDialogIfNeeded();
-            ((SettingsAccountMvpView) this$0.getView()).showInfoDialog(
+            ((SettingsAccountView) this$0.getView()).showInfoDialog(
                     this$0.context.getResources().getString(R.string.sync_done_text),
                     this$0.context.getResources().getString(R.string.done),
                     "SettingsAccountPresenter",
@@ -304,8 +304,8 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      */
     private final void updateUserView(User user) {
         this.currentUser = user;
-        ((SettingsAccountMvpView) getView()).showUser(user);
-        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        ((SettingsAccountView) getView()).showUser(user);
+        SettingsAccountView view = (SettingsAccountView) getView();
         AccessState accessState = this.accessState;
         view.showAccessState(accessState);
     }
@@ -337,7 +337,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public static final Unit onLogoutConfirmed$lambda$84(SettingsAccountPresenter this$0, Boolean loggedOut) {
         this$0.checkUserRights();
         this$0.resetUserDetails();
-        MvpView view = (SettingsAccountMvpView) this$0.getView();
+        MvpView view = (SettingsAccountView) this$0.getView();
         if (view != null) {
             view.dismissProgressDialog();
         }
@@ -356,13 +356,13 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      */
     private final void handleRightsError(Throwable error) {
         if (error instanceof NetworkException && Intrinsics.areEqual(((NetworkException) error).getErrorCode().toString(), NetworkException.getRightsError())) {
-            ((SettingsAccountMvpView) getView()).dismissInfoDialog();
-            ((SettingsAccountMvpView) getView()).showActionDialog(this.context.getString(R.string.sync_right_missing));
+            ((SettingsAccountView) getView()).dismissInfoDialog();
+            ((SettingsAccountView) getView()).showActionDialog(this.context.getString(R.string.sync_right_missing));
         }
     }
 
     private final void hideUploadDialog() {
-        ((SettingsAccountMvpView) getView()).hideUploadDialog();
+        ((SettingsAccountView) getView()).dismissInfoDialog();
     }
 
     /**
@@ -371,26 +371,26 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      */
     private final void handleSyncError(Throwable error) {
         Logger.error(error);
-        Logger.Companion.logException(error);
+        Logger.logException(error);
         LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.uploadProgressReceiver);
         if (getView() != null) {
-            ((SettingsAccountMvpView) getView()).dismissProgressDialog();
-            ((SettingsAccountMvpView) getView()).dismissInfoDialog();
+            ((SettingsAccountView) getView()).dismissProgressDialog();
+            ((SettingsAccountView) getView()).dismissInfoDialog();
             if (error instanceof NetworkException) {
-                ((SettingsAccountMvpView) getView()).showActionDialog(
+                ((SettingsAccountView) getView()).showActionDialog(
                         ((NetworkException) error).getReason()
                 );
             } else {
-                ((SettingsAccountMvpView) getView()).showActionDialog(
+                ((SettingsAccountView) getView()).showActionDialog(
                         this.context.getString(R.string.error_uploading_start_job)
                 );
             }
         }
         // The uploader is reset and rights are checked even when no view is attached.
-        if (!getRecipeUploader().isUploading()) {
-            getRecipeUploader().setUploading(false);
+        if (!getRecipeUploader().isLoading()) {
+            getRecipeUploader().setEnabled(false);
         }
-        getRecipeUploader().reset();
+        getRecipeUploader().clearSelection();
         handleRightsError(error);
     }
 
@@ -398,14 +398,14 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      * Creates a fresh disposables container on each attach, because detach handed the previous one
      * to dispose().
      */
-    public void attachView(SettingsAccountMvpView view) {
+    public void attachView(SettingsAccountView view) {
         this.disposables = new CompositeDisposable();
         super.attach(view);
     }
 
     @Override
     public void attach(MvpView view) {
-        attachView((SettingsAccountMvpView) view);
+        attachView((SettingsAccountView) view);
     }
 
     /**
@@ -424,7 +424,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> onUpdateViewState$lambda$96(onUser, o), o -> onUpdateViewState$lambda$98(onError, o)));
-        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        SettingsAccountView view = (SettingsAccountView) getView();
         if (view != null) {
             view.showUser(this.currentUser);
         }
@@ -460,9 +460,9 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
 
     @Override
     public void onEditProfileClicked() {
-        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        SettingsAccountView view = (SettingsAccountView) getView();
         if (view != null) {
-            view.openEditProfile();
+            view.navigateToAccountDetails();
         }
     }
 
@@ -470,17 +470,17 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public void onAuthIdClicked() {
         User user = this.currentUser;
         if (user != null) {
-            SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+            SettingsAccountView view = (SettingsAccountView) getView();
             if (view != null) {
                 String authId = user.getAuthId();
-                view.showAuthId(authId);
+                view.showChangeEmailDialog(authId);
             }
         }
     }
 
     @Override
     public void onBackClicked() {
-        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        SettingsAccountView view = (SettingsAccountView) getView();
         if (view != null) {
             view.popBack();
         }
@@ -495,12 +495,12 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public void onSyncClicked() {
         // A second sync is never started while one is uploading. Instead the presenter waits for
         // the stop broadcast to toast completion, and shows the start-job error dialog meanwhile.
-        if (getRecipeUploader().isUploading()) {
+        if (getRecipeUploader().isLoading()) {
             LocalBroadcastManager.getInstance(this.context).registerReceiver(
                     this.syncCompleteReceiver,
                     new IntentFilter("stopUploadingRecipes.Action")
             );
-            ((SettingsAccountMvpView) getView()).showActionDialog(
+            ((SettingsAccountView) getView()).showActionDialog(
                     this.context.getString(R.string.error_uploading_start_job)
             );
         } else {
@@ -518,7 +518,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         String message = recipesCount.longValue() > 0L
                 ? this.context.getString(R.string.logout_are_you_sure_msg_loose_recipes, recipesCount)
                 : this.context.getString(R.string.logout_are_you_sure_msg_2);
-        MvpView view = (SettingsAccountMvpView) getView();
+        MvpView view = (SettingsAccountView) getView();
         String title = this.context.getString(R.string.are_you_sure);
         String cancel = this.hasNoRecipes ? null : this.context.getString(R.string.cancel);
         String negative = this.context.getString(this.hasNoRecipes ? R.string.cancel : R.string.logout_anyway_short);
@@ -528,9 +528,9 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
 
     @Override
     public void onDeleteAccountClicked() {
-        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        SettingsAccountView view = (SettingsAccountView) getView();
         if (view != null) {
-            view.openDeleteAccount();
+            view.navigateToConfirmation();
         }
     }
 
@@ -540,7 +540,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
 
     @Override
     public void onChangeEmailClicked() {
-        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        SettingsAccountView view = (SettingsAccountView) getView();
         if (view != null) {
             view.openUrl("https://www.meal-planner.example/api/v1/account/change_email");
         }
@@ -551,7 +551,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      */
     @Override
     public void onLogoutConfirmed() {
-        ((SettingsAccountMvpView) getView()).showProgressDialog();
+        ((SettingsAccountView) getView()).showProgressDialog();
         Function1 clearData = given -> onLogoutConfirmed$lambda$79(this, (Boolean) given);
         Function1 clearUserData = given -> onLogoutConfirmed$lambda$81(this, (Boolean) given);
         Function1 onLoggedOut = given -> onLogoutConfirmed$lambda$84(this, (Boolean) given);
@@ -565,9 +565,9 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
 
     @Override
     public void onSubscriptionClicked() {
-        SettingsAccountMvpView view = (SettingsAccountMvpView) getView();
+        SettingsAccountView view = (SettingsAccountView) getView();
         if (view != null) {
-            view.openSubscription();
+            view.navigateToPlans();
         }
     }
 }

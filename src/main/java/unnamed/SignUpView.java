@@ -6,7 +6,7 @@ import com.dorrolio.android.dorrolio.data.AccessState;
 import com.dorrolio.android.dorrolio.data.User;
 
 /**
- * Calls a sign-up presenter uses to update the screen and launch intents.
+ * Calls the settings presenter (SharePresenter) uses to update the screen and launch intents.
  */
 public interface SignUpView extends MvpView {
 
@@ -20,5 +20,5 @@ public interface SignUpView extends MvpView {
 
     void startActivityForResult(Intent intent);
 
-    void openScreen(Intent intent);
+    void startActivity2(Intent intent);
 }

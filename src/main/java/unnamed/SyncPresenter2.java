@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Presenter for the sync screen: sync and upload, logout, and support actions. Chains live in
  * disposables, created in attachView.
  */
-public final class SyncPresenter2 extends BasePresenter implements SyncContract {
+public final class SyncPresenter2 extends BasePresenter implements SettingsHelpPresenter {
 
     public static final Companion Companion = new Companion(null);
 
@@ -55,7 +55,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
             LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             LocalBroadcastManager.getInstance(context).unregisterReceiver(SyncPresenter2.this.uploadProgressReceiver);
             if (SyncPresenter2.this.isAttached()) {
-                SyncView view = (SyncView) SyncPresenter2.this.getView();
+                SettingsHelpView view = (SettingsHelpView) SyncPresenter2.this.getView();
                 if (view != null) {
                     view.shortToast(context.getString(R.string.sync_is_complete));
                 }
@@ -85,14 +85,15 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
                     Intrinsics.checkNotNullExpressionValue(throwable, "getThrowable(...)");
                     presenter.handleSyncFailure(throwable);
                 } else {
-                    ((SyncView) SyncPresenter2.this.getView()).showInfoDialog(context.getResources().getString(R.string.uploading_recipes_with_counts, new Object[]{uploadProgress.getRecipesUploadingCount(), uploadProgress.getRecipesCount()}), context.getResources().getString(R.string.cancel), "SettingsAccept", uploadProgress.getPercentage());
+                    ((SettingsHelpView) SyncPresenter2.this.getView()).showInfoDialog(context.getResources().getString(R.string.uploading_recipes_with_counts, new Object[]{uploadProgress.getRecipesUploadingCount(), uploadProgress.getRecipesCount()}), context.getResources().getString(R.string.cancel), "SettingsAccept", uploadProgress.getPercentage());
                 }
             }
 
         }
     };
 
-    // Syncs the user, uploads the pending recipes and reloads the preferences afterwards.
+    // Syncs the user, uploads the pending recipes, stores the server's recipe list and records
+    // the sync time afterwards.
     private final void startSync() {
         // Null before attachView; then no sync starts.
         CompositeDisposable disposables = this.disposables;
@@ -100,7 +101,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
             // Dialog steps follow observeOn(AndroidSchedulers.mainThread()) and repository steps
             // follow observeOn(Schedulers.io()). Moving a step
             // across these switches changes the thread it runs on.
-            disposables.add(getSync().observeUser()
+            disposables.add(getSync().refreshCurrentUser()
                     .doOnNext(user -> showInitializingSync(this, (User) user))
                     .observeOn(Schedulers.io())
                     .flatMap(user -> startSyncForUser(this, (User) user))
@@ -121,42 +122,44 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     }
 
     /**
-     * Registers the receiver before sync.start(), so progress from the very start is caught.
+     * Registers the receiver before sync.syncSubscription(), so progress from the very start is
+     * caught.
      */
     public static final ObservableSource startUploadAfterLogin(SyncPresenter2 presenter, User it) {
             Intrinsics.checkNotNullParameter(it, "it");
             LocalBroadcastManager.getInstance(presenter.context).registerReceiver(presenter.uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
             SyncRepository sync = presenter.getSync();
-            ObservableSource flowable = sync.start();
+            ObservableSource flowable = sync.syncSubscription();
             return flowable;
     }
 
     public static final Unit showFinalizingDialog(SyncPresenter2 presenter, List list) {
-        ((SyncView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.finalizing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
+        ((SettingsHelpView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.finalizing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
         return Unit.INSTANCE;
     }
 
     /**
-     * Pending uploads are fetched anew; the list from the previous step is not passed on.
+     * The recipe list is fetched anew from the server; the list from the previous step is not
+     * passed on.
      */
     public static final ObservableSource fetchPendingUploads(SyncPresenter2 presenter, List it) {
             Intrinsics.checkNotNullParameter(it, "it");
             SyncRepository sync = presenter.getSync();
-            ObservableSource flowable = sync.getPendingUploads();
+            ObservableSource flowable = sync.syncRecipeListForUser();
             return flowable;
     }
     public static final ObservableSource uploadRecipes(SyncPresenter2 presenter, List recipeList) {
             Intrinsics.checkNotNullParameter(recipeList, "recipeList");
             SyncRepository sync = presenter.getSync();
-            ObservableSource flowable = sync.uploadRecipes(recipeList);
+            ObservableSource flowable = sync.syncCollections(recipeList);
             return flowable;
     }
     /**
-     * The uploaded list only triggers the reload; pref.load() does not receive it.
+     * The stored list only triggers the step; pref.updateLastSyncTime() does not receive it.
      */
     public static final SingleSource loadPreferences(SyncPresenter2 presenter, List it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            return presenter.pref.load();
+            return presenter.pref.updateLastSyncTime();
     }
     /**
      * Unregisters and disables even when the view is detached; only the dialog depends on
@@ -166,7 +169,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
         LocalBroadcastManager.getInstance(presenter.context).unregisterReceiver(presenter.uploadProgressReceiver);
         presenter.getRecipeUploader().setEnabled(false);
         if (presenter.isAttached()) {
-            ((SyncView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.sync_done_text), presenter.context.getResources().getString(R.string.done), "SettingsAccept", true);
+            ((SettingsHelpView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.sync_done_text), presenter.context.getResources().getString(R.string.done), "SettingsAccept", true);
         }
         return Unit.INSTANCE;
     }
@@ -183,7 +186,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     public static final Unit showInitializingSync(SyncPresenter2 presenter, User user) {
         presenter.getRecipeUploader().setEnabled(true);
         try {
-            ((SyncView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.initializing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
+            ((SettingsHelpView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.initializing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
         } catch (NullPointerException npe) {
         }
         return Unit.INSTANCE;
@@ -191,7 +194,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     public static final ObservableSource startSyncForUser(SyncPresenter2 presenter, User user) {
             Intrinsics.checkNotNullParameter(user, "user");
             SyncRepository sync = presenter.getSync();
-            ObservableSource flowable = sync.startSyncForUser(user);
+            ObservableSource flowable = sync.syncUser(user);
             return flowable;
     }
 
@@ -200,12 +203,12 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
      */
     public static final SingleSource loadLocalSource(SyncPresenter2 presenter, Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return presenter.localSource.load();
+        return presenter.localSource.clearData();
     }
 
-    public static final SingleSource loadPreferencesOnLogout(SyncPresenter2 presenter, List it) {
+    public static final SingleSource loadPreferencesOnLogout(SyncPresenter2 presenter, Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return presenter.pref.loadOnLogout();
+        return presenter.pref.resetPreferences();
     }
 
     /**
@@ -213,7 +216,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
      */
     public static final Unit onLogoutComplete(SyncPresenter2 presenter, Boolean finished) {
         presenter.resetUserDetails();
-        SyncView view = (SyncView) presenter.getView();
+        SettingsHelpView view = (SettingsHelpView) presenter.getView();
         if (view != null) {
             view.dismissProgressDialog();
         }
@@ -227,15 +230,15 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
      */
     private final void handleSyncFailure(Throwable err) {
         Logger.error(err);
-        Logger.logger.error(err);
+        Logger.logException(err);
         LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.uploadProgressReceiver);
         if (this.getView() != null) {
-            ((SyncView) this.getView()).dismissProgressDialog();
-            ((SyncView) this.getView()).dismissInfoDialog();
+            ((SettingsHelpView) this.getView()).dismissProgressDialog();
+            ((SettingsHelpView) this.getView()).dismissInfoDialog();
             if (err instanceof NetworkException) {
-                ((SyncView) this.getView()).showActionDialog(((NetworkException) err).getReason());
+                ((SettingsHelpView) this.getView()).showActionDialog(((NetworkException) err).getReason());
             } else {
-                ((SyncView) this.getView()).showActionDialog(this.context.getString(R.string.error_uploading_start_job));
+                ((SettingsHelpView) this.getView()).showActionDialog(this.context.getString(R.string.error_uploading_start_job));
             }
         }
 
@@ -251,7 +254,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     /**
      * Each attach gets a new CompositeDisposable, since detach disposes the previous one.
      */
-    public void attachView(SyncView view) {
+    public void attachView(SettingsHelpView view) {
         super.attach(view);
         this.disposables = new CompositeDisposable();
         this.invalidateUserInfo();
@@ -276,7 +279,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
 
     @Override
     public void onBackClicked() {
-        SyncView view = (SyncView) this.getView();
+        SettingsHelpView view = (SettingsHelpView) this.getView();
         if (view != null) {
             view.popBack();
         }
@@ -285,7 +288,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
 
     @Override
     public void attach(MvpView view) {
-        this.attachView((SyncView) view);
+        this.attachView((SettingsHelpView) view);
     }
 
     @Override
@@ -309,9 +312,9 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
             // throws.
             Uri photoURI = FileProvider.getUriForFile(this.context, "com.dorrolio.android.provider", database);
             emailIntent.putExtra("android.intent.extra.STREAM", photoURI);
-            SyncView view = (SyncView) this.getView();
+            SettingsHelpView view = (SettingsHelpView) this.getView();
             if (view != null) {
-                view.startActivity(emailIntent);
+                view.openIntent(emailIntent);
             }
         }
 
@@ -325,7 +328,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
             // broadcast to show the completion toast.
             if (this.getRecipeUploader().isLoading()) {
                 LocalBroadcastManager.getInstance(this.context).registerReceiver(this.syncCompleteReceiver, new IntentFilter("stopUploadingRecipes.Action"));
-                ((SyncView) this.getView()).showActionDialog(this.context.getString(R.string.error_uploading_start_job));
+                ((SettingsHelpView) this.getView()).showActionDialog(this.context.getString(R.string.error_uploading_start_job));
             } else {
                 this.startSync();
             }
@@ -339,7 +342,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
         if (user != null) {
             CompositeDisposable disposables = this.disposables;
             if (disposables != null) {
-                SyncView view = (SyncView) this.getView();
+                SettingsHelpView view = (SettingsHelpView) this.getView();
                 if (view != null) {
                     view.showProgressDialog();
                 }
@@ -347,7 +350,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
                 // Local data and logout preferences load only after the remote logout succeeds.
                 disposables.add(remoteSource.logout(user.getUserId())
                         .flatMap(loggedOut -> loadLocalSource(this, (Boolean) loggedOut))
-                        .flatMap(items -> loadPreferencesOnLogout(this, (List) items))
+                        .flatMap(items -> loadPreferencesOnLogout(this, (Boolean) items))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(finished -> onLogoutComplete(this, (Boolean) finished), this.networkErrorConsumer()));
@@ -357,7 +360,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
 
     @Override
     public void onTutorialClicked() {
-        SyncView view = (SyncView) this.getView();
+        SettingsHelpView view = (SettingsHelpView) this.getView();
         if (view != null) {
             view.openUrl("https://docs.example/tutorials/");
         }
@@ -366,7 +369,7 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
 
     @Override
     public void onFaqClicked() {
-        SyncView view = (SyncView) this.getView();
+        SettingsHelpView view = (SettingsHelpView) this.getView();
         if (view != null) {
             view.openUrl("https://docs.example/faq-en/");
         }
@@ -376,9 +379,9 @@ public final class SyncPresenter2 extends BasePresenter implements SyncContract 
     @Override
     public void onContactSupportClicked() {
         String info = this.buildSupportInfo();
-        SyncView view = (SyncView) this.getView();
+        SettingsHelpView view = (SettingsHelpView) this.getView();
         if (view != null) {
-            view.sendEmail("support@app.example", info);
+            view.sendFeedbackEmail("support@app.example", info);
         }
 
     }

@@ -54,17 +54,17 @@ public class PaywallPresenter extends BasePresenter implements PaywallContract.P
 
     @Override
     public void yearPurchaseClicked() {
-        getPurchaseIntent(purchase.getYearPurchase());
+        getPurchaseIntent(purchase.getYear());
     }
 
     @Override
     public void monthPurchaseClicked() {
-        getPurchaseIntent(purchase.getMonthPurchase());
+        getPurchaseIntent(purchase.getMonth());
     }
 
     @Override
     public void lifePurchaseClicked() {
-        getPurchaseIntent(purchase.getLifePurchase());
+        getPurchaseIntent(purchase.getPending());
     }
 
     /**
@@ -94,16 +94,16 @@ public class PaywallPresenter extends BasePresenter implements PaywallContract.P
                 return;
             }
 
-            purchase.handlePurchaseResult(purchaseInfo);
+            purchase.purchase(purchaseInfo);
         }
     }
 
     private void getPurchaseIntent(PurchaseInfo purchaseInfo) {
-        purchase.launchPurchase(purchaseInfo, getView().getCurrentActivity());
+        purchase.launchFlow(purchaseInfo, getView().getCurrentActivity());
     }
 
     private void initProducts() {
-        yearPurchase = purchase.getYearPurchase();
+        yearPurchase = purchase.getYear();
     }
 
     /**
@@ -205,7 +205,7 @@ public class PaywallPresenter extends BasePresenter implements PaywallContract.P
 
     private void restorePurchase(List<Purchase> purchases) {
         if (!purchases.isEmpty()) {
-            purchase.restorePurchases(purchases);
+            purchase.processPurchases(purchases);
         } else {
             if (isAttached()) {
                 getView().dismissProgressDialog();

@@ -9,7 +9,7 @@ import unnamed.BillingManager;
 import unnamed.DataParser;
 import unnamed.DataRepository;
 import unnamed.Preferences;
-import unnamed.PresenterMembers;
+import unnamed.BasePresenter_MembersInjector;
 import dagger.internal.Factory;
 
 /**
@@ -52,13 +52,13 @@ public final class RestorePurchasePresenter_Factory implements Factory {
     // The constructor takes no arguments, so every base member is set afterwards. Until these
     // calls finish, the instance's fields are unset.
     RestorePurchasePresenter instance = newInstance();
-    PresenterMembers.setLocalSource(instance, localSourceProvider.get());
-    PresenterMembers.setPref(instance, prefProvider.get());
-    PresenterMembers.setContext(instance, contextProvider.get());
-    PresenterMembers.setRemoteSource(instance, remoteSourceProvider.get());
-    PresenterMembers.setParser(instance, parserProvider.get());
+    BasePresenter_MembersInjector.injectLocalSource(instance, localSourceProvider.get());
+    BasePresenter_MembersInjector.injectPref(instance, prefProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    BasePresenter_MembersInjector.injectRemoteSource(instance, remoteSourceProvider.get());
+    BasePresenter_MembersInjector.injectParser(instance, parserProvider.get());
     // purchase is the BillingManager that restorePurchase hands non-empty purchase lists to.
-    PresenterMembers.setPurchase(instance, purchaseProvider.get());
+    BasePresenter_MembersInjector.injectPurchase(instance, purchaseProvider.get());
     return instance;
   }
 

@@ -11,7 +11,7 @@ import unnamed.BillingManager;
 import unnamed.DataParser;
 import unnamed.DataRepository;
 import unnamed.Preferences;
-import unnamed.PresenterMembers;
+import unnamed.BasePresenter_MembersInjector;
 
 /**
  * Injects the base presenter's dependencies into {@link RestorePurchasePresenter}.
@@ -69,11 +69,11 @@ public final class RestorePurchasePresenter_MembersInjector
    */
   @Override
   public void injectMembers(RestorePurchasePresenter instance) {
-    PresenterMembers.setLocalSource(instance, localSourceProvider.get());
-    PresenterMembers.setPref(instance, prefProvider.get());
-    PresenterMembers.setContext(instance, contextProvider.get());
-    PresenterMembers.setRemoteSource(instance, remoteSourceProvider.get());
-    PresenterMembers.setParser(instance, parserProvider.get());
-    PresenterMembers.setPurchase(instance, purchaseProvider.get());
+    BasePresenter_MembersInjector.injectLocalSource(instance, localSourceProvider.get());
+    BasePresenter_MembersInjector.injectPref(instance, prefProvider.get());
+    BasePresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    BasePresenter_MembersInjector.injectRemoteSource(instance, remoteSourceProvider.get());
+    BasePresenter_MembersInjector.injectParser(instance, parserProvider.get());
+    BasePresenter_MembersInjector.injectPurchase(instance, purchaseProvider.get());
   }
 }

@@ -15,6 +15,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.carousel.MultiBrowseCarouselStrategy
 import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
 import com.dorrolio.android.dorrolio.feature.purchase.presenter.PaywallContract
@@ -22,7 +23,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.FragmentPaywallBinding
-import unnamed.Fz
 import unnamed.IntentUtils
 import androidx.core.view.WindowInsetsCompat
 import unnamed.Logger
@@ -130,7 +130,7 @@ class PaywallFragment :
      * Initialize carousel layout manager, adapter,...
      */
     private fun initializeCarouselRecyclerView() {
-        val carouselLayoutManager = CarouselLayoutManager(Fz())
+        val carouselLayoutManager = CarouselLayoutManager().apply { setCarouselStrategy(MultiBrowseCarouselStrategy()) }
         binding.carouselRecyclerView.apply {
             layoutManager = carouselLayoutManager
             adapter = paywallCarouselItemsAdapter
@@ -216,24 +216,24 @@ class PaywallFragment :
             id = 1,
             title = getString(R.string.paywall_testimonial_title_1),
             author = getString(R.string.paywall_testimonial_author_1),
-            content = getString(R.string.paywall_testimonial_message_1),
-            starNumber = 5f
+            message = getString(R.string.paywall_testimonial_message_1),
+            rating = 5f
         ),
 
         PaywallTestimonialItemsAdapter.ViewItem(
             id = 2,
             title = getString(R.string.paywall_testimonial_title_2),
             author = getString(R.string.paywall_testimonial_author_2),
-            content = getString(R.string.paywall_testimonial_message_2),
-            starNumber = 5f
+            message = getString(R.string.paywall_testimonial_message_2),
+            rating = 5f
         ),
 
         PaywallTestimonialItemsAdapter.ViewItem(
             id = 3,
             title = getString(R.string.paywall_testimonial_title_3),
             author = getString(R.string.paywall_testimonial_author_3),
-            content = getString(R.string.paywall_testimonial_message_3),
-            starNumber = 5f
+            message = getString(R.string.paywall_testimonial_message_3),
+            rating = 5f
         ),
     )
 

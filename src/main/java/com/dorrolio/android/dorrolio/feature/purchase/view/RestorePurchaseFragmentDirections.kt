@@ -5,11 +5,11 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreatePhot
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateTypeFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.photo.RecipePhotoPreviewFragment
-import unnamed.AppNavigation
+import unnamed.MainNavDirections
 
 /**
  * Cannot be instantiated. Each function only forwards its arguments, in the same order, to
- * AppNavigation.navigator.
+ * MainNavDirections.
  */
 class RestorePurchaseFragmentDirections private constructor() {
     companion object {
@@ -17,68 +17,68 @@ class RestorePurchaseFragmentDirections private constructor() {
          * Callers can omit params, and null is then passed through to the navigator.
          */
         fun showCreatePhotoRecipe(requestKey: String, params: RecipeCreatePhotoFragment.Param? = null) =
-            AppNavigation.navigator.showCreatePhotoRecipe(requestKey, params)
+            MainNavDirections.showCreatePhotoRecipe(requestKey, params)
 
         fun showCreateTypingRecipe(requestId: String, params: RecipeCreateTypeFragment.Param? = null) =
-            AppNavigation.navigator.showCreateTypingRecipe(requestId, params)
+            MainNavDirections.showCreateTypingRecipe(requestId, params)
 
         /**
          * When no value is given, -1 is forwarded as the param.
          */
         fun showFolderCreateDest(param: Int = -1) =
-            AppNavigation.navigator.showFolderCreateDest(param)
+            MainNavDirections.showFolderCreateDest(param)
 
         fun showAllRecipes() =
-            AppNavigation.navigator.showAllRecipes()
+            MainNavDirections.showAllRecipes()
 
         fun showBookmarksDest() =
-            AppNavigation.navigator.showBookmarksDest()
+            MainNavDirections.showBookmarksDest()
 
         /**
          * Unlike showCreatePhotoRecipe, params comes before the request key here, and likewise in
          * showGlobalPhotoPreview and showPhotoEditorDest.
          */
         fun showCreateWebRecipe(params: RecipeCreateWebFragment.Param, requestKey: String) =
-            AppNavigation.navigator.showCreateWebRecipe(params, requestKey)
+            MainNavDirections.showCreateWebRecipe(params, requestKey)
 
         fun showFavoriteRecipes() =
-            AppNavigation.navigator.showFavoriteRecipes()
+            MainNavDirections.showFavoriteRecipes()
 
         fun showFolderEditDest() =
-            AppNavigation.navigator.showFolderEditDest()
+            MainNavDirections.showFolderEditDest()
 
         fun showGlobalPhotoPreview(params: RecipePhotoPreviewFragment.Param, requestKey: String) =
-            AppNavigation.navigator.showGlobalPhotoPreview(params, requestKey)
+            MainNavDirections.showGlobalPhotoPreview(params, requestKey)
 
         fun showGroceryRecipes() =
-            AppNavigation.navigator.showGroceryRecipes()
+            MainNavDirections.showGroceryRecipes()
 
         fun showPaywallDest() =
-            AppNavigation.navigator.showPaywallDest()
+            MainNavDirections.showPaywallDest()
 
         fun showPhotoEditorDest(requestKey: String, param: PhotoEditorFragment.Param) =
-            AppNavigation.navigator.showPhotoEditorDest(requestKey, param)
+            MainNavDirections.showPhotoEditorDest(requestKey, param)
 
         fun showRecipePreview(recipeLocalId: String) =
-            AppNavigation.navigator.showRecipePreview(recipeLocalId)
+            MainNavDirections.showRecipePreview(recipeLocalId)
 
         fun showRestorePurchaseView() =
-            AppNavigation.navigator.showRestorePurchaseView()
+            MainNavDirections.showRestorePurchaseView()
 
         fun showSendInvitation() =
-            AppNavigation.navigator.showSendInvitation()
+            MainNavDirections.showSendInvitation()
 
         fun showSettingGlobal() =
-            AppNavigation.navigator.showSettingGlobal()
+            MainNavDirections.showSettingGlobal()
 
         fun showSignInView() =
-            AppNavigation.navigator.showSignInView()
+            MainNavDirections.showSignInView()
 
         fun showSignUpView() =
-            AppNavigation.navigator.showSignUpView()
+            MainNavDirections.showSignUpView()
 
         fun showThisWeekRecipes() =
-            AppNavigation.navigator.showThisWeekRecipes()
+            MainNavDirections.showThisWeekRecipes()
 
     }
 }

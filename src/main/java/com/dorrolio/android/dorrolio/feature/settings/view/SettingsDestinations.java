@@ -4,11 +4,11 @@ import com.dorrolio.android.R;
 
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
-import unnamed.ShareDestinations;
+import unnamed.MainNavDirections;
 
 /**
  * Builds navigation directions for the settings screens. Some actions are built locally from an
- * action id with no arguments, and the rest delegate to ShareDestinations.
+ * action id with no arguments, and the rest delegate to the global actions of MainNavDirections.
  */
 public final class SettingsDestinations {
 
@@ -34,19 +34,19 @@ public final class SettingsDestinations {
         }
 
         public final NavDirections premiumDestination() {
-            return ShareDestinations.Companion.premiumDestination();
+            return MainNavDirections.Companion.showPaywallDest();
         }
 
         public final NavDirections shareDestination() {
-            return ShareDestinations.Companion.shareDestination();
+            return MainNavDirections.Companion.showSignInView();
         }
 
         public final NavDirections shareSettingsDestination() {
-            return ShareDestinations.Companion.shareSettingsDestination();
+            return MainNavDirections.Companion.showSignUpView();
         }
 
         public final NavDirections shareOptionsDestination() {
-            return ShareDestinations.Companion.shareOptionsDestination();
+            return MainNavDirections.Companion.showRestorePurchaseView();
         }
 
         public final NavDirections appInfoDestination() {
@@ -55,7 +55,7 @@ public final class SettingsDestinations {
 
         /**
          * Builds the action locally from showShareAccountList. The similarly named
-         * shareAccountListDestination below delegates to ShareDestinations instead.
+         * shareAccountListDestination below delegates to MainNavDirections instead.
          */
         public final NavDirections shareAccountListDestinationAlt() {
             return new ActionOnlyNavDirections(R.id.showShareAccountList);
@@ -66,7 +66,27 @@ public final class SettingsDestinations {
         }
 
         public final NavDirections shareAccountListDestination() {
-            return ShareDestinations.Companion.shareAccountListDestination();
+            return MainNavDirections.Companion.showFolderEditDest();
+        }
+
+        /**
+         * The account screen's destinations are the global actions above: sign-in, sign-up,
+         * restore purchase and the paywall.
+         */
+        public final NavDirections accountDetails() {
+            return shareDestination();
+        }
+
+        public final NavDirections confirmation() {
+            return shareSettingsDestination();
+        }
+
+        public final NavDirections plans() {
+            return shareOptionsDestination();
+        }
+
+        public final NavDirections premium() {
+            return premiumDestination();
         }
     }
 }

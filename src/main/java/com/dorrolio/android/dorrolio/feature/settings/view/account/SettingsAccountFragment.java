@@ -47,27 +47,28 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     public SettingsAccountBinding binding;
 
     /**
-     * The "Logout" source means different things depending on login state. Confirming logs out a
-     * logged-in user but runs a sync otherwise. Any other source string is ignored.
+     * The "Logout" dialog's action button means different things depending on the local recipes.
+     * With none it is "Log out anyway" and logs out; otherwise it is "Sync" and runs a sync. Any
+     * other source string is ignored.
      */
     private final void handleActionResult(String str) {
         if (TextUtils.equals(str, "Logout")) {
-            if (((SettingsAccountPresenter) this.presenter).isLoggedIn()) {
-                ((SettingsAccountPresenter) this.presenter).performLogout();
+            if (((SettingsAccountPresenter) this.presenter).hasNoRecipes()) {
+                ((SettingsAccountPresenter) this.presenter).onLogoutConfirmed();
             } else {
-                ((SettingsAccountPresenter) this.presenter).sync();
+                ((SettingsAccountPresenter) this.presenter).onSyncClicked();
             }
         }
     }
 
     /**
-     * Cancelling the "Logout" dialog logs out only when the user is not logged in. With a
-     * logged-in user, cancel does nothing, so this handler and handleActionResult must change
-     * together.
+     * The "Logout" dialog's middle button logs out only when there are local recipes, where it
+     * reads "Log out anyway". With no recipes it reads "Cancel" and does nothing, so this handler
+     * and handleActionResult must change together.
      */
     private final void handleCancelAction(String str) {
-        if (TextUtils.equals(str, "Logout") && !((SettingsAccountPresenter) this.presenter).isLoggedIn()) {
-            ((SettingsAccountPresenter) this.presenter).performLogout();
+        if (TextUtils.equals(str, "Logout") && !((SettingsAccountPresenter) this.presenter).hasNoRecipes()) {
+            ((SettingsAccountPresenter) this.presenter).onLogoutConfirmed();
         }
     }
 
@@ -90,7 +91,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
                     UiExtensions.noOp();
                     return;
                 case ChangeEmail:
-                    ((SettingsAccountPresenter) this.presenter).onChangeEmail();
+                    ((SettingsAccountPresenter) this.presenter).onChangeEmailClicked();
                     return;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -114,7 +115,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     }
 
     public static final Unit onBackClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).navigateBack();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onBackClicked();
         return Unit.INSTANCE;
     }
 
@@ -149,8 +150,9 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
         UiExtensions.setOnClickWithHaptic((View) constraintLayout, () -> onCreateAccountClicked(this));
     }
 
+    // The presenter's onDeleteAccountClicked opens navigateToConfirmation, the sign-up screen.
     public static final Unit onCreateAccountClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).createAccount();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onDeleteAccountClicked();
         return Unit.INSTANCE;
     }
 
@@ -171,8 +173,9 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
         UiExtensions.setOnClickWithHaptic((View) textView, () -> onDeleteAccountClicked(this));
     }
 
+    // The presenter's handler for this row, onLogoutDismissed, does nothing.
     public static final Unit onDeleteAccountClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).deleteAccount();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onLogoutDismissed();
         return Unit.INSTANCE;
     }
 
@@ -191,7 +194,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     }
 
     public static final Unit onEmailClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).editEmail();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onAuthIdClicked();
         return Unit.INSTANCE;
     }
 
@@ -209,7 +212,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     }
 
     public static final Unit onLoginClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).login();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onEditProfileClicked();
         return Unit.INSTANCE;
     }
 
@@ -228,7 +231,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     }
 
     public static final Unit onLogoutClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).logout();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onLogoutClicked();
         return Unit.INSTANCE;
     }
 
@@ -269,7 +272,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     }
 
     public static final Unit onRestoreClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).restorePurchases();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onSubscriptionClicked();
         return Unit.INSTANCE;
     }
 
@@ -290,7 +293,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     }
 
     public static final Unit onRestoreTextClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).restorePurchases();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onSubscriptionClicked();
         return Unit.INSTANCE;
     }
 
@@ -328,7 +331,7 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     }
 
     public static final Unit onSyncClicked(SettingsAccountFragment settingsAccountFragment) {
-        ((SettingsAccountPresenter) settingsAccountFragment.presenter).sync();
+        ((SettingsAccountPresenter) settingsAccountFragment.presenter).onSyncClicked();
         return Unit.INSTANCE;
     }
 
@@ -477,18 +480,18 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
     public void onActionDialogResult(BaseActionDialogFragment.DialogActionResult dialogActionResult, String str) {
         Intrinsics.checkNotNullParameter(dialogActionResult, "action");
         Intrinsics.checkNotNullParameter(str, "source");
-        // The base class sees every result first. This fragment then routes Cancel and Action by
-        // source string and ignores ActionOrCancel.
+        // The base class sees every result first. This fragment then routes ActionOrCancel and
+        // Action by source string and ignores Cancel.
         super.onActionDialogResult(dialogActionResult, str);
         switch (dialogActionResult) {
             case Cancel:
-                handleCancelAction(str);
+                UiExtensions.noOp();
                 return;
             case Action:
                 handleActionResult(str);
                 return;
             case ActionOrCancel:
-                UiExtensions.noOp();
+                handleCancelAction(str);
                 return;
             default:
                 throw new NoWhenBranchMatchedException();

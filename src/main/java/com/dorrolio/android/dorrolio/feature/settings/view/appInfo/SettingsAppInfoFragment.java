@@ -32,10 +32,10 @@ public final class SettingsAppInfoFragment extends BaseActionDialogPresenter<Set
     private void initializeAboutUs() {
 
         SettingsRowBinding aboutUs = binding.aboutUs;
-        aboutUs.titleText.setText(getString(R.string.settings_app_info_about_us));
+        aboutUs.titleTextView.setText(getString(R.string.settings_app_info_about_us));
         UiExtensions.setOnClickWithHaptic(aboutUs.parent, () -> {
 
-            presenter.onAboutUsClicked();
+            presenter.openAboutUs();
             // The click callback expects a Kotlin Unit result, so each Java lambda must return
             // Unit.INSTANCE.
             return Unit.INSTANCE;
@@ -48,7 +48,7 @@ public final class SettingsAppInfoFragment extends BaseActionDialogPresenter<Set
         toolbar.titleTextView.setText(getString(R.string.settings_title_app_info));
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
 
-            presenter.onBackClicked();
+            presenter.onBackClick();
             return Unit.INSTANCE;
         });
     }
@@ -60,7 +60,7 @@ public final class SettingsAppInfoFragment extends BaseActionDialogPresenter<Set
         socialPages.descriptionText.setText(getString(R.string.settings_app_info_description_join_social_pages));
         UiExtensions.setOnClickWithHaptic(socialPages.parent, () -> {
 
-            presenter.onJoinSocialPagesClicked();
+            presenter.openFacebook();
             return Unit.INSTANCE;
         });
     }
@@ -68,10 +68,10 @@ public final class SettingsAppInfoFragment extends BaseActionDialogPresenter<Set
     public void initializePrivacyPolicy() {
 
         SettingsRowBinding privacyPolicy = binding.privacyPolicy;
-        privacyPolicy.titleText.setText(getString(R.string.settings_app_info_privacy_policy));
+        privacyPolicy.titleTextView.setText(getString(R.string.settings_app_info_privacy_policy));
         UiExtensions.setOnClickWithHaptic(privacyPolicy.parent, () -> {
 
-            presenter.onPrivacyPolicyClicked();
+            presenter.openPrivacyPolicy();
             return Unit.INSTANCE;
         });
     }
@@ -79,10 +79,10 @@ public final class SettingsAppInfoFragment extends BaseActionDialogPresenter<Set
     public void initializeTermsAndConditions() {
 
         SettingsRowBinding terms = binding.terms;
-        terms.titleText.setText(getString(R.string.settings_app_info_terms_and_conditions));
+        terms.titleTextView.setText(getString(R.string.settings_app_info_terms_and_conditions));
         UiExtensions.setOnClickWithHaptic(terms.parent, () -> {
 
-            presenter.onTermsClicked();
+            presenter.openTerms();
             return Unit.INSTANCE;
         });
     }

@@ -103,11 +103,11 @@ public final class SettingsHelpFragment extends BaseActionDialogPresenter<Settin
 
                 switch (clickedItem) {
 
-                    case FullSync -> presenter.fullSync();
+                    case FullSync -> presenter.onSyncClicked();
 
-                    case Logout -> presenter.logout();
+                    case Logout -> presenter.onLogoutClicked();
 
-                    case ExportDB -> presenter.exportDatabase();
+                    case ExportDB -> presenter.onSendDatabaseClicked();
 
                     // Cancel closes the dialog without any presenter call.
                     case Cancel -> UiExtensions.noOp();
@@ -132,10 +132,10 @@ public final class SettingsHelpFragment extends BaseActionDialogPresenter<Settin
     public void initializeTutorials() {
 
         SettingsRowBinding tutorials = binding.tutorials;
-        tutorials.titleText.setText(getString(R.string.settings_help_label_tutorials));
+        tutorials.titleTextView.setText(getString(R.string.settings_help_label_tutorials));
         UiExtensions.setOnClickWithHaptic(tutorials.parent, () -> {
 
-            presenter.onTutorialsClicked();
+            presenter.onTutorialClicked();
             return Unit.INSTANCE;
         });
     }
@@ -143,10 +143,10 @@ public final class SettingsHelpFragment extends BaseActionDialogPresenter<Settin
     public void initializeFaqs() {
 
         SettingsRowBinding faqs = binding.faqs;
-        faqs.titleText.setText(getString(R.string.settings_help_label_faqs));
+        faqs.titleTextView.setText(getString(R.string.settings_help_label_faqs));
         UiExtensions.setOnClickWithHaptic(faqs.parent, () -> {
 
-            presenter.onFaqsClicked();
+            presenter.onFaqClicked();
             return Unit.INSTANCE;
         });
     }
@@ -158,7 +158,7 @@ public final class SettingsHelpFragment extends BaseActionDialogPresenter<Settin
         contactUs.descriptionText.setText(getString(R.string.settings_help_description_contact_us));
         UiExtensions.setOnClickWithHaptic(contactUs.parent, () -> {
 
-            presenter.onContactUsClicked();
+            presenter.onContactSupportClicked();
             return Unit.INSTANCE;
         });
     }
@@ -166,7 +166,7 @@ public final class SettingsHelpFragment extends BaseActionDialogPresenter<Settin
     public void initializeSendLogs() {
 
         SettingsRowBinding sendLogs = binding.sendLogs;
-        sendLogs.titleText.setText(getString(R.string.settings_help_title_send_logs));
+        sendLogs.titleTextView.setText(getString(R.string.settings_help_title_send_logs));
         UiExtensions.setOnClickWithHaptic(sendLogs.parent, () -> {
 
             // Tapping the send logs row opens the debug options dialog, not a presenter action.
