@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -217,7 +219,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
 
         // The collection id is set only for a signed-in user.
         if (userId != null) {
-            String myCollectionId = currentUserCollectionId;
+            long myCollectionId = currentUserCollectionId;
             recipe.setCollectionId(myCollectionId);
         }
 
@@ -273,7 +275,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
                 onPhotoEdited(pendingPhotoPath);
             }
         } catch (Throwable ex) {
-            Log2.logException(ex);
+            Logger.logException(ex);
         }
     }
 
@@ -295,6 +297,14 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
     @Override
     public List<Folder> getFolders() {
         return folders;
+    }
+
+    /**
+     * Every stored folder, to choose the recipe's folders from.
+     */
+    @Override
+    public List<Folder> getAllFolders() {
+        return localSource.getDefaults().blockingGet();
     }
 
     @Override
@@ -330,14 +340,14 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
 
             TempRecipeStore.INSTANCE.setMediaList(mediaList);
 
-            Log2.logCall(getClass().getName(), Thread.currentThread().getStackTrace()[2].getMethodName(), photoPath);
+            Logger.logEvent(getClass().getName(), Thread.currentThread().getStackTrace()[2].getMethodName(), photoPath);
             Log.d("CreatePhotoPresenter", "onPhotoEditorResult: Handled");
         } else if (TextUtils.isEmpty(pendingPhotoPath)) {
             pendingPhotoPath = photoPath;
             Log.d("CreatePhotoPresenter", "onPhotoEditorResult: Result saved");
         } else {
             getView().showActionDialog(context.getString(R.string.error_create_photo));
-            Log2.reportException(new NullPointerException("AddRecipePresenter DorroLio selectedMedia is null..."));
+            Logger.report(new NullPointerException("AddRecipePresenter DorroLio selectedMedia is null..."));
         }
     }
 
@@ -377,6 +387,18 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
             }
             if (resultCode == 224) {
                 getView().showLoading();
+            }
+        }
+        // The gallery (199) and the camera (200) started by handleMediaPicked and
+        // handlePhotoCaptured; the new photo goes to the photo editor for cropping.
+        if ((requestCode == 199 || requestCode == 200) && resultCode == Activity.RESULT_OK && data != null) {
+            try {
+                String photoPath = requestCode == 199
+                        ? FileSaver.save(context, data.getData())
+                        : FileSaver.save(context, (Bitmap) data.getParcelableExtra("data"));
+                openPhotoEditor(photoPath);
+            } catch (Exception e) {
+                Logger.logException(e);
             }
         }
     }
@@ -455,12 +477,38 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         getView().popBack();
     }
 
-    public void attachView(RecipeListView view) {
+    public void attachView(RecipeCreatePhotoView view) {
         super.attach(view);
         // A new container is created on every attach.
         disposables = new CompositeDisposable();
 
         invalidateUserInfo();
+    }
+
+    @Override
+    public RecipeCreatePhotoView getView() {
+        return (RecipeCreatePhotoView) super.getView();
+    }
+
+    public final void logEvent(String event) {
+        Logger.d(getLogTag(), event);
+    }
+
+    /**
+     * Opens the gallery for the selected slot; the picked image comes back to onActivityResult
+     * under 199.
+     */
+    public final void handleMediaPicked(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, 199);
+    }
+
+    /**
+     * Opens the camera for the selected slot; the photo comes back to onActivityResult under 200.
+     */
+    public final void handlePhotoCaptured(Activity activity) {
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 200);
     }
 
     public final void syncRecipes() {
@@ -509,7 +557,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
 
     @Override
     public void attach(MvpView photoPresenterContract) {
-        attachView((RecipeListView) photoPresenterContract);
+        attachView((RecipeCreatePhotoView) photoPresenterContract);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     }
 
     /**
-     * Each media item gets a fresh local id first. Edit or offline mode goes through the current
-     * user; otherwise the recipe is put into exactly one folder and saved.
+     * Each media item gets a fresh local id first. Edit or offline mode lets the user choose the
+     * folders; otherwise the recipe is put into exactly one folder and saved.
      */
     private void saveNewRecipe(Recipe recipe) {
         for (Media media : recipe.getMediaList()) {
@@ -87,7 +87,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
      * after subscribing, not after onRecipeCreated runs.
      */
     private void uploadRecipe(Recipe recipe) {
-        Disposable subscription = repository.getCurrentUser().subscribe(
+        Disposable subscription = repository.getDefaults().subscribe(
                 user -> onRecipeCreated(recipe, user));
         disposables.add(subscription);
         ((RecipeCreateView) getView()).dismissProgressDialog();
@@ -98,7 +98,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         if (!isAttached()) {
             Log.e("RCreateWebPresenter", "createWebRecipeByBody: View is not attached");
         } else {
-            ((RecipeCreateView) getView()).showWebError(url);
+            ((RecipeCreateView) getView()).requestPageSource(url);
         }
     }
 
@@ -107,10 +107,10 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
      * showing. The failure message and dialog dismissal run whenever a view is attached.
      */
     private void handleCreateError() {
-        WK.h("errorCreateWebRecipe >> ");
+        Logger.h("errorCreateWebRecipe >> ");
         if (session.hasPendingError() && isAttached()) {
             session.clearPendingError();
-            ((RecipeCreateView) getView()).showErrorState();
+            ((RecipeCreateView) getView()).showMessage();
             // Runs for 5000 ms with ignored 1000 ms ticks; only onFinish matters.
             errorTimer = new CountDownTimer(5000, 1000) {
                 @Override
@@ -121,25 +121,25 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
                 public void onFinish() {
                     // The view may have detached during the five seconds.
                     if (CreateWebRecipePresenter.this.isAttached()) {
-                        ((RecipeCreateView) CreateWebRecipePresenter.this.getView()).hideErrorState();
+                        ((RecipeCreateView) CreateWebRecipePresenter.this.getView()).hideMessage();
                     }
                 }
             };
             errorTimer.start();
         }
         if (isAttached()) {
-            ((RecipeCreateView) getView()).showCreateFailed();
+            ((RecipeCreateView) getView()).onCameraRequested();
             ((RecipeCreateView) getView()).dismissProgressDialog();
         }
     }
 
     public final void onRecipeCreated(Recipe id, List zipUrl) {
-        ((RecipeCreateView) getView()).showCreatedRecipe(id, zipUrl);
+        ((RecipeCreateView) getView()).showRecipe(id, zipUrl);
     }
 
     @Override
     public void createWebRecipe(String url) {
-        WK.g("createWebRecipe...");
+        Logger.log("createWebRecipe...");
         if (isAttached()) {
             ((RecipeCreateView) getView()).showProgressDialog();
         }
@@ -153,7 +153,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
 
     public void updatePhotoCount() {
         if (isAttached()) {
-            ((RecipeCreateView) getView()).showPhotoCount(photos.size());
+            ((RecipeCreateView) getView()).updateCounter(photos.size());
         }
     }
 
@@ -239,7 +239,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
                 }
             }
             if (isAttached()) {
-                ((RecipeCreateView) getView()).showHistory(history, historyIndex);
+                ((RecipeCreateView) getView()).updateNavigation(history, historyIndex);
             }
         }
     }
@@ -275,7 +275,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
                 updatePhotoCount();
             }
         } catch (IOException e) {
-            WK.a.e(e);
+            Logger.error(e);
         }
     }
 
@@ -330,8 +330,8 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
             if (errorTimer != null) {
                 errorTimer.cancel();
             }
-            ((RecipeCreateView) getView()).hideErrorState();
-            ((RecipeCreateView) getView()).showPhotos(photos, folderId);
+            ((RecipeCreateView) getView()).hideMessage();
+            ((RecipeCreateView) getView()).onMediaSelected(photos, folderId);
         }
     }
 
@@ -352,9 +352,9 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     }
 
     public final void onUnknownError(Throwable e) {
-        WK.i(e);
+        Logger.i(e);
         if (isAttached()) {
-            ((RecipeCreateView) getView()).showError();
+            ((RecipeCreateView) getView()).loadBookmarkUrl();
         }
     }
 
@@ -368,7 +368,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
 
     public final void onValidationComplete(Boolean shouldShowError) {
         if (isAttached()) {
-            ((RecipeCreateView) getView()).showError();
+            ((RecipeCreateView) getView()).loadBookmarkUrl();
         }
     }
 
@@ -382,7 +382,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     }
 
     public final void onWebRecipeFetchError(String url, Throwable error) {
-        WK.b(error);
+        Logger.logError(error);
         showWebRecipeFailure(url);
     }
 
@@ -395,7 +395,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     }
 
     public final void onRecipeSaveError(Throwable error) {
-        WK.b(error);
+        Logger.logError(error);
         handleCreateError();
     }
 
@@ -404,7 +404,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         return history;
     }
 
-    public final SingleSource resolveCollection(Recipe recipe) {
+    public final SingleSource<String> resolveCollection(Recipe recipe) {
         // Only edit mode looks up the collection by collectionId.
         if (editMode) return repository.getByName(collectionId);
         return Single.just("");
@@ -427,7 +427,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         tracker.clearSelection();
         safeDismissProgress();
         if (isAttached()) {
-            ((RecipeCreateView) getView()).finishCreate();
+            ((RecipeCreateView) getView()).returnResult();
         }
     }
 }

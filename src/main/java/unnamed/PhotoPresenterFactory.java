@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new PhotoPresenter on every get(). It fills the base presenter fields first, then the
- * PhotoPresenter fields.
+ * Creates a new CreatePhotoPresenter on every get(). It fills the base presenter fields first,
+ * then the CreatePhotoPresenter fields.
  */
-public final class PhotoPresenterFactory implements Factory<PhotoPresenter> {
+public final class PhotoPresenterFactory implements Factory<CreatePhotoPresenter> {
     public final Provider contextProvider;
     public final Provider recipeRepositoryProvider;
     public final Provider billingManagerProvider;
@@ -38,21 +38,22 @@ public final class PhotoPresenterFactory implements Factory<PhotoPresenter> {
     }
 
     @Override
-    public PhotoPresenter get() {
-        PhotoPresenter presenter = new PhotoPresenter();
+    public CreatePhotoPresenter get() {
+        CreatePhotoPresenter presenter = new CreatePhotoPresenter();
         BasePresenterMembersInjector.injectRecipeRepository(presenter, (DataRepository) this.recipeRepositoryProvider.get());
         BasePresenterMembersInjector.injectSessionStore(presenter, (Preferences) this.sessionStoreProvider.get());
         BasePresenterMembersInjector.injectContext(presenter, (Context) this.contextProvider.get());
         BasePresenterMembersInjector.injectMediaRepository(presenter, (AuthUseCase) this.mediaRepositoryProvider.get());
-        BasePresenterMembersInjector.injectRecipeStore(presenter, (RecipeStore) this.recipeStoreProvider.get());
+        BasePresenterMembersInjector.injectRecipeStore(presenter, (DataParser) this.recipeStoreProvider.get());
         BasePresenterMembersInjector.injectBillingManager(presenter, (BillingManager) this.billingManagerProvider.get());
-        // The media repository, recipe repository and session store are fetched again for the
-        // subclass fields. Whether both fields get the same instance depends on the provider's
+        // The media repository, recipe repository, session store and context are fetched again
+        // for the subclass. Whether both fields get the same instance depends on the provider's
         // scope.
         PhotoPresenterMembersInjector.injectMediaRepository(presenter, (AuthUseCase) this.mediaRepositoryProvider.get());
         PhotoPresenterMembersInjector.injectRecipeRepository(presenter, (DataRepository) this.recipeRepositoryProvider.get());
         PhotoPresenterMembersInjector.injectPhotoViewState(presenter, (PhotoViewState) this.photoViewStateProvider.get());
         PhotoPresenterMembersInjector.injectSessionStore(presenter, (Preferences) this.sessionStoreProvider.get());
+        PhotoPresenterMembersInjector.injectContext(presenter, (Context) this.contextProvider.get());
         return presenter;
     }
 }

@@ -309,15 +309,17 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
         // objects.
         this.recipe = recipe
         this.folderList = folderList
+        // A Java method takes no named arguments, so they go by position: fragment manager,
+        // request key, recipe name, recipe image URL, folders, and whether the list is editable.
         FolderSelectDialogFragment.show(
-            fragmentManager = childFragmentManager,
-            requestKey = ScreenKey.SelectFolder.key,
-            recipeName = recipe.name,
-            recipeImageUrl = recipe.getCoverImageUrl(),
-            folders = folderList.map { folder ->
+            childFragmentManager,
+            ScreenKey.SelectFolder.key,
+            recipe.name,
+            recipe.getCoverImageUrl(),
+            folderList.map { folder ->
                 folder.toFolderViewItem()
             },
-            editEnabled = false,
+            false,
         )
     }
 

@@ -4,7 +4,7 @@ import com.dorrolio.android.dorrolio.feature.photoeditor.view.PhotoEditorFragmen
 import com.dorrolio.android.dorrolio.feature.recipe.view.photo.RecipePhotoPreviewFragment;
 
 import androidx.navigation.NavDirections;
-import unnamed.NavigationDirections;
+import unnamed.MainNavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,13 +26,13 @@ public final class RecipeCreateNavigation {
         public final NavDirections createPreviewResult(RecipePhotoPreviewFragment.Param params, String requestKey) {
             Intrinsics.checkNotNullParameter(params, "params");
             Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-            return NavigationDirections.Companion.previewDirections(params, requestKey);
+            return MainNavDirections.Companion.showGlobalPhotoPreview(params, requestKey);
         }
 
         public final NavDirections createEditorResult(String requestKey, PhotoEditorFragment.Param param) {
             Intrinsics.checkNotNullParameter(requestKey, "requestKey");
             Intrinsics.checkNotNullParameter(param, "param");
-            return NavigationDirections.Companion.editorDirections(requestKey, param);
+            return MainNavDirections.Companion.showPhotoEditorDest(requestKey, param);
         }
 
         private Companion() {

@@ -1,7 +1,7 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view.create;
 
 import androidx.navigation.NavDirections;
-import unnamed.NavigationDirections;
+import unnamed.MainNavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class RecipeCreatePhotoNavigation {
          */
         public final NavDirections createPhotoResult(String requestKey, RecipeCreatePhotoFragment.Param param) {
             Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-            return NavigationDirections.Companion.photoDirections(requestKey, param);
+            return MainNavDirections.Companion.showCreatePhotoRecipe(requestKey, param);
         }
 
         private Companion() {

@@ -54,7 +54,9 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
     private var currentUrl: String = ""
 
-    companion object
+    // The braces end the declaration: without them the next line's "sealed" is read as the
+    // companion's name and Mode becomes a final class.
+    companion object {}
 
     /**
      * Each key also serves as the fragment result key and as the bundle key of the result value.
@@ -74,7 +76,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.z0()
+        presenter.loadPendingRecipe()
 
         copyFontToFiles()
 
@@ -121,10 +123,10 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
             else it.getParcelable<Param>("params")
         } ?: throw IllegalStateException()
 
-        presenter.n1(param.folderId)
-        presenter.z1(param.isFromBookmark)
-        presenter.d1(param.isFromMain)
-        presenter.D0(param.bookmarkUrl)
+        presenter.setFolderId(param.folderId)
+        presenter.setEditMode(param.isFromBookmark)
+        presenter.setOfflineMode(param.isFromMain)
+        presenter.setCollectionId(param.bookmarkUrl)
         presenter.onUpdateViewState()
     }
 
@@ -133,7 +135,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
             // The bundle holds the Action ordinal under the topic key. An unknown ordinal maps to
             // null and is ignored like Cancel.
             when (ProgressDialogFragment.Action.entries.getOrNull(bundle.getInt(topic))) {
-                ProgressDialogFragment.Action.Auto -> presenter.B(this.currentUrl)
+                ProgressDialogFragment.Action.Auto -> presenter.createWebRecipe(this.currentUrl)
                 ProgressDialogFragment.Action.Screenshot -> showCameraNav()
                 ProgressDialogFragment.Action.Cancel, null -> noOp()
             }
@@ -152,7 +154,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
             recipe.folderList = selectedFolders
 
-            presenter.C(recipe)
+            presenter.saveRecipe(recipe)
         }
     }
 
@@ -163,7 +165,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
         val binding = this.binding
 
         binding.backImageView.setOnClickWithHaptic {
-            presenter.a()
+            presenter.goBack()
         }
 
         binding.actionImageView.setOnClickWithHaptic {
@@ -177,7 +179,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
         binding.urlEditText.clearFocus()
 
         binding.urlEditText.onImeAction(EditorInfo.IME_ACTION_SEARCH) {
-            currentUrl = presenter.d2(binding.urlEditText.text.toString())!!
+            currentUrl = presenter.normalizeUrl(binding.urlEditText.text.toString())!!
             handleUrl(currentUrl)
         }
 
@@ -186,7 +188,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 EditTextUtils.hideKeyboard(binding.urlEditText)
-                currentUrl = presenter.d2(binding.urlEditText.text.toString())!!
+                currentUrl = presenter.normalizeUrl(binding.urlEditText.text.toString())!!
                 handleUrl(currentUrl)
                 binding.urlEditText.setCursorVisible(false)
             }
@@ -272,8 +274,8 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
     override fun loadBookmarkUrl() {
         val binding = this.binding
 
-        if (presenter.C2()) {
-            currentUrl = presenter.X0()
+        if (presenter.isEditMode()) {
+            currentUrl = presenter.getCollectionId()
             setUrlText(binding.urlEditText, currentUrl)
             handleUrl(currentUrl)
         } else {
@@ -298,8 +300,8 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
         url?.let {
             setUrlText(binding.urlEditText, it)
             view.loadUrl(it)
-            if (presenter.y0().size == 0) {
-                presenter.Q0(1, it)
+            if (presenter.getHistory().size == 0) {
+                presenter.updateHistory(1, it)
             } else if (currentUrl
                     .isBlank().not()
             ) {
@@ -312,13 +314,13 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
                 // not recorded again. With an empty history or a blank current URL, every link is
                 // recorded.
                 if (url != currentUrl && url != secureCurrentUrl) {
-                    presenter.Q0(1, it)
+                    presenter.updateHistory(1, it)
                 }
             } else {
-                presenter.Q0(1, it)
+                presenter.updateHistory(1, it)
             }
             currentUrl = it
-        } ?: presenter.Q0(3, null)
+        } ?: presenter.updateHistory(3, null)
     }
 
     override fun hideMessage() {
@@ -338,7 +340,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
         // so it is cancelled with the fragment.
         binding.webView.evaluateJavascript("(function() { return document.body.outerHTML; })();") { value ->
             lifecycleScope.launch {
-                presenter.e(url, PageSourceProcessor.processPageSourceHtml(value!!))
+                presenter.createWebRecipeFromHtml(url, PageSourceProcessor.process(value!!))
             }
         }
     }
@@ -348,12 +350,12 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
         binding.defaultBackImageView.setOnClickWithHaptic {
             binding.webView.goBack()
-            presenter.Q0(2, "GO_FORWARD")
+            presenter.updateHistory(2, "GO_FORWARD")
         }
 
         binding.defaultForwardImageView.setOnClickWithHaptic {
             binding.webView.goForward()
-            presenter.Q0(2, "GO_BACK")
+            presenter.updateHistory(2, "GO_BACK")
         }
 
         binding.reloadImageView.setOnClickWithHaptic {
@@ -371,20 +373,20 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
         binding.cameraBackImageView.setOnClickWithHaptic {
             binding.webView.goBack()
-            presenter.Q0(2, "GO_FORWARD")
+            presenter.updateHistory(2, "GO_FORWARD")
         }
 
         binding.cameraForwardImageView.setOnClickWithHaptic {
             binding.webView.goForward()
-            presenter.Q0(2, "GO_BACK")
+            presenter.updateHistory(2, "GO_BACK")
         }
 
         binding.captureImageView.setOnClickWithHaptic {
-            presenter.d0(binding.webView)
+            presenter.addPhoto(binding.webView)
         }
 
         binding.doneTextView.setOnClickWithHaptic {
-            presenter.o2()
+            presenter.completePhotoCapture()
         }
     }
 
@@ -449,10 +451,10 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
             // A null URL loads the default page and reports type 3. Any exception is printed and
             // swallowed.
             url?.let {
-                presenter.Q0(1, it)
+                presenter.updateHistory(1, it)
             } ?: run {
                 loadUrl(defaultUrl())
-                presenter.Q0(3, null)
+                presenter.updateHistory(3, null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -507,7 +509,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
 
     override fun onBackPressed(): Boolean {
         // Back is always consumed here and handed to the presenter.
-        presenter.a()
+        presenter.goBack()
         return true
     }
 
@@ -515,7 +517,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
         val webUrl = binding.urlEditText.text.toString()
         // The folder id is passed only when both presenter checks are false. Otherwise the Param
         // default applies.
-        val params = if (!presenter.C2() && !presenter.p0()) {
+        val params = if (!presenter.isEditMode() && !presenter.isOfflineMode()) {
             RecipeCreatePhotoFragment.Param(
                 medias = medias,
                 folderId = folderId,
@@ -527,7 +529,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
                 webUrl = webUrl
             )
         }
-        val navDirections = RecipeCreatePhotoNavigation.createPhotoResult("", params)
+        val navDirections = RecipeCreatePhotoNavigation.companion.createPhotoResult("", params)
         // This destination is popped before navigating to the photo screen.
         popBack()
         navigateSafe(navDirections)
