@@ -16,9 +16,11 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.reactivestreams.Publisher;
 
@@ -99,7 +101,7 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
         // thread and repository steps switch back to io. Each singleOrError fails the chain unless
         // exactly one item reaches it.
         authUseCase.login(username, password)
-                .doOnError(networkErrorConsumer())
+                .doOnError((Consumer<Throwable>) networkErrorConsumer())
                 .flatMapPublisher(this::setCurrentUser)
                 .onErrorResumeNext(this::recoverFromError)
                 .singleOrError()
@@ -139,27 +141,27 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
     /**
      * Passes the meal plan's user id, not its name, to findByName.
      */
-    public final SingleSource fetchRecipesForMealPlan(MealPlanList mealPlan) {
+    public final SingleSource<List<Recipe>> fetchRecipesForMealPlan(MealPlanList mealPlan) {
         return recipeRepository.findByName(mealPlan.getUserId());
     }
 
-    public final Publisher loadMealPlan(GroceryList mealPlan){
+    public final Publisher<MealPlanList> loadMealPlan(GroceryList mealPlan){
 
-        return syncRepository.getMealPlan(mealPlan.getUserId());
+        return syncRepository.getMealPlan(mealPlan.getUserId()).toFlowable(BackpressureStrategy.BUFFER);
     }
 
-    public final Publisher syncMealPlans(User user){
+    public final Publisher<GroceryList> syncMealPlans(User user){
 
-        return syncRepository.syncMealPlans(user.getUserId());
+        return syncRepository.fetchGroceryList(user.getUserId()).toFlowable(BackpressureStrategy.BUFFER);
     }
-    public final Publisher syncUser(User user){
+    public final Publisher<User> syncUser(User user){
 
-        return syncRepository.sync(user);
+        return syncRepository.syncRecipeCollections(user).toFlowable(BackpressureStrategy.BUFFER);
     }
 
-    public final Publisher saveUser(User user) {
+    public final Publisher<User> saveUser(User user) {
 
-        return syncRepository.saveUser(user);
+        return syncRepository.syncUser(user).toFlowable(BackpressureStrategy.BUFFER);
     }
     public final void registerUploadReceiver(User user) {
         LocalBroadcastManager.getInstance(context).registerReceiver(uploadReceiver,new IntentFilter("uploadingMedias.Action"));
@@ -172,25 +174,25 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
     /**
      * Stores the user before setup so that later error handling can reach it.
      */
-    public final Publisher setCurrentUser(User user){
+    public final Publisher<User> setCurrentUser(User user){
         this.user = user;
-        return syncRepository.setup(user);
+        return syncRepository.startSync(user).toFlowable(BackpressureStrategy.BUFFER);
     }
 
     /**
      * Ignores the throwable and recovers using the stored user.
      */
-    public final Publisher recoverFromError(Throwable throwable) {
+    public final Publisher<User> recoverFromError(Throwable throwable) {
 
-        return syncRepository.recover(user);
+        return syncRepository.syncUser(user).toFlowable(BackpressureStrategy.BUFFER);
 
     }
 
-    public final Publisher updateRecipes(List recipes)
+    public final Publisher<List<Recipe>> updateRecipes(List recipes)
     {
         Logger.info("AUTH PRESENTER >>> updateRecipes <<<");
 
-        return syncRepository.update();
+        return syncRepository.syncSubscription().toFlowable(BackpressureStrategy.BUFFER);
 
     }
 
@@ -200,28 +202,28 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
         ((AuthView) getView()).showInfoDialog(context.getResources().getString(R.string.finalizing_sync_msg), context.getResources().getString(R.string.cancel), "AuthAccept");
     }
 
-    public final Publisher syncRecipesPaginated(List recipes)
+    public final Publisher<List<Recipe>> syncRecipesPaginated(List recipes)
     {
         Logger.info("AUTH PRESENTER >>> paginationSyncRecipes <<<");
 
-        return syncRepository.syncPaginated();
+        return syncRepository.syncRecipeListForUser().toFlowable(BackpressureStrategy.BUFFER);
     }
 
-    public final Publisher pageRecipes(List recipes)
+    public final Publisher<List<Recipe>> pageRecipes(List recipes)
     {
 
-        return syncRepository.page(recipes);
+        return syncRepository.syncCollections(recipes).toFlowable(BackpressureStrategy.BUFFER);
     }
 
-    public final SingleSource clearSyncState(List recipes){
+    public final SingleSource<List<Recipe>> clearSyncState(List recipes){
 
-        return syncRepository.clearState();
+        return syncRepository.getCachedRecipeList();
 
     }
 
-    public final SingleSource fetchRecipes(List recipes){
+    public final SingleSource<Boolean> fetchRecipes(List recipes){
 
-        return recipeStore.fetchAll();
+        return recipeStore.updateLastSyncTime();
 
     }
 
@@ -256,7 +258,7 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
      */
     public final List getRecipes(long userId){
 
-        return (List) recipeRepository.getByIdWithFlags(userId,true,recipeStore.isSyncing()).blockingGet();
+        return (List) recipeRepository.getByIdWithFlags(userId,true,recipeStore.getRecipeFilter()).blockingGet();
     }
 
     /**

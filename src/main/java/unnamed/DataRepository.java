@@ -141,6 +141,16 @@ public interface DataRepository {
     Single<Long> getRecipesCreatedCount();
 
     /**
+     * Number of stored recipes marked favourite (deleted ones left out).
+     */
+    Single<Long> getFavoriteRecipesCount();
+
+    /**
+     * Number of stored recipes marked for this week (deleted ones left out).
+     */
+    Single<Long> getThisWeekRecipesCount();
+
+    /**
      * Gives the recipes kept on the device to the signed-in user. Emits true.
      */
     Single<Boolean> handleExistingRecipes();

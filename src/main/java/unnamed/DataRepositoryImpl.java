@@ -363,6 +363,16 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
+    public Single<Long> getFavoriteRecipesCount() {
+        return RecipeDao.countRecipes(db(), "Recipe.is_favorite = 1 AND Recipe.status != 3", null, -1L, true);
+    }
+
+    @Override
+    public Single<Long> getThisWeekRecipesCount() {
+        return RecipeDao.countRecipes(db(), "Recipe.is_next_week = 1 AND Recipe.status != 3", null, -1L, true);
+    }
+
+    @Override
     public Single<Boolean> handleExistingRecipes() {
         return Single.defer(() -> RecipeDao.copyRecipesToUser(db(), parser, readUser().getUserId()))
                 .map(recipes -> true);

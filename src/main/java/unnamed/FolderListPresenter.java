@@ -52,7 +52,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
      */
     private void handleLoadError(Throwable throwable) {
         Logger.report(throwable);
-        Logger.instance.error(throwable);
+        Logger.error(throwable);
         if (getView() != null) {
             ((FolderEditView) getView()).dismissProgressDialog();
             ((FolderEditView) getView()).dismissInfoDialog();
@@ -89,7 +89,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
 
     /**
      * Does nothing when no user is logged in. Otherwise it runs these steps in order: user, sync
-     * user, load folders, load changes, push, collect, then folderStore.sync. The result or error
+     * user, upload recipes, load recipes, store them, collect, then store the sync time. The result or error
      * is delivered on the main thread.
      */
     private void observeSyncState() {
@@ -97,7 +97,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
             return;
         }
         syncRepository
-            .getUser()
+            .refreshCurrentUser()
             .doOnNext(user -> onSyncStarted((User) user))
             .observeOn(Schedulers.io())
             .flatMap(user -> getFolderUploadSource((User) user))
@@ -117,7 +117,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
     }
 
     public final ObservableSource getUserSyncSource(User user) {
-        return syncRepository.loadFolders();
+        return syncRepository.syncSubscription();
     }
 
     public final void onSyncStarted(User user) {
@@ -125,7 +125,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
     }
 
     public final ObservableSource uploadFolders(List list) {
-        return syncRepository.pushFolders(list);
+        return syncRepository.syncCollections(list);
     }
 
     public final ObservableSource getFolderUploadSource(User user) {
@@ -133,11 +133,11 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
     }
 
     public final ObservableSource getFolderSyncSource(List list) {
-        return syncRepository.loadChanges();
+        return syncRepository.syncRecipeListForUser();
     }
 
     public final SingleSource getFolderSortSource(List list) {
-        return folderStore.sync();
+        return folderStore.updateLastSyncTime();
     }
 
     /**
@@ -163,7 +163,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
 
     public final void showFolders(List folders) {
         this.folders = folders;
-        ((FolderEditView) getView()).setFolders(folders);
+        ((FolderEditView) getView()).showFolders(folders);
     }
 
     /**
@@ -171,7 +171,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
      */
     public final void onFoldersCreated(List list) {
         if (!list.isEmpty()) {
-            ((FolderEditView) getView()).showCreateFolders();
+            ((FolderEditView) getView()).navigateToActionDialog();
         } else {
             ((FolderEditView) getView()).shortToast(appContext.getString(R.string.all_folders_have_been_created));
         }
@@ -199,11 +199,11 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
     }
 
     /**
-     * Sorts in place by display name for the given context, ignoring case. folderStore is
-     * invalidated even when the list is empty.
+     * Sorts in place by display name for the given context, ignoring case. The categories
+     * timestamp is updated even when the list is empty.
      */
     public void sortFolders(List folders, Context context) {
-        folderStore.invalidate();
+        folderStore.updateCategoriesTimestamp();
         if (!folders.isEmpty()) {
             Collections.sort((List<Folder>) folders, (folder, folder1) -> {
                 String providedName = folder.getFolderName(context);
@@ -265,7 +265,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
      */
     @Override
     public void saveUpdatedFolders(List folders) {
-        folderStore.invalidate();
+        folderStore.updateCategoriesTimestamp();
         folderRepository
             .updateFolders(folders)
             .subscribeOn(Schedulers.io())
@@ -277,7 +277,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
     @Override
     public void sortAndShowFolders(Context context) {
         sortFolders(folders, context);
-        ((FolderEditView) getView()).setFolders(folders);
+        ((FolderEditView) getView()).showFolders(folders);
     }
 
     @Override

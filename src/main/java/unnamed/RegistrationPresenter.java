@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class RegistrationPresenter extends BasePresenter<RegistrationView> implements RegistrationMvpPresenter {
+public class RegistrationPresenter extends BasePresenter implements RegistrationMvpPresenter {
 
     @Inject
     AuthUseCase userRepository;
@@ -63,7 +63,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
 
     @Override
     public void close() {
-        getView().close();
+        ((RegistrationView) getView()).navigateToSettings();
     }
 
     @Override
@@ -193,23 +193,23 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
     }
 
     public final ObservableSource syncAccount(User userData) {
-        return groceryRepository.syncAccount(userData);
+        return groceryRepository.startSync(userData);
     }
 
     public final ObservableSource syncRecipeBook(User user) {
-        return groceryRepository.syncRecipeBook(user);
+        return groceryRepository.syncRecipeCollections(user);
     }
 
     public final ObservableSource syncFoodLog(User user) {
-        return groceryRepository.syncFoodLog(user);
+        return groceryRepository.syncUser(user);
     }
 
     public final ObservableSource syncUserGroceries(User data) {
-        return groceryRepository.syncUserGroceries(data.getUserId());
+        return groceryRepository.fetchGroceryList(data.getUserId());
     }
 
     public final ObservableSource syncGroceryList(GroceryList data) {
-        return groceryRepository.syncGroceryList(data.getUserId());
+        return groceryRepository.getMealPlan(data.getUserId());
     }
 
     public final SingleSource syncMealPlanList(MealPlanList data) {
@@ -238,7 +238,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
         try {
             // Any error other than NetworkException fails the cast and falls through to the plain
             // message.
-            getView().showError(((NetworkException) throwable).getReason());
+            ((RegistrationView) getView()).showError(((NetworkException) throwable).getReason());
             return;
         } catch (ClassCastException e) {
             // not a network error, fall back to the message
@@ -246,32 +246,32 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
 
         try {
             // getMessage may return null, which is passed to the view as is.
-            getView().showError(throwable.getMessage());
+            ((RegistrationView) getView()).showError(throwable.getMessage());
         } catch (ClassCastException e) {
             Logger.error(e);
         }
     }
 
     public final ObservableSource saveRecipes(List data) {
-        return groceryRepository.saveRecipes(data);
+        return groceryRepository.syncCollections(data);
     }
 
     public final SingleSource syncMealPlans(List data) {
-        return recipeRepository.syncMealPlans();
+        return recipeRepository.updateLastSyncTime();
     }
 
     /**
      * This and the other steps fed a List ignore it; only their place in the chain matters.
      */
     public final ObservableSource fetchSettings(List data) {
-        return groceryRepository.fetchSettings();
+        return groceryRepository.syncSubscription();
     }
 
     public final ObservableSource fetchSubscriptions(List data) {
-        return groceryRepository.fetchSubscriptions();
+        return groceryRepository.syncRecipeListForUser();
     }
 
     public final SingleSource clearRecipes(List data) {
-        return groceryRepository.clearRecipes();
+        return groceryRepository.getCachedRecipeList();
     }
 }

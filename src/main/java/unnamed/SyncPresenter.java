@@ -59,7 +59,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      * before it runs. It ends in onSyncDone or handleSyncError.
      */
     public final void runUploadChain() {
-        repository.l()
+        repository.refreshCurrentUser()
                 .observeOn(Schedulers.io())
                 .flatMap(user -> loadUserSettings(user))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
 
         // Full sync: it marks the upload as started, loads user data and uploads media, then runs
         // the recipe steps in order. It ends in onSyncFinished or handleSyncError.
-        repository.l()
+        repository.refreshCurrentUser()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(user -> startInitialSync(user))
                 .observeOn(Schedulers.io())
@@ -122,7 +122,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     @Override
     public void checkRecipeLimit() {
-        final Long count = (Long) localSource.D().blockingGet();
+        final Long count = (Long) localSource.getRecipesCreatedCount().blockingGet();
 
         if (count >= getRecipeCount()) {
             if (isAttached()) {
@@ -134,7 +134,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
                         "Recipe Rights");
             }
         } else {
-            ((SyncView) getView()).e(getRecipeCount());
+            ((SyncView) getView()).showCreateRecipeDialog(getRecipeCount());
         }
     }
 
@@ -180,19 +180,19 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         try {
             switch (pId) {
                 case 0:
-                    ((SyncView) getView()).N();
+                    ((SyncView) getView()).openFolderHome();
                     break;
 
                 case 1:
-                    ((SyncView) getView()).b0();
+                    ((SyncView) getView()).openCategories();
                     break;
 
                 case 2:
-                    ((SyncView) getView()).Y();
+                    ((SyncView) getView()).openProfile();
                     break;
 
                 case 3:
-                    ((SyncView) getView()).e0();
+                    ((SyncView) getView()).openBookmarks();
                     break;
             }
         } catch (NullPointerException e) {
@@ -202,7 +202,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
 
     @Override
     public void checkFolders() {
-        localSource.X(0)
+        localSource.getPage(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFoldersChecked);
@@ -213,19 +213,20 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     public final void onFoldersChecked(final List folderList) {
         if (!folderList.isEmpty()) {
-            ((SyncView) getView()).E0();
+            ((SyncView) getView()).openFolderCreation();
         } else {
             ((SyncView) getView()).shortToast(context.getString(R.string.all_folders_have_been_created));
         }
     }
 
     /**
-     * The shown count adds local r0 to prefs.U(); for example 7 + 3 shows 10.
+     * The shown count adds the recipes waiting for upload to the non-synced count; for example
+     * 7 + 3 shows 10.
      */
     public void refreshUploadCount() {
-        Long recipes = (Long) localSource.r0().blockingGet();
-        long count = recipes + prefs.U();
-        ((SyncView) getView()).E(count);
+        Long recipes = (Long) localSource.getRecipesCount().blockingGet();
+        long count = recipes + prefs.getNonSyncedRecipes();
+        ((SyncView) getView()).showDataSize(count);
     }
 
     @Override
@@ -237,19 +238,19 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     }
 
     /**
-     * Every branch ends in loadDirtyRecipes. J-data is cleared when v() is false, and y-data only
-     * when v() is true and o0() is false.
+     * Every branch ends in loadDirtyRecipes. The default folders are stored when the folder table
+     * is short of them, and added to the stored ones only when it is not and nobody is signed in.
      */
     @Override
     public void updateSyncState() {
-        boolean needsSync = (Boolean) localSource.v().blockingGet();
+        boolean needsSync = (Boolean) localSource.getStats().blockingGet();
         if (!needsSync) {
             clearDirtyData();
             loadDirtyRecipes();
             return;
         }
 
-        boolean differentUser = (Boolean) localSource.o0().blockingGet();
+        boolean differentUser = (Boolean) localSource.isUserLoggedIn().blockingGet();
         if (differentUser) {
             loadDirtyRecipes();
             return;
@@ -260,11 +261,11 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     }
 
     public final void clearDirtyData() {
-        localSource.J(FolderUtils.a()).subscribe();
+        localSource.deleteItems(FolderUtils.buildFolders()).subscribe();
     }
 
     public final void clearOtherData() {
-        localSource.y(FolderUtils.a()).subscribe();
+        localSource.updateItems(FolderUtils.buildFolders()).subscribe();
     }
 
     @Override
@@ -284,26 +285,26 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     @Override
     public List getSyncCounts() {
         List<Long> result = new ArrayList<>();
-        result.add((Long) localSource.z0().blockingGet());
-        result.add((Long) localSource.C().blockingGet());
-        result.add((Long) localSource.D().blockingGet());
-        result.add(((Integer) localSource.i0().blockingGet()).longValue());
-        result.add(((Integer) localSource.r().blockingGet()).longValue());
+        result.add((Long) localSource.getFavoriteRecipesCount().blockingGet());
+        result.add((Long) localSource.getThisWeekRecipesCount().blockingGet());
+        result.add((Long) localSource.getRecipesCreatedCount().blockingGet());
+        result.add(((Integer) localSource.getSummary().map(List::size).blockingGet()).longValue());
+        result.add(((Integer) localSource.getUsers().blockingGet()).longValue());
         return result;
     }
 
     @Override
     public boolean isNoRecipesSynced() {
-        return ((List) localSource.Y().blockingGet()).isEmpty();
+        return ((List) localSource.getSummary().blockingGet()).isEmpty();
     }
 
     /**
-     * When prefs.K() is set, a logged-in user gets the sync prompt. Otherwise the flag is cleared
-     * so the prompt is not tried again.
+     * When the must-sync flag is set, a logged-in user gets the sync prompt. Otherwise the flag is
+     * cleared so the prompt is not tried again.
      */
     @Override
     public void promptSyncIfNeeded() {
-        if (prefs.K()) {
+        if (prefs.isUserMustSync()) {
             if (isUserLoggedIn()) {
                 if (isAttached()) {
                     ((SyncView) getView()).showActionDialog(context.getString(R.string.sync_now),
@@ -313,22 +314,22 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
                             "Need sync");
                 }
             } else {
-                prefs.X(false);
+                prefs.setUserMustSync(false);
             }
         }
     }
 
     /**
-     * Needs prefs.f() and at least 10 from r0. A stored time of 0 shows the reminder at once.
+     * Needs reminders on and at least 10 recipes waiting for upload. A stored time of 0 shows the reminder at once.
      * Otherwise it waits more than 864000000 ms, which is 10 days at 86400000 ms per day.
      */
     @Override
     public void checkSyncReminder() {
-        if (prefs.f() && (Long) localSource.r0().blockingGet() >= 10L) {
-            if (prefs.a() == 0L) {
+        if (!prefs.isSwitch3Enabled() && (Long) localSource.getRecipesCount().blockingGet() >= 10L) {
+            if (prefs.getTimer() == 0L) {
                 showSyncReminder();
             } else {
-                long lastTimePrompted = prefs.a();
+                long lastTimePrompted = prefs.getTimer();
                 long sinceLastPrompt = Calendar.getInstance().getTimeInMillis() - lastTimePrompted;
                 long nearTenthDay = 864000000L;
                 if (sinceLastPrompt > nearTenthDay) {
@@ -344,12 +345,12 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     @Override
     public void recordSyncTime() {
         long timeMillis = Calendar.getInstance().getTimeInMillis();
-        prefs.x(timeMillis);
+        prefs.setTimer(timeMillis);
     }
 
     public final void showSyncReminder() {
         if (isAttached()) {
-            ((SyncView) getView()).r0();
+            ((SyncView) getView()).showSyncReminder();
         }
     }
 
@@ -365,7 +366,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     public final void onLoginStatus(Boolean loggedIn) {
         if (!loggedIn) {
-            ((SyncView) getView()).u0(SyncStatus.Error);
+            ((SyncView) getView()).onSyncStateChanged(SyncStatus.Error);
             ((SyncView) getView()).showActionDialog(true,
                     context.getString(R.string.sync_not_logged_in_title),
                     context.getString(R.string.sync_not_logged_in_msg),
@@ -376,7 +377,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
             return;
         }
 
-        boolean uploadAlreadyStarted = syncState.d();
+        boolean uploadAlreadyStarted = syncState.isLoading();
         if (uploadAlreadyStarted) {
             LocalBroadcastManager.getInstance(context)
                     .registerReceiver(uploadMediaReceiver, new IntentFilter("uploadingMedias.Action"));
@@ -392,7 +393,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      * The upload flag is set before the status; onSyncFinished clears it.
      */
     public final void startInitialSync(final User user) {
-        syncState.c(true);
+        syncState.setLoading(true);
         if (isAttached()) {
             setSyncStatus(SyncStatus.Sync);
         }
@@ -404,46 +405,46 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
                 "MainAccept");
     }
 
-    public final ObservableSource loadUserData(final User user) {
-        return repository.e(user);
+    public final ObservableSource<User> loadUserData(final User user) {
+        return repository.syncUser(user);
     }
 
-    public final ObservableSource loadUserSettings(final User user) {
-        return repository.e(user);
+    public final ObservableSource<User> loadUserSettings(final User user) {
+        return repository.syncUser(user);
     }
 
     /**
      * The receiver is registered before the upload starts, so progress broadcasts from it are not
      * missed.
      */
-    public final ObservableSource startMediaUpload(final User user) {
+    public final ObservableSource<List<Recipe>> startMediaUpload(final User user) {
         final IntentFilter intentFilter = new IntentFilter("uploadingMedias.Action");
         LocalBroadcastManager.getInstance(context).registerReceiver(uploadMediaReceiver, intentFilter);
-        return repository.k();
+        return repository.syncSubscription();
     }
 
     public final void onSyncComplete(final List response) {
         setSyncStatus(SyncStatus.Complete);
     }
 
-    public final ObservableSource loadMealPlans(final User user) {
-        return repository.b();
+    public final ObservableSource<Boolean> loadMealPlans(final User user) {
+        return repository.syncCurrentUser();
     }
 
-    public final ObservableSource loadRecipeCount(final Boolean completed) {
-        return repository.i();
+    public final ObservableSource<List<Recipe>> loadRecipeCount(final Boolean completed) {
+        return repository.syncRecipeListForUser();
     }
 
-    public final ObservableSource uploadFolders(final List recipes) {
-        return repository.o(recipes);
+    public final ObservableSource<List<Recipe>> uploadFolders(final List recipes) {
+        return repository.syncCollections(recipes);
     }
 
-    public final SingleSource loadSyncTimers(final List nil) {
-        return repository.g();
+    public final SingleSource<List<Recipe>> loadSyncTimers(final List nil) {
+        return repository.getCachedRecipeList();
     }
 
-    public final SingleSource loadSyncFlagsAsync(final List aVoid) {
-        return prefs.B();
+    public final SingleSource<Boolean> loadSyncFlagsAsync(final List aVoid) {
+        return prefs.updateLastSyncTime();
     }
 
     public final void onSyncDone(final Boolean ignore) {
@@ -459,49 +460,49 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     }
 
     /**
-     * Hides the loading view only when prefs.J() is set, then clears it so this happens once.
+     * Hides the loading view only when the upload dialog flag is set, then clears it so this happens once.
      */
     public final void hideSyncProgressIfNeeded() {
-        if (prefs.J()) {
+        if (prefs.isUploadDialogPending()) {
             hideLoadingView();
-            prefs.R(false);
+            prefs.setUploadDialogPending(false);
         }
     }
 
-    public final ObservableSource loadFolderList(final List ignore) {
-        return repository.l();
+    public final ObservableSource<User> loadFolderList(final List ignore) {
+        return repository.refreshCurrentUser();
     }
 
-    public final ObservableSource loadUserRecipes(final User user) {
-        return repository.d(user.getUserId());
+    public final ObservableSource<GroceryList> loadUserRecipes(final User user) {
+        return repository.fetchGroceryList(user.getUserId());
     }
 
-    public final ObservableSource loadMealPlan(final GroceryList lists) {
+    public final ObservableSource<MealPlanList> loadMealPlan(final GroceryList lists) {
         return repository.getMealPlan(lists.getUserId());
     }
 
-    public final ObservableSource loadMealPlanList(final MealPlanList meals) {
-        return repository.b();
+    public final ObservableSource<Boolean> loadMealPlanList(final MealPlanList meals) {
+        return repository.syncCurrentUser();
     }
 
-    public final ObservableSource loadSyncSettings(final Boolean ignore) {
-        return repository.p();
+    public final ObservableSource<RecipeListResponse> loadSyncSettings(final Boolean ignore) {
+        return repository.syncRecipeListWithSelf();
     }
 
-    public final ObservableSource loadRecipeList(final RecipeListResponse ignore) {
-        return repository.i();
+    public final ObservableSource<List<Recipe>> loadRecipeList(final RecipeListResponse ignore) {
+        return repository.syncRecipeListForUser();
     }
 
-    public final ObservableSource uploadRecipes(final List recipes) {
-        return repository.o(recipes);
+    public final ObservableSource<List<Recipe>> uploadRecipes(final List recipes) {
+        return repository.syncCollections(recipes);
     }
 
-    public final SingleSource loadFolders(final List nil) {
-        return repository.g();
+    public final SingleSource<List<Recipe>> loadFolders(final List nil) {
+        return repository.getCachedRecipeList();
     }
 
-    public final SingleSource loadSyncCounts(final List nil) {
-        return prefs.B();
+    public final SingleSource<Boolean> loadSyncCounts(final List nil) {
+        return prefs.updateLastSyncTime();
     }
 
     /**
@@ -510,19 +511,19 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     public final void onSyncFinished(final Boolean ignored) {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadMediaReceiver);
-        prefs.X(false);
-        syncState.c(false);
+        prefs.setUserMustSync(false);
+        syncState.setLoading(false);
         if (isAttached()) {
             hideSyncProgressIfNeeded();
             refreshView();
-            ((SyncView) getView()).u();
+            ((SyncView) getView()).showInviteAcceptedDialog();
             setSyncStatus(SyncStatus.Complete);
         }
     }
 
     public final void hideLoadingView() {
         if (isAttached()) {
-            ((SyncView) getView()).J0();
+            ((SyncView) getView()).hideProgress();
         }
     }
 
@@ -534,7 +535,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         syncStatus = status;
 
         if (isAttached()) {
-            ((SyncView) getView()).u0(status);
+            ((SyncView) getView()).onSyncStateChanged(status);
         }
     }
 
@@ -544,7 +545,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      */
     private void handleSyncError(Throwable e) {
         Logger.i(e);
-        Logger.a.e(e);
+        Logger.report(e);
 
         LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadMediaReceiver);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(stopUploadReceiver);
@@ -559,7 +560,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
                 // count is shown as 0. A newer-record error shows the server's reason instead.
                 if (!isNewerError(networkException.getErrorCode(), NetworkException.getNewerRecordError())) {
                     revertRecipeStatuses();
-                    ((SyncView) getView()).E(0L);
+                    ((SyncView) getView()).showDataSize(0L);
                 } else {
                     String reason = networkException.getReason();
                     ((SyncView) getView()).showActionDialog(reason);
@@ -570,10 +571,10 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
             }
         }
 
-        if (!syncState.d()) {
-            syncState.c(false);
+        if (!syncState.isLoading()) {
+            syncState.setLoading(false);
         }
-        syncState.a();
+        syncState.clearSelection();
 
         handleRightsError(e);
     }
@@ -582,10 +583,10 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      * Sets status 0 on the loaded recipes. A user id that is not numeric leaves them unchanged.
      */
     private void revertRecipeStatuses() {
-        final User user = (User) localSource.o().blockingGet();
+        final User user = (User) localSource.getAllTags().blockingGet();
         try {
             final long id = Long.parseLong(user.getUserId());
-            final List<Recipe> recipes = (List<Recipe>) localSource.n(id, true, prefs.g()).blockingGet();
+            final List<Recipe> recipes = (List<Recipe>) localSource.getByIdWithFlags(id, true, prefs.getRecipeFilter()).blockingGet();
             for (Recipe recipe : recipes) {
                 recipe.setStatus(0);
             }
@@ -620,12 +621,12 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
 
     public final void showRecipes(final List recipes) {
         if (isAttached()) {
-            ((SyncView) getView()).J(recipes);
+            ((SyncView) getView()).showFolders(recipes);
         }
     }
 
     public final void loadDirtyRecipes() {
-        localSource.d().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showRecipes);
+        localSource.getPage(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showRecipes);
     }
 
     /**

@@ -40,7 +40,7 @@ class SignInFragment :
             // passed as-is, with no check here.
             val username = binding.emailEditText.text.toString()
             val password = binding.passwordEditText.text.toString()
-            presenter.login(username, password)
+            presenter.onLoginClicked(username, password)
         }
         binding.forgotPasswordTextView.setOnClickWithHaptic {
             startActivity(IntentUtils.getBrowserIntent("https://api.recipeapp.example/api/v1/account/forgot_password"))
@@ -66,7 +66,7 @@ class SignInFragment :
         when {
             // Only a positive result from the "AuthAccept" dialog reaches the presenter.
             // Everything else is left to super.
-            result && source == "AuthAccept" -> presenter.onAuthAccepted()
+            result && source == "AuthAccept" -> presenter.onBackPressed()
         }
     }
 

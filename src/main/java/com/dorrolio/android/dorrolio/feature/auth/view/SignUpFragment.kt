@@ -13,16 +13,16 @@ import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
 import androidx.core.view.WindowInsetsCompat
 import unnamed.SignUpBinding
-import unnamed.SignUpPresenterContract
-import unnamed.SignUpView
+import unnamed.RegistrationMvpPresenter
+import unnamed.RegistrationView
 import unnamed.IntentUtils
 import unnamed.popIfCurrent
 import unnamed.setOnClickWithHaptic
 import unnamed.setupPasswordToggle
 
 class SignUpFragment :
-    BaseActionDialogPresenter<SignUpView, SignUpPresenterContract>(),
-    SignUpView {
+    BaseActionDialogPresenter<RegistrationView, RegistrationMvpPresenter>(),
+    RegistrationView {
 
     lateinit var binding: SignUpBinding
 
@@ -92,8 +92,8 @@ class SignUpFragment :
             // Both sources act only on a positive result. Other sources fall through to super
             // alone.
             result -> when (source) {
-                "SignUpDone" -> presenter.onSignUpDone()
-                "SignUpCancel" -> presenter.onSignUpCancel()
+                "SignUpDone" -> presenter.close()
+                "SignUpCancel" -> presenter.cancel()
             }
         }
     }

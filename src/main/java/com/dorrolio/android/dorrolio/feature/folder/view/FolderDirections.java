@@ -9,7 +9,7 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebF
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NavActions;
+import unnamed.MainNavDirections;
 import androidx.navigation.NavDirections;
 
 /**
@@ -28,11 +28,11 @@ public final class FolderDirections {
         }
 
         public final NavDirections actionToFolderRoot() {
-            return NavActions.INSTANCE.actionToFolderRoot();
+            return MainNavDirections.Companion.showPaywallDest();
         }
 
         public final NavDirections actionToFolderList() {
-            return NavActions.INSTANCE.actionToFolderList();
+            return MainNavDirections.Companion.showSendInvitation();
         }
 
         /**
@@ -40,13 +40,13 @@ public final class FolderDirections {
          */
         public final NavDirections actionToRecipeType(String requestId, RecipeCreateTypeFragment.Param param) {
             Intrinsics.checkNotNullParameter(requestId, "requestId");
-            return NavActions.INSTANCE.actionToRecipeType(requestId, param);
+            return MainNavDirections.Companion.showCreateTypingRecipe(requestId, param);
         }
 
         public final NavDirections actionToRecipeWeb(RecipeCreateWebFragment.Param params, String requestKey) {
             Intrinsics.checkNotNullParameter(params, "params");
             Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-            return NavActions.INSTANCE.actionToRecipeWeb(params, requestKey);
+            return MainNavDirections.Companion.showCreateWebRecipe(params, requestKey);
         }
 
         /**
@@ -54,12 +54,12 @@ public final class FolderDirections {
          */
         public final NavDirections actionToRecipePhoto(String requestKey, RecipeCreatePhotoFragment.Param param) {
             Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-            return NavActions.INSTANCE.actionToRecipePhoto(requestKey, param);
+            return MainNavDirections.Companion.showCreatePhotoRecipe(requestKey, param);
         }
 
         /**
          * Unlike the other actions, this one is built here with a fixed action id rather than
-         * taken from NavActions.
+         * taken from MainNavDirections.
          */
         public final NavDirections actionToRecipePreview(String recipeLocalId) {
             Intrinsics.checkNotNullParameter(recipeLocalId, "recipeLocalId");
@@ -68,7 +68,7 @@ public final class FolderDirections {
 
         public final NavDirections actionToRecipeDetail(String recipeLocalId) {
             Intrinsics.checkNotNullParameter(recipeLocalId, "recipeLocalId");
-            return NavActions.INSTANCE.actionToRecipeDetail(recipeLocalId);
+            return MainNavDirections.Companion.showRecipePreview(recipeLocalId);
         }
 
         private Actions() {

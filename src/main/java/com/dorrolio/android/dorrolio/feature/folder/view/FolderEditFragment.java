@@ -72,7 +72,7 @@ public final class FolderEditFragment
     public boolean onBackPressed() {
         // Back does not pop directly. It hands the current visible order to the presenter to save,
         // and consumes the event.
-        presenter.saveFolders(presenter.getVisibleFolders());
+        presenter.saveUpdatedFolders(presenter.getFolders());
         return true;
     }
 
@@ -109,11 +109,11 @@ public final class FolderEditFragment
     public void navigateToActionDialog() {
         // The current in-memory order is handed to the presenter before leaving, so a reorder not
         // yet saved is not lost.
-        presenter.cacheFolders(presenter.getVisibleFolders());
+        presenter.saveFolders(presenter.getFolders());
 
         // Uses the directions' default arguments
         UiExtensions.navigateSafe(this,
-                FolderNavDirections.Companion.createAction$default(FolderNavDirections.factory, 0, 1, null),
+                FolderNavDirections.Factory.createAction$default(FolderNavDirections.factory, 0, 1, null),
                 null);
     }
 
@@ -132,21 +132,21 @@ public final class FolderEditFragment
         ToolbarBinding toolbar = binding.toolbar;
         toolbar.titleTextView.setText(getString(R.string.categories));
         UiExtensions.setOnClickWithHaptic(toolbar.backImageView, () -> {
-            presenter.saveFolders(presenter.getVisibleFolders());
+            presenter.saveUpdatedFolders(presenter.getFolders());
             return Unit.INSTANCE;
         });
 
         toolbar.actionImageView.setVisibility(View.VISIBLE);
         toolbar.actionImageView.setImageResource(R.drawable.ic_a2z);
         UiExtensions.setOnClickWithHaptic(toolbar.actionImageView, () -> {
-            presenter.sortFolders(requireContext());
+            presenter.sortAndShowFolders(requireContext());
             return Unit.INSTANCE;
         });
     }
 
     private void initializeViews() {
         UiExtensions.setOnClickWithHaptic(binding.mainActionButton, () -> {
-            presenter.onMainAction();
+            presenter.checkFoldersToCreate();
             return Unit.INSTANCE;
         });
     }
@@ -180,7 +180,7 @@ public final class FolderEditFragment
             Folder selectedFolder = itemActionListener.getSelectedFolder();
             if (selectedFolder != null) {
                 itemActionListener.setSelectedFolder(null);
-                presenter.updateFolder(selectedFolder);
+                presenter.hideFolder(selectedFolder);
             }
         }
     }
@@ -215,7 +215,7 @@ public final class FolderEditFragment
             int fromPosition = viewHolder.getBindingAdapterPosition();
             int toPosition = target.getBindingAdapterPosition();
 
-            List<Folder> visibleFolders = presenter.getVisibleFolders();
+            List<Folder> visibleFolders = presenter.getFolders();
             // The backing list is reordered in place. If the presenter's list cannot be mutated,
             // the move is refused and the item stays put.
             if (!TypeIntrinsics.isMutableList(visibleFolders)) {
@@ -285,7 +285,7 @@ public final class FolderEditFragment
                 return;
             }
             Folder toggleFolder = null;
-            for (Folder folder : presenter.getVisibleFolders()) {
+            for (Folder folder : presenter.getFolders()) {
                 if (folder.getId() == viewItem.getId()) {
                     toggleFolder = folder;
                     break;
@@ -298,14 +298,14 @@ public final class FolderEditFragment
             // Stays set until a "Hide" dialog result clears it, which blocks further toggles in
             // the meantime.
             this.selectedFolder = toggleFolder;
-            presenter.toggleVisibility(toggleFolder, requireContext());
+            presenter.confirmHideFolder(toggleFolder, requireContext());
         }
 
         @Override
         public void onEdit(FolderManageAdapter.ManageItem viewItem) {
             // Looks up the folder by id among visible folders. If none matches, nothing opens.
             Folder selectedFolder = null;
-            for (Folder folder : presenter.getVisibleFolders()) {
+            for (Folder folder : presenter.getFolders()) {
                 if (folder.getId() == viewItem.getId()) {
                     selectedFolder = folder;
                     break;

@@ -67,6 +67,12 @@ class FolderFragment :
         ) { key, bundle ->
             handleDialogResult(key, bundle)
         }
+
+        // The create screens post on the fragment manager they share with this one; a recipe made
+        // there changes the folder's list.
+        listOf(FolderAction.CreateRecipePhoto, FolderAction.CreateRecipeWeb, FolderAction.CreateRecipeTyping).forEach {
+            parentFragmentManager.setFragmentResultListener(it.key, this) { _, _ -> presenter.onUpdateViewState() }
+        }
     }
 
     override fun onCreateView(
@@ -105,13 +111,13 @@ class FolderFragment :
                 presenter.onMainActionClick()
             }
 
-            searchView.setStateListener(object : RecipeSearchView.StateListener {
+            searchView.stateListener = object : RecipeSearchView.StateListener {
                 override fun onSearchStateChanged(isSearchActive: Boolean) {
                     // Starting a search runs it at once with the current query, then hides the
                     // main button and the header.
                     if (isSearchActive) {
                         presenter.onSearchStarted()
-                        presenter.searchRecipes(searchView.query)
+                        presenter.searchRecipes(searchView.getQuery())
                         binding.mainActionButton.hide()
                         applyContainerVisibility(binding, isVisible = false)
                     } else {
@@ -128,7 +134,7 @@ class FolderFragment :
                 override fun onQueryTextChanged(text: String) {
                     presenter.searchRecipes(text)
                 }
-            })
+            }
 
             shareAccountsButton.setOnClickWithHaptic {
                 openShareAccountsDialog()
@@ -323,10 +329,10 @@ class FolderFragment :
     override fun showRecipes(recipeList: List<Recipe>) {
         val items = recipeList.map {
             FavoriteFolderAdapter.FavoriteItem(
-                id = it.localRecipeId,
-                name = it.name,
-                imageUrl = it.getCoverImageUrl(),
-                isFavorite = it.isFavorite
+                it.localRecipeId,
+                it.name,
+                it.getCoverImageUrl(),
+                it.isFavorite
             )
         }
         adapter.submitList(items)

@@ -1,7 +1,7 @@
 package com.dorrolio.android.dorrolio.feature.folder.view;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NavActions;
+import unnamed.MainNavDirections;
 import androidx.navigation.NavDirections;
 
 /**
@@ -31,7 +31,7 @@ public final class FolderNavDirections {
          * A folderId of -1 is what createAction$default passes when none is given.
          */
         public final NavDirections createAction(int folderId) {
-            return NavActions.INSTANCE.actionToFolder(folderId);
+            return MainNavDirections.Companion.showFolderCreateDest(folderId);
         }
 
         private Factory() {

@@ -18,7 +18,7 @@ import com.dorrolio.android.R;
 import kotlin.NoWhenBranchMatchedException;
 
 import androidx.core.content.ContextCompat;
-import unnamed.FolderItemBinding;
+import unnamed.HomeFolderItemBinding;
 import unnamed.FooterItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -86,9 +86,9 @@ public final class FolderListAdapter
             extends BaseViewHolder
     {
 
-        public final FolderItemBinding binding;
+        public final HomeFolderItemBinding binding;
 
-        public FolderViewHolder(FolderItemBinding binding) {
+        public FolderViewHolder(HomeFolderItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -323,8 +323,8 @@ public final class FolderListAdapter
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case VIEW_TYPE_FOLDER:
-                FolderItemBinding binding1 =
-                        FolderItemBinding.inflate(inflater, parent, false);
+                HomeFolderItemBinding binding1 =
+                        HomeFolderItemBinding.inflate(inflater, parent, false);
                 return new FolderViewHolder(binding1);
 
             case VIEW_TYPE_FOOTER:

@@ -18,10 +18,9 @@ import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment
 import unnamed.FragmentHomeBinding
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.core.view.WindowInsetsCompat
-import unnamed.LayoutHost
 import unnamed.PermissionRequestHandler
-import unnamed.RefreshHeaderConfig
 import unnamed.DeviceUtils
 import unnamed.SyncContract
 import unnamed.SyncStatus
@@ -29,6 +28,8 @@ import unnamed.SyncView
 import unnamed.navigateSafe
 import unnamed.noOp
 import unnamed.setOnClickWithHaptic
+import unnamed.MainNavDirections
+import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
 
 class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncView, PermissionRequestHandler {
@@ -99,6 +100,12 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
     childFragmentManager.setFragmentResultListener(
       DialogType.SelectFolderModificationType.key, this
     ) { resultKey, bundle -> handleDialogResult(resultKey, bundle) }
+
+    // The create screens post on the fragment manager they share with this one; a recipe made
+    // there changes the folder counts.
+    listOf(DialogType.CreateRecipePhoto, DialogType.CreateRecipeWeb, DialogType.CreateRecipeTyping).forEach {
+      parentFragmentManager.setFragmentResultListener(it.key, this) { _, _ -> loadData() }
+    }
   }
 
   private fun handleDialogResult(resultKey: String, bundle: Bundle) {
@@ -113,10 +120,10 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
         // An out-of-range index is dropped without any action.
         val option = SideMenuDialogFragment.SideMenuOption.entries.getOrNull(optionIndex) ?: return
         when (option) {
-          SideMenuDialogFragment.SideMenuOption.ShowFavorites -> binding?.root?.apply { presenter.onSideMenuOptionSelected(this, 0) }
-          SideMenuDialogFragment.SideMenuOption.ShowThisWeek -> binding?.root?.apply { presenter.onSideMenuOptionSelected(this, 1) }
-          SideMenuDialogFragment.SideMenuOption.ShowAllRecipes -> binding?.root?.apply { presenter.onSideMenuOptionSelected(this, 2) }
-          SideMenuDialogFragment.SideMenuOption.ShowBookmarks -> binding?.root?.apply { presenter.onSideMenuOptionSelected(this, 3) }
+          SideMenuDialogFragment.SideMenuOption.ShowFavorites -> binding?.root?.apply { presenter.onActionClick(this, 0) }
+          SideMenuDialogFragment.SideMenuOption.ShowThisWeek -> binding?.root?.apply { presenter.onActionClick(this, 1) }
+          SideMenuDialogFragment.SideMenuOption.ShowAllRecipes -> binding?.root?.apply { presenter.onActionClick(this, 2) }
+          SideMenuDialogFragment.SideMenuOption.ShowBookmarks -> binding?.root?.apply { presenter.onActionClick(this, 3) }
           else -> Unit
         }
       }
@@ -175,12 +182,12 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
   }
 
   private fun onSyncNowClicked(dialog: Dialog, view: View) {
-    presenter.sync()
+    presenter.checkLoginStatus()
     dialog.dismiss()
   }
 
   private fun onLaterClicked(dialog: Dialog, view: View) {
-    presenter.postponeSync()
+    presenter.recordSyncTime()
     dialog.dismiss()
   }
 
@@ -196,28 +203,28 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
   }
 
   override fun openProfile() {
-    navigateSafe(Navigation.showProfile())
+    navigateSafe(Navigation.Companion.showProfile())
   }
 
   override fun openBookmarks() {
     // With no bookmarks, an explanatory dialog replaces navigation.
-    if (presenter.isBookmarksEmpty()) {
+    if (presenter.isNoRecipesSynced()) {
       showBookmarksMissingDialog()
     } else {
-      navigateSafe(Navigation.showBookmarks())
+      navigateSafe(MainNavDirections.showBookmarksDest())
     }
   }
 
   override fun openFolderCreation() {
-    navigateSafe(Navigation.showFolderCreate())
+    navigateSafe(Navigation.Companion.showFolderList())
   }
 
   override fun openFolderHome() {
-    navigateSafe(Navigation.showFolderHome())
+    navigateSafe(Navigation.Companion.showFolderHome())
   }
 
   override fun openCategories() {
-    navigateSafe(Navigation.showCategories())
+    navigateSafe(Navigation.Companion.showCategories())
   }
 
   override fun showDataSize(size: Long) {
@@ -241,8 +248,8 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
       SyncStatus.Sync -> noOp()
       // Complete and Error make the same refresh-layout call; Init and Sync leave the layout
       // unchanged.
-      SyncStatus.Complete -> binding?.refreshLayout?.u()
-      SyncStatus.Error -> binding?.refreshLayout?.u()
+      SyncStatus.Complete -> binding?.refreshLayout?.finishRefresh()
+      SyncStatus.Error -> binding?.refreshLayout?.finishRefresh()
     }
   }
 
@@ -294,14 +301,14 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
     initializeViews()
     setupRecyclerView()
 
-    presenter.onViewCreated()
+    presenter.promptSyncIfNeeded()
   }
 
   override fun onResume() {
     super.onResume()
 
-    presenter.checkState()
-    presenter.onResume()
+    presenter.checkUserRights()
+    presenter.checkSyncReminder()
 
     loadData()
   }
@@ -310,7 +317,7 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
     super.onInfoDialogResult(approved, tag)
 
     // Only the "MainAccept" info dialog triggers a fresh state check.
-    if (tag == "MainAccept") presenter.checkState()
+    if (tag == "MainAccept") presenter.checkUserRights()
   }
 
   override fun onActionDialogResult(action: BaseActionDialogFragment.DialogActionResult, tag: String) {
@@ -355,8 +362,8 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
 
   private fun onInfoAction(tag: String) {
     when (tag) {
-      ACTION_TAG_LOGIN -> navigateSafe(Navigation.showPantry())
-      "Reminder" -> presenter.postponeSync()
+      ACTION_TAG_LOGIN -> navigateSafe(Navigation.Companion.showPantry())
+      "Reminder" -> presenter.recordSyncTime()
       else -> Unit
     }
   }
@@ -371,36 +378,36 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
 
   private fun onActionResult(tag: String) {
     when (tag) {
-      ACTION_TAG_LOGIN -> navigateSafe(Navigation.showShoppingList())
-      "Recipe Rights" -> navigateSafe(Navigation.showSettings())
-      "Need sync" -> presenter.sync()
-      "Reminder" -> presenter.sync()
+      ACTION_TAG_LOGIN -> navigateSafe(Navigation.Companion.showShoppingList())
+      "Recipe Rights" -> navigateSafe(Navigation.Companion.showSettings())
+      "Need sync" -> presenter.checkLoginStatus()
+      "Reminder" -> presenter.checkLoginStatus()
       else -> Unit
     }
   }
 
   fun loadData() {
-    presenter.loadData()
+    presenter.refreshView()
   }
 
   override fun showFolders(folderList: List<Folder>) {
     // The list is the folders, then the add-folder row, then the footer. For example, 4 folders
     // give 6 items. The add-folder row uses id -1, so no real folder may have that id.
     val folderItemList = folderList.map { folder ->
-      FolderListAdapter.FolderListItem.FolderItem(
-        id = folder.id,
-        name = folder.getFolderName(requireContext()),
-        counter = folder.getCounter(),
-        drawable = folder.getDrawableFolder()
+      FolderListAdapter.FolderListItem.Folder(
+        folder.id,
+        folder.getFolderName(requireContext()),
+        folder.getCounter(),
+        folder.getDrawableFolder()
       )
-    }.toMutableList()
+    }.toMutableList<FolderListAdapter.FolderListItem>()
 
-    val addFolder = FolderListAdapter.FolderListItem.FolderItem(
-      id = -1, name = getString(R.string.add_folder), counter = 0, drawable = R.drawable.ic_plus_add_folder
+    val addFolder = FolderListAdapter.FolderListItem.Folder(
+      -1, getString(R.string.add_folder), 0, R.drawable.ic_plus_add_folder
     )
     folderItemList.add(addFolder)
 
-    folderItemList.add(FolderListAdapter.FolderListItem.Footer)
+    folderItemList.add(FolderListAdapter.FolderListItem.Footer.INSTANCE)
 
     // The scroll runs only once the diff is committed, so it targets the new list.
     adapter.submitList(folderItemList) {
@@ -439,19 +446,19 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
     binding.recyclerView.setAdapter(adapter)
 
     binding.refreshLayout.apply {
-      F(true)
-      binding.refreshHeaderContainer.l(RefreshHeaderConfig())
+      setEnableRefresh(true)
+      binding.refreshHeaderContainer.setLastUpdateTime(Date())
       // A pull only starts a sync; the outcome reaches the same layout through onSyncStateChanged.
-      H { layout -> onRefresh(layout) }
+      setOnRefreshListener { layout -> onRefresh(layout) }
     }
   }
 
-  private fun onRefresh(refreshLayout: LayoutHost) {
-    presenter.sync()
+  private fun onRefresh(refreshLayout: RefreshLayout) {
+    presenter.checkLoginStatus()
   }
 
   private fun onMainButtonClicked() {
-    presenter.onMainActionClicked()
+    presenter.checkRecipeLimit()
   }
 
   private fun onSearchClicked() {
@@ -470,10 +477,10 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
     val sideMenuDialog = SideMenuDialogFragment.create(
       fragmentManager = childFragmentManager,
       resultKey = DialogType.SideMenuDialog.key,
-      initialItemCount = presenter.moreItemsCounter.getOrNull(2)?.toInt() ?: 0,
-      initialReminders = presenter.moreItemsCounter.getOrNull(0)?.toInt() ?: 0,
-      initialMembers = presenter.moreItemsCounter.getOrNull(1)?.toInt() ?: 0,
-      initialBookmarks = presenter.moreItemsCounter.getOrNull(3)?.toInt() ?: 0
+      initialItemCount = presenter.syncCounts.getOrNull(2)?.toInt() ?: 0,
+      initialReminders = presenter.syncCounts.getOrNull(0)?.toInt() ?: 0,
+      initialMembers = presenter.syncCounts.getOrNull(1)?.toInt() ?: 0,
+      initialBookmarks = presenter.syncCounts.getOrNull(3)?.toInt() ?: 0
     )
 
     this.sideMenuDialog.set(sideMenuDialog)
@@ -489,28 +496,28 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
   }
 
   fun createFolder() {
-    presenter.createFolder()
+    presenter.checkFolders()
   }
 
   fun showEditFolder() {
-    navigateSafe(Navigation.showMealPlans())
+    navigateSafe(Navigation.Companion.showMealPlans())
   }
 
   fun showSearch() {
-    navigateSafe(Navigation.showSearchView())
+    navigateSafe(Navigation.Companion.showSearchView())
   }
 
   private fun openRecipeFromWeb() {
-    val params = RecipeCreateWebFragment.Param(isFullImport = true)
-    navigateSafe(Navigation.showRecipeCreateWeb(params, DialogType.CreateRecipeWeb.key))
+    val params = RecipeCreateWebFragment.Param(isFromMain = true)
+    navigateSafe(Navigation.Companion.showRecipeCreateWeb(params, DialogType.CreateRecipeWeb.key))
   }
 
   private fun openRecipeFromPhoto() {
-    navigateSafe(Navigation.showRecipeCreatePhoto(DialogType.CreateRecipePhoto.key))
+    navigateSafe(Navigation.Companion.showRecipeCreatePhoto(DialogType.CreateRecipePhoto.key, null))
   }
 
   private fun openRecipeFromTyping() {
-    navigateSafe(Navigation.showRecipeCreateType(DialogType.CreateRecipeTyping.key))
+    navigateSafe(Navigation.Companion.showRecipeCreateType(DialogType.CreateRecipeTyping.key, null))
   }
 
   fun showFolderModificationDialog() {
@@ -521,9 +528,9 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
   inner class FolderItemListener : FolderListAdapter.OnFolderClickListener {
     override fun onFolderClick(viewItem: FolderListAdapter.FolderListItem) {
       when (viewItem) {
-        is FolderListAdapter.FolderListItem.FolderItem ->
+        is FolderListAdapter.FolderListItem.Folder ->
           if (viewItem.id == -1) onAddFolderClicked() else {
-            val direction = Navigation.showFolderView(viewItem.id)
+            val direction = Navigation.Companion.showFolderView(viewItem.id)
             this@HomeFragment.navigateSafe(direction)
           }
         else -> Unit

@@ -40,8 +40,8 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showCategories() {
-            return MainNavDirections.Companion.showCategories();
+        public static NavDirections showCategories() {
+            return MainNavDirections.Companion.showThisWeekRecipes();
         }
 
         /**
@@ -49,8 +49,8 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showRecipes() {
-            return MainNavDirections.Companion.showRecipes();
+        public static NavDirections showRecipes() {
+            return MainNavDirections.Companion.showGroceryRecipes();
         }
 
         /**
@@ -59,10 +59,10 @@ public final class Navigation {
          * @param requestKey    Result request key
          * @return {@link NavDirections} value
          */
-        public NavDirections showRecipeCreatePhoto(
+        public static NavDirections showRecipeCreatePhoto(
                 @NonNull String requestKey, @Nullable RecipeCreatePhotoFragment.Param initialState)
         {
-            return MainNavDirections.Companion.showRecipeCreatePhoto(requestKey, initialState);
+            return MainNavDirections.Companion.showCreatePhotoRecipe(requestKey, initialState);
         }
 
         /**
@@ -71,10 +71,10 @@ public final class Navigation {
          * @param requestId     Result request id
          * @return {@link NavDirections} value
          */
-        public NavDirections showRecipeCreateType(
+        public static NavDirections showRecipeCreateType(
                 @NonNull String requestId, @Nullable RecipeCreateTypeFragment.Param initialState)
         {
-            return MainNavDirections.Companion.showRecipeCreateType(requestId, initialState);
+            return MainNavDirections.Companion.showCreateTypingRecipe(requestId, initialState);
         }
 
         /**
@@ -84,11 +84,11 @@ public final class Navigation {
          * @param requestKey    Result request key
          * @return {@link NavDirections} value
          */
-        public NavDirections showRecipeCreateWeb(
+        public static NavDirections showRecipeCreateWeb(
                 @NonNull RecipeCreateWebFragment.Param params,
                 @NonNull String requestKey)
         {
-            return MainNavDirections.Companion.showRecipeCreateWeb(params, requestKey);
+            return MainNavDirections.Companion.showCreateWebRecipe(params, requestKey);
         }
 
         /**
@@ -96,8 +96,8 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showFolderHome() {
-            return MainNavDirections.Companion.showFolderHome();
+        public static NavDirections showFolderHome() {
+            return MainNavDirections.Companion.showFavoriteRecipes();
         }
 
         /**
@@ -106,10 +106,10 @@ public final class Navigation {
          * @param parentId  Parent folder id
          * @return {@link NavDirections} value
          */
-        public NavDirections showFolderList(
+        public static NavDirections showFolderList(
                 int parentId)
         {
-            return MainNavDirections.Companion.showFolderList(parentId);
+            return MainNavDirections.Companion.showFolderCreateDest(parentId);
         }
 
         /**
@@ -118,7 +118,7 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showFolderList() {
+        public static NavDirections showFolderList() {
             return showFolderList(-1);
         }
 
@@ -127,8 +127,8 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showMealPlans() {
-            return MainNavDirections.Companion.showMealPlans();
+        public static NavDirections showMealPlans() {
+            return MainNavDirections.Companion.showFolderEditDest();
         }
 
         /**
@@ -137,7 +137,7 @@ public final class Navigation {
          * @param folderId  Folder id
          * @return {@link NavDirections} value
          */
-        public NavDirections showFolderView(
+        public static NavDirections showFolderView(
                 int folderId)
         {
             // Built locally instead of through MainNavDirections, so its equality and hash depend
@@ -150,8 +150,8 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showSettings() {
-            return MainNavDirections.Companion.showSettings();
+        public static NavDirections showSettings() {
+            return MainNavDirections.Companion.showPaywallDest();
         }
 
         /**
@@ -159,7 +159,7 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showSearchView() {
+        public static NavDirections showSearchView() {
             // Search takes no arguments, so only the action id is carried.
             return new ActionOnlyNavDirections(R.id.showSearchView);
         }
@@ -169,8 +169,8 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showShoppingList() {
-            return MainNavDirections.Companion.showShoppingList();
+        public static NavDirections showShoppingList() {
+            return MainNavDirections.Companion.showSignInView();
         }
 
         /**
@@ -178,8 +178,8 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showPantry() {
-            return MainNavDirections.Companion.showPantry();
+        public static NavDirections showPantry() {
+            return MainNavDirections.Companion.showSignUpView();
         }
 
         /**
@@ -187,8 +187,8 @@ public final class Navigation {
          *
          * @return {@link NavDirections} value
          */
-        public NavDirections showProfile() {
-            return MainNavDirections.Companion.showProfile();
+        public static NavDirections showProfile() {
+            return MainNavDirections.Companion.showAllRecipes();
         }
     }
 
