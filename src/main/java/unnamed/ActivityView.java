@@ -2,23 +2,48 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.dorrolio.android.dorrolio.data.Media;
+
 import java.util.List;
 
 /**
- * Screen operations added on top of MediaView: messages, progress, loading, list items and empty
- * state.
+ * The read-only recipe screen (RecipePreviewFragment), on top of MediaView: the recipe's name,
+ * folders, photos and notes, favourite and this-week state, and the dialogs and screens it opens.
  */
 public interface ActivityView extends MediaView {
-    void showMessage(String msg, int bgColor, int txtColor);
-    void setProgress(double p);
-    void setLoading(Boolean b);
-    void openIntent(Intent intent);
-    void setRefreshing(Boolean b);
-    void setItems(List s);
-    void showEmptyState();
-    void hideEmptyState();
+    void showRecipeName(String recipeName);
+
+    void showFolderIcons(List<Integer> folderIcons);
+
+    void showNotes(String notes);
+
+    void showMedia(List<Media> mediaList);
+
+    void hideSharedByUser();
+
+    void setFavorite(Boolean isFavorite);
+
+    void setInThisWeek(Boolean isInThisWeek);
+
+    void showScaleDialog(double scale);
+
+    void showSelectMealDialog();
+
+    void showRemoveFromShoppingListDialog();
+
+    void showShareDialog(boolean isOpenInWebVisible);
+
+    void showDeleteRecipeDialog();
+
     void startIntent(Intent intent);
-    void finishView();
-    void showProgress();
-    void setEnabled(boolean b);
+
+    void sendEmail(List intents);
+
+    void openBrowser(Intent intent);
+
+    void openPhotoEditor(String photoPath);
+
+    void openRecipeEditor(String localId, int section, int position);
+
+    void close();
 }

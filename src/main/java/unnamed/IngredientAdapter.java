@@ -72,7 +72,7 @@ public final class IngredientAdapter extends ListAdapter {
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             return new IngredientViewHolder(binding, this.editable);
         } else {
-            PlaceHolderItemBinding binding = PlaceHolderItemBinding.inflate(layoutInflater, parent, false);
+            PlaceholderItemBinding binding = PlaceholderItemBinding.inflate(layoutInflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             return new PlaceHolderViewHolder(binding, this.editable);
         }
@@ -184,10 +184,10 @@ public final class IngredientAdapter extends ListAdapter {
             // Click and delete actions are only available in edit mode
             if (editable) {
                 TextView textView = binding.ingredientTextView;
-                ViewExtensions.setOnClick(textView, onClick);
+                UiExtensions.setOnClickWithHaptic(textView, onClick);
                 ImageView iconImageView = binding.iconImageView;
                 // The icon image doubles as the delete control.
-                ViewExtensions.setOnClick(iconImageView, onDelete);
+                UiExtensions.setOnClickWithHaptic(iconImageView, onDelete);
             }
         }
     }
@@ -230,10 +230,10 @@ public final class IngredientAdapter extends ListAdapter {
     }
 
     public static final class PlaceHolderViewHolder extends BaseViewHolder {
-        public final PlaceHolderItemBinding binding;
+        public final PlaceholderItemBinding binding;
         public final boolean editable;
 
-        public PlaceHolderViewHolder(PlaceHolderItemBinding binding, boolean editable) {
+        public PlaceHolderViewHolder(PlaceholderItemBinding binding, boolean editable) {
             super(binding.getRoot());
             this.binding = binding;
             this.editable = editable;

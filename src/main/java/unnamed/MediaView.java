@@ -2,40 +2,32 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.dorrolio.android.dorrolio.data.Ingredient;
 import com.dorrolio.android.dorrolio.data.Media;
+import com.dorrolio.android.dorrolio.data.Step;
 
 import java.util.List;
 
 /**
- * Presenter-driven callbacks. The List parameters are raw, so their element types are not checked
- * at compile time.
+ * What the recipe screens (the preview and the editor) show alike: the recipe's ingredients,
+ * steps, tags, source link and the account that shared it, the grocery-list icon, and the photo
+ * source dialog and photo preview.
  */
 public interface MediaView extends MvpView {
 
-    void loadMediaImage(ImageView mediaImage, Media media);
-    void showMediaList(final List mediaList);
+    void showIngredients(List<Ingredient> ingredients);
 
-    void showMessage(String errorMessage);
+    void showSteps(List<Step> steps);
 
-    void setLoading(boolean active);
+    void showTags(List<String> tags);
 
-    void showPrompt(String prompt);
+    void showWebLink(String url);
 
-    void showTitle(String title);
+    void showSharedByUser(String userName);
 
-    void showItems(List items);
+    void setShoppingIconVisible(boolean visible);
 
-    void showMedia(List success);
+    void showPhotoSourceDialog();
 
-    void showEmail(String email);
-
-    void showToast(String message);
-
-    void hideKeyboard();
-
-    void showShareList(List success);
-
-    void showRecipes(List recipes);
-
-    void showEmptyState();
+    void openPhotoPreview(ImageView imageView, Media media);
 }

@@ -48,6 +48,10 @@ public final class PhotoEditorBinding {
         return rootView;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static PhotoEditorBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

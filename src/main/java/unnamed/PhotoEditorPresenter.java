@@ -36,7 +36,7 @@ public class PhotoEditorPresenter extends BasePresenter implements PhotoEditorCo
             try {
                 String path = uri.getPath();
                 if (!TextUtils.isEmpty(path)) {
-                    ImageUtils.deleteFilePath(path);
+                    FileUtils.deleteFilePath(path);
                     Log.d("PhotoEditorPresenter", "onDeleteFile: " + path);
                 }
             } catch (Throwable e) {
@@ -92,7 +92,7 @@ public class PhotoEditorPresenter extends BasePresenter implements PhotoEditorCo
         if (isAttached()) {
             final Uri uri = Uri.fromFile(file);
             Log.d("PhotoEditorPresenter", "onPrepareSuccess: ");
-            ((PhotoEditorView) getView()).showPhoto(uri);
+            ((PhotoEditorView) getView()).onUriLoaded(uri);
             // Index 0 is getStackTrace and 1 is this method, so 2 is the caller, and its method
             // name is what gets logged.
             StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[2];

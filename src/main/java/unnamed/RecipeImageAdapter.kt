@@ -57,7 +57,7 @@ class RecipeImageAdapter(private val listener: ImageClickListener) :
         if (viewType == IMAGE_ITEM) {
             RecipeSectionPhotoBinding.inflate(inflater, parent, false).apply {
                 // Reassigning the params applies the configured size.
-                this.parent.layoutParams = this.parent.layoutParams.apply {
+                this.root.layoutParams = this.root.layoutParams.apply {
                     width = imageWidth
                     height = imageHeight
                 }
@@ -65,7 +65,7 @@ class RecipeImageAdapter(private val listener: ImageClickListener) :
             }
         } else {
             PlaceholderItemBinding.inflate(inflater, parent, false).apply {
-                this.parent.layoutParams = this.parent.layoutParams.apply {
+                this.root.layoutParams = this.root.layoutParams.apply {
                     width = imageWidth
                     height = imageHeight
                 }
@@ -81,7 +81,7 @@ class RecipeImageAdapter(private val listener: ImageClickListener) :
             position: Int,
             onClick: (ImageView) -> Unit
         ) = with(binding) {
-            ImageLoader.k(
+            ImageLoader.loadUrl(
                 item.imageUrl,
                 recipeImageView,
                 progressBar

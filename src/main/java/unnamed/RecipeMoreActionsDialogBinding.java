@@ -12,17 +12,17 @@ import com.dorrolio.android.R;
 public final class RecipeMoreActionsDialogBinding {
   public final ConstraintLayout rootView;
 
-  public final ActionContainerBinding deleteActionContainer;
+  public final IconTitleBinding deleteActionContainer;
 
-  public final ActionContainerBinding editActionContainer;
+  public final IconTitleBinding editActionContainer;
 
-  public final ActionContainerBinding printActionContainer;
+  public final IconTitleBinding printActionContainer;
 
-  public final ActionContainerBinding shareActionContainer;
+  public final IconTitleBinding shareActionContainer;
 
   public RecipeMoreActionsDialogBinding(ConstraintLayout rootView,
-      ActionContainerBinding deleteActionContainer, ActionContainerBinding editActionContainer,
-      ActionContainerBinding printActionContainer, ActionContainerBinding shareActionContainer) {
+      IconTitleBinding deleteActionContainer, IconTitleBinding editActionContainer,
+      IconTitleBinding printActionContainer, IconTitleBinding shareActionContainer) {
     this.rootView = rootView;
     this.deleteActionContainer = deleteActionContainer;
     this.editActionContainer = editActionContainer;
@@ -55,19 +55,19 @@ public final class RecipeMoreActionsDialogBinding {
     // All four action containers are required; any missing one falls through to the exception
     // below.
     if (deleteActionContainer != null) {
-      ActionContainerBinding binding_deleteActionContainer = ActionContainerBinding.bind(deleteActionContainer);
+      IconTitleBinding binding_deleteActionContainer = IconTitleBinding.bind(deleteActionContainer);
       id = R.id.editActionContainer;
       View editActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (editActionContainer != null) {
-        ActionContainerBinding binding_editActionContainer = ActionContainerBinding.bind(editActionContainer);
+        IconTitleBinding binding_editActionContainer = IconTitleBinding.bind(editActionContainer);
         id = R.id.printActionContainer;
         View printActionContainer = ViewBindings.findChildViewById(rootView, id);
         if (printActionContainer != null) {
-          ActionContainerBinding binding_printActionContainer = ActionContainerBinding.bind(printActionContainer);
+          IconTitleBinding binding_printActionContainer = IconTitleBinding.bind(printActionContainer);
           id = R.id.shareActionContainer;
           View shareActionContainer = ViewBindings.findChildViewById(rootView, id);
           if (shareActionContainer != null) {
-            ActionContainerBinding binding_shareActionContainer = ActionContainerBinding.bind(shareActionContainer);
+            IconTitleBinding binding_shareActionContainer = IconTitleBinding.bind(shareActionContainer);
             // The cast assumes the layout's root view is a ConstraintLayout; any other root throws
             // ClassCastException.
             return new RecipeMoreActionsDialogBinding((ConstraintLayout) rootView,

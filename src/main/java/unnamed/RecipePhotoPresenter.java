@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Presenter for recipe photos. Every Rx chain is added to disposables, and detach disposes them
  * all.
  */
-public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
+public class RecipePhotoPresenter extends BasePresenter implements RecipePhotoPreviewPresenter {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -63,7 +63,7 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         // path does nothing.
         if (!hasPhoto && !TextUtils.isEmpty(filePath)) {
             filePath = Objects.requireNonNull(filePath);
-            ImageUtils.deleteFilePath(filePath);
+            FileUtils.deleteFilePath(filePath);
         }
     }
 
@@ -132,7 +132,7 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
                             throwable -> showRecipeError(throwable));
             disposables.add(subscription);
         } else {
-            ((PhotoView3) getView()).y(updateMedia);
+            ((RecipePhotoPreviewView) getView()).onPhotoChanged(updateMedia);
         }
     }
 
@@ -148,10 +148,10 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
     }
 
     public final void onMediaSaved(Media media) {
-        ((PhotoView3) getView()).W();
+        ((RecipePhotoPreviewView) getView()).onPhotoDeleted();
     }
 
-    public final SingleSource buildCoverRecipe(Media cover, Recipe recipe) {
+    public final SingleSource<Recipe> buildCoverRecipe(Media cover, Recipe recipe) {
 
         List<Media> newMediaList = new ArrayList<>();
         Logger.h("COVER before >> " + recipe.getMediaList());
@@ -182,7 +182,7 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         return recipeRepository.updateRecipe(recipe);
     }
 
-    public final SingleSource removeMediaFromRecipe(Media media, Recipe recipe) {
+    public final SingleSource<Recipe> removeMediaFromRecipe(Media media, Recipe recipe) {
         List<Media> newMediaList = new ArrayList<>();
         for (Media mediaOld : recipe.getMediaList()) {
             // Matching uses Objects.equals, so media with a null local id removes every entry
@@ -197,31 +197,31 @@ public class RecipePhotoPresenter extends BasePresenter implements PhotoView2 {
         return updateRecipe(recipe, null);
     }
 
-    public final SingleSource deleteRemoteMedia(Media media, Recipe recipe) {
+    public final SingleSource<Media> deleteRemoteMedia(Media media, Recipe recipe) {
         return this.recipeRepository.downloadMedia(media);
     }
 
     public final void showCoverSet(Media response) {
-        ((PhotoView3) getView()).W();
+        ((RecipePhotoPreviewView) getView()).onPhotoDeleted();
     }
 
-    public final SingleSource addMediaToRecipe(Media media, Recipe recipe) {
+    public final SingleSource<Recipe> addMediaToRecipe(Media media, Recipe recipe) {
         return updateRecipe(recipe, media);
     }
 
-    public final SingleSource deleteRemoteMediaAfterUpdate(Media media, Recipe response) {
+    public final SingleSource<Media> deleteRemoteMediaAfterUpdate(Media media, Recipe response) {
         return this.recipeRepository.downloadMedia(media);
     }
 
     public final void showMediaError(Media media) {
-        ((PhotoView3) getView()).L0();
+        ((RecipePhotoPreviewView) getView()).onPhotosChanged();
     }
 
     public final void showRecipeError(Throwable throwable) {
-        ((PhotoView3) getView()).L0();
+        ((RecipePhotoPreviewView) getView()).onPhotosChanged();
     }
 
-    public final Single updateRecipe(Recipe recipe, Media newMedia) {
+    public final Single<Recipe> updateRecipe(Recipe recipe, Media newMedia) {
         // Same status rule as buildCoverRecipe: 1 and 3 stay, anything else becomes 2, as the log
         // line states.
         if (recipe.getStatus() != 1 && recipe.getStatus() != 3) {

@@ -56,16 +56,16 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     @Override
     public void updateLoginState() {
-        ((ActivityView) getView()).setEnabled2(isUserLoggedIn());
+        ((ActivityView) getView()).setShoppingIconVisible(isUserLoggedIn());
     }
 
     @Override
     public void deleteRecipe() {
         // Deletion runs as a chain. First the recipe is deleted or marked. Then it is removed from
-        // the grocery list if present, then from the meal plan if present. Finally progress is
-        // shown. Each step starts only after the previous one emits.
+        // the grocery list if present, then from the meal plan if present. Finally the screen
+        // closes. Each step starts only after the previous one emits.
         pending = true;
-        syncService.isUserLoggedIn()
+        localSource.isUserLoggedIn()
                 .flatMap(userIsLoggedIn -> createDeleteRequest(userIsLoggedIn))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     public final void checkGroceryList() {
         if (groceryList.isInGroceryList(recipe)) {
-            syncService.isUserLoggedIn()
+            localSource.isUserLoggedIn()
                     .flatMap(userIsLoggedIn -> removeFromGroceryList(userIsLoggedIn))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -94,18 +94,18 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     public final void checkMealPlan() {
         if (mealPlanRepo.isContainRecipe(recipe)) {
-            syncService.isUserLoggedIn()
+            localSource.isUserLoggedIn()
                     .flatMap(userIsLoggedIn -> removeFromMealPlan(userIsLoggedIn))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(next -> onMealPlanConfirmed(next));
         } else  {
-            ((ActivityView) getView()).showProgress();
+            ((ActivityView) getView()).close();
         }
     }
 
     public final void onMealPlanConfirmed(Object o) {
-        ((ActivityView) getView()).showProgress();
+        ((ActivityView) getView()).close();
     }
 
     public final SingleSource createDeleteRequest(Boolean userIsLoggedIn) {
@@ -114,7 +114,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         if (userIsLoggedIn) {
             return markRecipeAsSaved();
         } else {
-            return syncService.deleteRecipe(recipe);
+            return localSource.removeRecipe(recipe.getLocalRecipeId());
         }
     }
 
@@ -123,14 +123,14 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         removedFromGroceryList = true;
         groceryList.removeRecipe(recipe);
         groceryList.removeIngredientsByName(recipe.getIngredients());
-        return syncService.updateGroceryList(groceryList);
+        return localSource.saveGroceryList(groceryList);
     }
 
     public final SingleSource removeFromMealPlan(Boolean userIsLoggedIn) {
         removedFromMealPlan = true;
         String recipeId = recipe.getLocalRecipeId();
         mealPlanRepo.removeRecipe(recipeId);
-        return syncService.updateMealPlan(mealPlanRepo);
+        return localSource.saveMealPlan(mealPlanRepo);
     }
 
     public final SingleSource markRecipeAsSaved() {
@@ -141,9 +141,9 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         if (recipe.getStatus() != 1) {
             recipe.setStatus(3);
             recipe.setDate(new Date(System.currentTimeMillis()));
-            return syncService.updateRecipe(recipe);
+            return localSource.updateRecipe(recipe);
         } else {
-            return syncService.deleteRecipe(recipe);
+            return localSource.removeRecipe(recipe.getLocalRecipeId());
         }
     }
 
@@ -163,7 +163,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     @Override
     public void showScaling() {
-        ((ActivityView) getView()).setProgress(recipe.getScaling());
+        ((ActivityView) getView()).showScaleDialog(recipe.getScaling());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
     public void openRecipeLink() {
         Uri recipeLink = Uri.parse(recipe.getRecipeLink());
         Intent launchBrowser = new Intent(Intent.ACTION_VIEW, recipeLink);
-        ((ActivityView) getView()).openIntent(launchBrowser);
+        ((ActivityView) getView()).openBrowser(launchBrowser);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     public final void onShareViaEmailSelected(List next) {
         ((ActivityView) getView()).dismissProgressDialog();
-        ((ActivityView) getView()).showItems2(next);
+        ((ActivityView) getView()).sendEmail(next);
         Logger.info("onShareViaEmailSelected >> " + next);
     }
 
@@ -230,12 +230,12 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     @Override
     public void showEmptyState() {
-        ((ActivityView) getView()).showEmptyState2();
+        ((ActivityView) getView()).showSelectMealDialog();
     }
 
     public final void onEmailIntentsLoaded(List next) {
         ((ActivityView) getView()).dismissProgressDialog();
-        ((ActivityView) getView()).showItems2(next);
+        ((ActivityView) getView()).sendEmail(next);
         Logger.info("onShareViaEmailSelected >> " + next);
     }
 
@@ -252,12 +252,12 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     @Override
     public void launchRecipeAction(Activity activity) {
-        ((ActivityView) getView()).showMessage(recipe.getLocalRecipeId(), 908, requestExtra);
+        ((ActivityView) getView()).openRecipeEditor(recipe.getLocalRecipeId(), 908, requestExtra);
     }
 
     @Override
     public void launchAlternateRecipeAction(Activity activity) {
-        ((ActivityView) getView()).showMessage(recipe.getLocalRecipeId(), 909, requestExtra);
+        ((ActivityView) getView()).openRecipeEditor(recipe.getLocalRecipeId(), 909, requestExtra);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
     @Override
     public void closeView() {
-        ((ActivityView) getView()).finishView();
+        ((ActivityView) getView()).close();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
             recipe.setFavorite(!recipe.isFavorite());
             saveRecipe();
             if (isAttached())
-                ((ActivityView) getView()).setLoading(recipe.isFavorite());
+                ((ActivityView) getView()).setFavorite(recipe.isFavorite());
         }
     }
 
@@ -295,7 +295,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
             recipe.setIsWeekly(!recipe.isWeekly());
             saveRecipe();
             if (isAttached())
-                ((ActivityView) getView()).setRefreshing(recipe.isWeekly());
+                ((ActivityView) getView()).setInThisWeek(recipe.isWeekly());
         }
     }
 
@@ -312,7 +312,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
     public void onGroceryListClicked() {
         // If the recipe is already present, only the empty state is hidden and nothing is added.
         if (groceryList.isInGroceryList(recipe)) {
-            ((ActivityView) getView()).hideEmptyState();
+            ((ActivityView) getView()).showRemoveFromShoppingListDialog();
         } else {
             addToGroceryList();
         }
@@ -363,7 +363,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
         view.showActionDialog(message);
     }
 
-    public final SingleSource createRecipePdf(List result) {
+    public final SingleSource<String> createRecipePdf(List result) {
         return PdfExporter.exportPdf(context, recipe, ImageUtils.getAppDocumentsPath(context) + "recipe.pdf", result);
     }
 
@@ -383,11 +383,11 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
     public void onAttached() {
         super.onAttached();
         ActivityView view = (ActivityView) getView();
-        // The view can be null here. Weekly state goes to setRefreshing and favorite state to
-        // setLoading, matching the toggles.
+        // The view can be null here. Weekly state goes to setInThisWeek and favorite state to
+        // setFavorite, matching the toggles.
         if (view != null) {
-            view.setRefreshing(recipe.isWeekly());
-            view.setLoading(recipe.isFavorite());
+            view.setInThisWeek(recipe.isWeekly());
+            view.setFavorite(recipe.isFavorite());
         }
     }
 

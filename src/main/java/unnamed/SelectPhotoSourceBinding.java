@@ -16,16 +16,16 @@ import com.dorrolio.android.R;
 public final class SelectPhotoSourceBinding {
     public final ConstraintLayout rootView;
 
-    public final PhotoSourceOptionBinding cameraContainer;
+    public final IconTitleBinding cameraContainer;
 
-    public final PhotoSourceOptionBinding galleryContainer;
+    public final IconTitleBinding galleryContainer;
 
     public final TextView titleTextView;
 
     public final View topSeparatorView;
 
     public SelectPhotoSourceBinding(ConstraintLayout rootView,
-            PhotoSourceOptionBinding cameraContainer, PhotoSourceOptionBinding galleryContainer,
+            IconTitleBinding cameraContainer, IconTitleBinding galleryContainer,
             TextView titleTextView, View topSeparatorView) {
         this.rootView = rootView;
         this.cameraContainer = cameraContainer;
@@ -64,14 +64,14 @@ public final class SelectPhotoSourceBinding {
             if (cameraContainer == null) {
                 break missingId;
             }
-            PhotoSourceOptionBinding binding_cameraContainer = PhotoSourceOptionBinding.bind(cameraContainer);
+            IconTitleBinding binding_cameraContainer = IconTitleBinding.bind(cameraContainer);
 
             id = R.id.galleryContainer;
             View galleryContainer = ViewBindings.findChildViewById(rootView, id);
             if (galleryContainer == null) {
                 break missingId;
             }
-            PhotoSourceOptionBinding binding_galleryContainer = PhotoSourceOptionBinding.bind(galleryContainer);
+            IconTitleBinding binding_galleryContainer = IconTitleBinding.bind(galleryContainer);
 
             id = R.id.titleTextView;
             TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -45,7 +45,7 @@ class SelectPhotoSourceDialog : BottomSheetDialogFragment() {
     private val listener = FolderSelectionListener()
     private val adapter = FolderItemSelectionAdapter(listener)
 
-    private lateinit var binding: SelectPhotoSourceBinding
+    private lateinit var binding: DialogSelectFolderBinding
 
     private var items: List<ViewItem> = emptyList()
 
@@ -86,7 +86,7 @@ class SelectPhotoSourceDialog : BottomSheetDialogFragment() {
     fun getFolders(): List<ViewItem> = this.arguments?.getParcelableArrayList(ARG_FOLDERS_KEY) ?: run { throw IllegalStateException() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SelectPhotoSourceBinding.inflate(inflater)
+        binding = DialogSelectFolderBinding.inflate(inflater)
         return binding.root
     }
 
@@ -127,7 +127,7 @@ class SelectPhotoSourceDialog : BottomSheetDialogFragment() {
             // A new list with a copied item is built instead of mutating the old one.
             items = items.map { currentItem ->
                 val newItem = if (currentItem.id == item.id) {
-                    currentItem.copy(isSelected = !currentItem.isSelected)
+                    currentItem.copy(currentItem.id, currentItem.name, currentItem.imageResId, !currentItem.isSelected)
                 } else {
                     currentItem
                 }

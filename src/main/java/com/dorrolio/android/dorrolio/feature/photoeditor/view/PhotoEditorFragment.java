@@ -38,7 +38,7 @@ import kotlin.Unit;
 import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 /**
- * Lets the user crop or rotate the image at the path in the "param" argument. It saves the result
+ * Lets the user crop or rotate the image at the path in the "params" argument. It saves the result
  * to a temporary file and hands that file's path back as a fragment result under "requestKey".
  */
 public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEditorView, PhotoEditorContract>
@@ -57,7 +57,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
 
     /**
      * Parcelable holder for the path of the image to edit. It is passed in the fragment arguments
-     * under "param".
+     * under "params".
      */
     public final static class Param implements Parcelable {
         public static final Creator<Param> CREATOR = new ParamCreator();
@@ -137,7 +137,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
 
     /**
      * Returning true keeps the host from also handling back. Leaving goes through popBack, so the
-     * source URI is still saved.
+     * prepared source file is still deleted.
      */
     @Override
     public boolean onBackPressed() {
@@ -157,8 +157,8 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
         // untyped one.
         this.param = (getArguments() != null)
                 ? Build.VERSION.SDK_INT >= 33 ?
-                getArguments().getParcelable("param", Param.class) :
-                getArguments().getParcelable("param")
+                getArguments().getParcelable("params", Param.class) :
+                getArguments().getParcelable("params")
                 : null;
 
         // A missing param becomes an empty-path Param, so the empty-path check below reports it.
@@ -189,7 +189,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
             Intrinsics.throwUninitializedPropertyAccessException("param");
             param2 = null;
         }
-        photoEditorContract.loadImage(param2.getMediaAbsolutePath());
+        photoEditorContract.updateViewState(param2.getMediaAbsolutePath());
     }
 
     /**
@@ -240,7 +240,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
     }
 
     /**
-     * Saves the current source URI with the presenter before leaving the screen.
+     * Has the presenter delete the prepared source file before leaving the screen.
      */
     private void popBack() {
         PhotoEditorContract photoEditorContract = this.presenter;
@@ -249,7 +249,7 @@ public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEd
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             photoEditorBinding = null;
         }
-        photoEditorContract.saveSourceUri(photoEditorBinding.mediaCropImageView.getSourceUri());
+        photoEditorContract.deleteFile(photoEditorBinding.mediaCropImageView.getSourceUri());
         // This only pops while photoEditorDest is the current destination, so repeated taps do not
         // pop a second screen.
         UiExtensions.popIfCurrent(this, R.id.photoEditorDest);

@@ -168,6 +168,13 @@ public final class EditRecipeIngredientDialog extends DialogFragment {
         EditTextUtils.hideKeyboard(binding.unitInput);
     }
 
+    /**
+     * Same as Companion.show, for Kotlin callers, which can't reach the Companion field.
+     */
+    public static void show(@NonNull FragmentManager fragmentManager, @NonNull String requestKey, @Nullable IngredientViewState initialState) {
+        Companion.show(fragmentManager, requestKey, initialState);
+    }
+
     public static final class Companion {
         private Companion() {
         }

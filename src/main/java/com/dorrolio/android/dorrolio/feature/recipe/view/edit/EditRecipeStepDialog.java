@@ -147,6 +147,13 @@ public final class EditRecipeStepDialog extends DialogFragment {
         EditTextUtils.hideKeyboard(binding.textInput);
     }
 
+    /**
+     * Same as Companion.show, for Kotlin callers, which can't reach the Companion field.
+     */
+    public static void show(@NonNull FragmentManager fragmentManager, @NonNull String requestKey, @Nullable StepViewState initialState) {
+        Companion.show(fragmentManager, requestKey, initialState);
+    }
+
     public static final class Companion {
         private Companion() {
         }

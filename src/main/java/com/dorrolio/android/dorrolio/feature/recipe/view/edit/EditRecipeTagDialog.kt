@@ -75,7 +75,7 @@ class EditRecipeTagDialog : DialogFragment() {
     private lateinit var binding: EditRecipeTagBinding
     private var saveOnDismiss = false
     private val itemClickListener = ItemClickListener()
-    private val adapter = TagAdapter(itemClickListener, requireSuggestion = true)
+    private val adapter = TagAdapter(itemClickListener, isEditMode = true)
     private var allTags = listOf<String>()
     private val editorActionListener = EditorActionListener()
 
@@ -171,7 +171,7 @@ class EditRecipeTagDialog : DialogFragment() {
                 .filter { it !in selectedTags }
             )
         }
-        adapter.submitList(suggestions.mapIndexed { i, s -> TagAdapter.Item.Tag(i, s) })
+        adapter.submitList(suggestions.mapIndexed { i, s -> TagAdapter.ListItem.Tag(i, s) })
     }
 
     private fun EditRecipeTagDialog.setupRecyclerView() {
@@ -256,10 +256,10 @@ class EditRecipeTagDialog : DialogFragment() {
         return this.split(",").map { it.trim() }
     }
 
-    private inner class ItemClickListener : TagAdapter.ItemListener {
-        override fun onItemClicked(viewItem: TagAdapter.Item, position: Int) {
+    private inner class ItemClickListener : TagAdapter.Listener {
+        override fun onItemClick(viewItem: TagAdapter.ListItem, position: Int) {
             when (viewItem) {
-                is TagAdapter.Item.Tag -> addTag(viewItem.text)
+                is TagAdapter.ListItem.Tag -> addTag(viewItem.text)
                 else -> Unit
             }
         }

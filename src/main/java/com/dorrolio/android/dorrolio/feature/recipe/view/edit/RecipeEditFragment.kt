@@ -46,6 +46,11 @@ import unnamed.navigateWithExtras
 import unnamed.noOp
 import unnamed.popIfCurrent
 import unnamed.setOnClickWithHaptic
+import unnamed.toIngredientItem
+import unnamed.toPhotoItem
+import unnamed.toPhotoParam
+import unnamed.toStepItem
+import unnamed.toTagItem
 import unnamed.vibrateActivity
 
 class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPresenter>(), RecipeEditView,
@@ -60,14 +65,14 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
         ) {
             this@RecipeEditFragment.vibrateActivity()
             when (viewItem) {
-                is RecipeImageAdapter.RecipeImageItem.ImageItem -> {
+                is RecipeImageAdapter.RecipeImageItem.Image -> {
                     // Remembers the tapped photo's path so back/close can report it through
                     // onPhotoPreviewClosed. The position doubles as the index into mediaList.
                     selectedPhotoPath = presenter.getRecipe().mediaList.getOrNull(position)?.localPath
                     presenter.onPhotoClicked(imageView, position, 0)
                 }
 
-                is RecipeImageAdapter.RecipeImageItem.PlaceholderItem -> {
+                is RecipeImageAdapter.RecipeImageItem.PlaceHolder -> {
                     // The add placeholder has no image view and no path. It passes lastIndex,
                     // which is -1 when there are no photos, and mode 1 instead of 0.
                     selectedPhotoPath = null
@@ -83,7 +88,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
     inner class IngredientItemListener: IngredientAdapter.Listener {
         override fun onItemClick(viewItem: IngredientAdapter.ListItem, position: Int) {
             when (viewItem) {
-                is IngredientAdapter.ListItem.Ingredient2 -> {
+                is IngredientAdapter.ListItem.Ingredient -> {
                     val ingredient = presenter.getRecipe().ingredients.getOrNull(viewItem.id) ?: return
                     val viewState = EditRecipeIngredientDialog.IngredientViewState(
                         position,
@@ -94,11 +99,11 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
                     showEditIngredientDialog(viewState)
                 }
 
-                IngredientAdapter.ListItem.PlaceHolder -> showNewIngredientDialog()
+                IngredientAdapter.ListItem.PlaceHolder.INSTANCE -> showNewIngredientDialog()
             }
         }
 
-        override fun onIngredientDelete(viewItem: IngredientAdapter.ListItem.Ingredient2, position: Int) {
+        override fun onIngredientDelete(viewItem: IngredientAdapter.ListItem.Ingredient, position: Int) {
             deleteIngredient(viewItem)
         }
     }
@@ -251,7 +256,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
     private var recipeLoaded = false
     private var selectedPhotoPath: String? = null
 
-    private val ingredientAdapter = IngredientAdapter(ingredientClickListener, isEditMode = true)
+    private val ingredientAdapter = IngredientAdapter(ingredientClickListener, true)
     private val stepAdapter = StepAdapter(stepClickListener, isEditMode = true)
     private val tagAdapter = TagAdapter(tagClickListener, isEditMode = true)
     private var photoAdapter: RecipeImageAdapter? = null
@@ -478,7 +483,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
             editText.apply {
                 setHint(R.string.tap_to_edit_comment)
                 setOnEditorActionListener { v, actionId, event ->
-                    return@setOnEditorActionListener onNotesEditorAction(this@apply, v, actionId, event)
+                    return@setOnEditorActionListener onNotesEditorAction(binding.notes, v, actionId, event)
                 }
             }
         }
@@ -523,7 +528,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
             ingredient.toIngredientItem(ordinal, scaling)
         }.toMutableList()
         // Add button
-        items.add(IngredientAdapter.ListItem.PlaceHolder)
+        items.add(IngredientAdapter.ListItem.PlaceHolder.INSTANCE)
         ingredientAdapter.submitList(items)
     }
 
@@ -535,9 +540,9 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
     }
 
     override fun openPhotoPreview(imageView: ImageView, media: Media) {
-        // Opened read-only and not as the preview screen, whatever the media param held.
-        val param = media.toPhotoParam().copy(
-            isEditable = false, isPreviewScreen = false,
+        // Opened read-only and not as the preview screen.
+        val param = media.toPhotoParam(
+            presenter.getRecipe(), isPreviewScreen = false, isEditable = false,
         )
         // The shared-element name pairs this thumbnail with the photo at the same index on the
         // preview screen.
@@ -545,7 +550,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
             imageView to "RecipeDestPhoto${param.initialPhotoIndex}",
         )
         navigateWithExtras(
-            RecipeEditNavigation.toPhotoPreview(param, FragmentResultKey.EditPhotoPreview.key),
+            RecipeEditNavigation.showPhotoPreviewFromEdit(param, FragmentResultKey.EditPhotoPreview.key),
             extras,
         )
     }
@@ -599,8 +604,8 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
         recipeLoaded = false
         consumePhotoArguments()
         // Dialogs are shown on childFragmentManager, so their results are received there. The
-        // photo editor is a navigation destination, so it goes through setFragmentResultListener
-        // instead.
+        // photo editor and the photo preview are navigation destinations, so they go through
+        // setFragmentResultListener instead.
         childFragmentManager.setFragmentResultListener(
             FragmentResultKey.SelectFolder.key, this) { key, b -> onDialogResult(key, b) }
         childFragmentManager.setFragmentResultListener(
@@ -613,6 +618,9 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
             FragmentResultKey.EditTag.key, this) { key, b -> onDialogResult(key, b) }
         setFragmentResultListener(
             FragmentResultKey.ShowPhotoEditor.key, ::onDialogResult
+        )
+        setFragmentResultListener(
+            FragmentResultKey.EditPhotoPreview.key, ::onDialogResult
         )
     }
 
@@ -667,7 +675,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
         path ?: return
         val param = PhotoEditorFragment.Param(path)
         navigateSafe(
-            RecipeEditNavigation.toPhotoEditor(FragmentResultKey.ShowPhotoEditor.key, param
+            RecipeEditNavigation.photoEditorAction(FragmentResultKey.ShowPhotoEditor.key, param
         ))
     }
 
@@ -717,7 +725,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
 
     private fun showNewIngredientDialog() {
         EditRecipeIngredientDialog.show(
-            childFragmentManager, FragmentResultKey.EditIngredient.key, viewState = null,
+            childFragmentManager, FragmentResultKey.EditIngredient.key, null,
         )
     }
 
@@ -750,7 +758,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
         presenter.updateIngredients(orderedIngredients)
     }
 
-    private fun deleteIngredient(viewItem: IngredientAdapter.ListItem.Ingredient2) {
+    private fun deleteIngredient(viewItem: IngredientAdapter.ListItem.Ingredient) {
         val orderedIngredients = presenter.getRecipe().ingredients.let {
             val orderedIngredients = it.toMutableList()
             // Matches by displayed text, so with duplicate lines the first one is removed. If
@@ -778,7 +786,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
     }
 
     private fun showNewStepDialog() {
-        EditRecipeStepDialog.show(childFragmentManager, FragmentResultKey.EditStep.key, viewState = null)
+        EditRecipeStepDialog.show(childFragmentManager, FragmentResultKey.EditStep.key, null)
     }
 
     private fun showEditStepDialog(viewState: EditRecipeStepDialog.StepViewState) {
@@ -842,12 +850,12 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
 
     override fun showTagPicker(tags: String) {
         val tagItems = presenter.getRecipe().tagList.mapIndexed { ordinal, tag ->
-            EditRecipeTagDialog.ViewItem(id = ordinal, tag = tag)
+            EditRecipeTagDialog.ViewItem(id = ordinal, text = tag)
         }
         // Suggestion ids are indexes in their own list, so they overlap with the ids of the
         // recipe's current tags.
         val hints = loadTagSuggestions().mapIndexed { ordinal, tag ->
-            EditRecipeTagDialog.ViewItem(id = ordinal, tag = tag)
+            EditRecipeTagDialog.ViewItem(id = ordinal, text = tag)
         }
         EditRecipeTagDialog.show(childFragmentManager, FragmentResultKey.EditTag.key, hints, tagItems)
     }

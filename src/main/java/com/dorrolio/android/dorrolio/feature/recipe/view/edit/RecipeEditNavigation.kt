@@ -7,7 +7,7 @@ import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.feature.photoeditor.view.PhotoEditorFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.photo.RecipePhotoPreviewFragment
 import java.io.Serializable
-import unnamed.PhotoEditorNavigation
+import unnamed.MainNavDirections
 
 internal class RecipeEditNavigation private constructor() {
 
@@ -20,10 +20,9 @@ internal class RecipeEditNavigation private constructor() {
         private val requestKey: String,
     ) : NavDirections {
 
-        override val actionId: Int = R.id.showPhotoPreviewFromEdit
+        override fun getActionId(): Int = R.id.showPhotoPreviewFromEdit
 
-        override val arguments: Bundle
-            get() =
+        override fun getArguments(): Bundle =
                 Bundle().apply {
                     // The param is stored by whichever serialization its type supports
                     if (Parcelable::class.java.isAssignableFrom(RecipePhotoPreviewFragment.Param::class.java)) {
@@ -48,13 +47,13 @@ internal class RecipeEditNavigation private constructor() {
     companion object {
 
         /**
-         * Delegates to PhotoEditorNavigation.create, passing the key and param unchanged.
+         * Delegates to MainNavDirections.showPhotoEditorDest, passing the key and param unchanged.
          */
         fun photoEditorAction(
             requestKey: String,
             param: PhotoEditorFragment.Param
         ): NavDirections =
-            PhotoEditorNavigation.create(
+            MainNavDirections.showPhotoEditorDest(
                 requestKey = requestKey,
                 param = param
             )

@@ -26,6 +26,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.dorrolio.android.R;
@@ -52,7 +54,6 @@ import com.isseiaoki.simplecropview.callback.CropCallback;
 import androidx.fragment.app.FragmentKt;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 import unnamed.PermissionRequestHandler;
@@ -83,18 +84,18 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Sends 240 together with the changed photo. This is the only path that attaches a Media to
+     * Sends 205 together with the changed photo. This is the only path that attaches a Media to
      * the result.
      */
     @Override
     public void onPhotoChanged(@NonNull Media media) {
         Intrinsics.checkNotNullParameter(media, "media");
-        sendResult(240, media);
+        sendResult(205, media);
     }
 
     @Override
     public void onPhotosChanged() {
-        sendResultWithDefaults(this, 240, null, 2, null);
+        sendResultWithDefaults(this, 205, null, 2, null);
     }
 
     /**
@@ -103,7 +104,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
      */
     @Override
     public void onPhotoDeleted() {
-        sendResultWithDefaults(this, 240, null, 2, null);
+        sendResultWithDefaults(this, 205, null, 2, null);
 
         deleteCurrentPhoto();
         syncUploadedPhotos();
@@ -358,7 +359,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
      */
     public static final void loadPhoto(PhotoView photoView, RecipePhotoPreviewFragment fragment, CropImageView cropView, Object image) {
         // Glide is bound to photoView, so the load follows that view's lifecycle.
-        Glide.with(photoView).load(image).apply(new ImageRequestOptions().withDefaults()).into(photoView);
+        Glide.with(photoView).load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(photoView);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             cropView.setVisibility(View.INVISIBLE);
             photoView.setVisibility(View.VISIBLE);
@@ -406,7 +407,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
                 RecipePhotoPreviewPresenter photoPresenter = presenter;
                 String recipeId = param.getRecipeId();
                 // The fourth argument is true exactly when this is not the preview screen.
-                photoPresenter.savePhoto(media, cropped, recipeId, !param.isPreviewScreen(), RecipePhotoPreviewFragment.this.requireContext());
+                photoPresenter.replacePhoto(media, cropped, recipeId, !param.isPreviewScreen(), RecipePhotoPreviewFragment.this.requireContext());
             }
         });
     }
@@ -415,7 +416,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
      * The choice comes back to handleDialogResult under the SelectPhotoSource key.
      */
     public final void showPhotoSourcePicker() {
-        PhotoSourceOption.Dialog dialog = PhotoSourceOption.instance;
+        PhotoSourceOption.Companion dialog = PhotoSourceOption.Companion;
         FragmentManager fragmentManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
         dialog.show(fragmentManager, ResultAction.SelectPhotoSourceAction.instance.getKey());
@@ -436,7 +437,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
         Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
         String deleteText = this.getString(R.string.delete);
 
-        builder.show(fragmentManager, key, title, message, cancelText, deleteText);
+        builder.show(fragmentManager, key, title, message, deleteText, cancelText);
     }
 
     /**
@@ -488,7 +489,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
         // Mask 27 (1+2+8+16) keeps recipeId, photosCount, isPreviewScreen and isEditable, and
         // replaces initialPhotoIndex and photos. setupPager therefore opens on the new cover.
         param = Param.copyWithDefaults(param, null, 0, index, false, false, convertedMedia, 27, null);
-        presenter.uploadPhoto(
+        presenter.setCoverPhoto(
                 param.getRecipeId(), cover
         );
         setupPager();
@@ -504,7 +505,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             return;
         }
         presenter.deletePhoto(currentPhoto, param.getRecipeId());
-        presenter.reloadPhoto(currentPhoto.getLocalPath(), false);
+        presenter.deleteLocalFile(currentPhoto.getLocalPath(), false);
     }
 
     public final void makeCurrentCover() {
@@ -560,7 +561,7 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
         for (Media target : this.param.getPhotos()) {
             try {
                 if (!Intrinsics.areEqual(target.getRole(), "coverPhoto")) {
-                    presenter.uploadPhoto(this.param.getRecipeId(), target);
+                    presenter.setCoverPhoto(this.param.getRecipeId(), target);
                 }
             } catch (NullPointerException exception) {
                 return;
@@ -625,12 +626,12 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
 
         if (Intrinsics.areEqual(requestKey, ResultAction.DeletePhotoAction.instance.getKey())) {
             boolean confirmed = resultBundle.getBoolean(requestKey);
-            if (!confirmed) {
+            if (confirmed) {
                 this.retakePhoto();
             }
         } else if (Intrinsics.areEqual(requestKey, ResultAction.SelectPhotoSourceAction.instance.getKey())) {
             int selectedPosition = resultBundle.getInt(requestKey);
-            PhotoSourceOption.Source selectedSource = (PhotoSourceOption.Source) CollectionsKt.getOrNull(PhotoSourceOption.Source.all(), selectedPosition);
+            PhotoSourceOption.Option selectedSource = (PhotoSourceOption.Option) CollectionsKt.getOrNull(PhotoSourceOption.Option.getEntries(), selectedPosition);
             if (selectedSource != null) {
                 switch (selectedSource) {
                     case Cancel: {

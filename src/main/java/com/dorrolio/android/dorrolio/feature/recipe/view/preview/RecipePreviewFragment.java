@@ -56,7 +56,8 @@ import unnamed.RecipeHeaderBinding;
 import unnamed.RecipeImageAdapter;
 import unnamed.RecipePreviewController;
 import unnamed.ScaleDialog;
-import unnamed.SelectPhotoSourceDialog;
+import unnamed.PhotoSourceOption;
+import unnamed.RecipeItemMappers;
 import unnamed.ShareDialog;
 import unnamed.ShoppingIconsBinding;
 import unnamed.StepAdapter;
@@ -75,8 +76,8 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    public boolean isShared;
    public final RecipePreviewFragment.PhotoItemListener photoItemListener = new RecipePreviewFragment.PhotoItemListener();
    public final IngredientAdapter ingredientAdapter = new IngredientAdapter(null, false, 3, null);
-   public final StepAdapter stepAdapter = new StepAdapter(null, false, 3, null);
-   public final TagAdapter tagAdapter = new TagAdapter(null, false, 3, null);
+   public final StepAdapter stepAdapter = new StepAdapter(null, false);
+   public final TagAdapter tagAdapter = new TagAdapter(null, false);
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -210,7 +211,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
 
    @Override
    public void showSelectMealDialog() {
-      SelectRecipeMealPlanDialog.Factory factory = SelectRecipeMealPlanDialog.factory;
+      SelectRecipeMealPlanDialog.Companion factory = SelectRecipeMealPlanDialog.Companion;
       FragmentManager childFragmentManager = this.getChildFragmentManager();
       factory.show(childFragmentManager, RecipePreviewFragment.ResultKey.SelectMealKey.INSTANCE.getKey());
    }
@@ -230,24 +231,24 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    public void showShareDialog(boolean isOpenInWebVisible) {
       ShareDialog.Companion companion = ShareDialog.Companion;
       FragmentManager childFragmentManager = this.getChildFragmentManager();
-      ShareDialog.Companion.show$default(companion, childFragmentManager, RecipePreviewFragment.ResultKey.SelectShareTypeKey.INSTANCE.getKey(), isOpenInWebVisible, false, false, 24, null);
+      companion.show(childFragmentManager, RecipePreviewFragment.ResultKey.SelectShareTypeKey.INSTANCE.getKey(), isOpenInWebVisible, false, false);
    }
 
    @Override
    public void showPhotoSourceDialog() {
-      SelectPhotoSourceDialog.Companion companion = SelectPhotoSourceDialog.Companion;
+      PhotoSourceOption.Companion companion = PhotoSourceOption.Companion;
       FragmentManager childFragmentManager = this.getChildFragmentManager();
       companion.show(childFragmentManager, RecipePreviewFragment.ResultKey.SelectPhotoSourceKey.INSTANCE.getKey());
    }
 
    @Override
    public void openPhotoPreview(ImageView imageView, Media media) {
-      RecipePhotoPreviewFragment.Param recipePhotoPreviewParam = this.toPhotoPreviewParam(media);
+      RecipePhotoPreviewFragment.Param recipePhotoPreviewParam = RecipeItemMappers.toPhotoParam(media, this.presenter.getRecipe(), true, !this.isShared);
       // The shared element name is "RecipeDestPhoto" plus the initial photo index, for example
       // "RecipeDestPhoto2" for index 2. It must equal the transition name the preview fragment
       // gives its image.
       FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(TuplesKt.to(imageView, "RecipeDestPhoto" + recipePhotoPreviewParam.getInitialPhotoIndex()));
-      UiExtensions.navigateWithExtras(this, RecipePreviewNavigation.factory.showPhotoPreview(recipePhotoPreviewParam, RecipePreviewFragment.ResultKey.PhotoPreviewKey.INSTANCE.getKey()), extras);
+      UiExtensions.navigateWithExtras(this, RecipePreviewNavigation.Companion.showPhotoPreview(recipePhotoPreviewParam, RecipePreviewFragment.ResultKey.PhotoPreviewKey.INSTANCE.getKey()), extras);
    }
 
    @Override
@@ -257,12 +258,12 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
          return;
       }
       PhotoEditorFragment.Param photoEditorParam = new PhotoEditorFragment.Param(photoPath);
-      UiExtensions.navigateSafe(this, RecipePreviewNavigation.factory.photoEditorAction(RecipePreviewFragment.ResultKey.ShowPhotoEditorKey.INSTANCE.getKey(), photoEditorParam), null);
+      UiExtensions.navigateSafe(this, RecipePreviewNavigation.Companion.photoEditorAction(RecipePreviewFragment.ResultKey.ShowPhotoEditorKey.INSTANCE.getKey(), photoEditorParam), null);
    }
 
    @Override
    public void openRecipeEditor(String localId, int section, int position) {
-      UiExtensions.navigateSafe(this, RecipePreviewNavigation.factory.editRecipeAction(localId, section, position), null);
+      UiExtensions.navigateSafe(this, RecipePreviewNavigation.Companion.showEditView(localId, section, position), null);
    }
 
    @Override
@@ -290,7 +291,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
             CollectionsKt.throwIndexOverflow();
          }
 
-         items.add(this.toImageItem((Media) item, index));
+         items.add(RecipeItemMappers.toPhotoItem((Media) item, index));
          ++index;
       }
 
@@ -323,7 +324,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
       ActionButtonsBinding actionButtons = this.binding.actionButtonsLayout;
       ConstraintLayout webLinkContainer = actionButtons.webLinkContainer;
       UiExtensions.setOnClickWithHaptic(webLinkContainer, () -> {
-         this.presenter.openWebLink();
+         this.presenter.openRecipeLink();
          return Unit.INSTANCE;
       });
       ImageView favoriteActionImageView = actionButtons.favoriteActionImageView;
@@ -333,12 +334,12 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
       });
       ImageView thisWeekActionImageView = actionButtons.thisWeekActionImageView;
       UiExtensions.setOnClickWithHaptic(thisWeekActionImageView, () -> {
-         this.presenter.toggleThisWeek();
+         this.presenter.toggleWeekly();
          return Unit.INSTANCE;
       });
       ImageView mealPlanActionImageView = actionButtons.mealPlanActionImageView;
       UiExtensions.setOnClickWithHaptic(mealPlanActionImageView, () -> {
-         this.presenter.onMealPlanClick();
+         this.presenter.showEmptyState();
          return Unit.INSTANCE;
       });
       ImageView menuActionImageView = actionButtons.menuActionImageView;
@@ -355,7 +356,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    }
 
    private final void setupStepsList() {
-      this.binding.stepsLayout.stepsRecyclerView.setAdapter(this.stepAdapter);
+      this.binding.stepsLayout.recyclerView.setAdapter(this.stepAdapter);
    }
 
    public void setFavoriteIcon(boolean isFavorite) {
@@ -366,21 +367,21 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
 
    private final void setupIngredientsList() {
       ShoppingIconsBinding ingredients = this.binding.ingredientsLayout;
-      ingredients.ingredientsRecyclerView.setAdapter(this.ingredientAdapter);
+      ingredients.recyclerView.setAdapter(this.ingredientAdapter);
       ImageView scaleIconImageView = ingredients.scaleIconImageView;
       UiExtensions.setOnClickWithHaptic(scaleIconImageView, () -> {
-         this.presenter.onScaleClick();
+         this.presenter.showScaling();
          return Unit.INSTANCE;
       });
       ImageView shoppingIconImageView = ingredients.shoppingIconImageView;
       UiExtensions.setOnClickWithHaptic(shoppingIconImageView, () -> {
-         this.presenter.onShoppingListClick();
+         this.presenter.onGroceryListClicked();
          return Unit.INSTANCE;
       });
    }
 
    private final void setupCommentsHint() {
-      this.binding.notesLayout.notesEditText.setHint(R.string.placeholder_text_edit_comments);
+      this.binding.notesLayout.editText.setHint(R.string.placeholder_text_edit_comments);
    }
 
    private final void setupPhotoList() {
@@ -397,7 +398,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    }
 
    private final void setupTagsList() {
-      this.binding.tagsLayout.tagsRecyclerView.setAdapter(this.tagAdapter);
+      this.binding.tagsLayout.recyclerView.setAdapter(this.tagAdapter);
    }
 
    @Override
@@ -415,7 +416,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
             CollectionsKt.throwIndexOverflow();
          }
 
-         items.add(this.toIngredientItem((Ingredient) item, index, scale));
+         items.add(RecipeItemMappers.toIngredientItem((Ingredient) item, index, scale));
          ++index;
       }
 
@@ -424,11 +425,11 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
 
    @Override
    public void showSteps(List steps) {
-      ArrayList<Object> stepList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(steps, 10));
+      ArrayList<StepAdapter.ListItem> stepList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(steps, 10));
       Iterator iterator = steps.iterator();
 
       while (iterator.hasNext()) {
-         stepList.add(this.toStepItem((Step) iterator.next()));
+         stepList.add(RecipeItemMappers.toStepItem((Step) iterator.next()));
       }
 
       this.stepAdapter.submitList(stepList);
@@ -446,7 +447,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
             CollectionsKt.throwIndexOverflow();
          }
 
-         items.add(this.toTagItem((String) item, index));
+         items.add(RecipeItemMappers.toTagItem((String) item, index));
          ++index;
       }
 
@@ -455,7 +456,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
       List tags = CollectionsKt.toMutableList(items);
       if (tags.isEmpty()) {
          String placeholder = this.getString(R.string.placeholder_text_edit_tags);
-         tags.add(new TagAdapter.TagItem.Placeholder(placeholder));
+         tags.add(new TagAdapter.ListItem.Hint(placeholder));
       }
 
       this.tagAdapter.submitList(tags);
@@ -465,8 +466,8 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    public void showRecipeName(String recipeName) {
       RecipeHeaderBinding header = this.binding.toolbarLayout;
       // The name is shown read-only.
-      header.recipeNameEditText.setEnabled(false);
-      header.recipeNameEditText.setText(recipeName);
+      header.nameEditText.setEnabled(false);
+      header.nameEditText.setText(recipeName);
    }
 
    @Override
@@ -499,8 +500,8 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
 
    @Override
    public void showNotes(String notes) {
-      this.binding.notesLayout.notesEditText.setEnabled(false);
-      this.binding.notesLayout.notesEditText.setText(notes);
+      this.binding.notesLayout.editText.setEnabled(false);
+      this.binding.notesLayout.editText.setText(notes);
    }
 
    @Override
@@ -538,7 +539,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    }
 
    private final void openGallery() {
-      this.presenter.pickPhotoFromGallery(this.requireActivity());
+      this.presenter.pickFromGallery(this.requireActivity());
    }
 
    /**
@@ -574,7 +575,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    @Override
    public void showWebLink(String url) {
       ActionButtonsBinding actionButtons = this.binding.actionButtonsLayout;
-      actionButtons.webLinkTextView.setText(url);
+      actionButtons.webLinkText.setText(url);
       View webLinkContainer = actionButtons.webLinkContainer;
       // Nothing in this class hides the container again once a link has been shown.
       webLinkContainer.setVisibility(0);
@@ -610,15 +611,15 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    }
 
    public final void shareAsPdf() {
-      this.presenter.shareAsPdf();
+      this.presenter.shareByEmail();
    }
 
    private final void shareAsText() {
-      this.presenter.shareAsText();
+      this.presenter.shareViaText();
    }
 
    private final void shareViaEmail() {
-      this.presenter.shareViaEmail();
+      this.presenter.shareTextByEmail();
    }
 
    public final void deleteRecipe() {
@@ -626,14 +627,14 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    }
 
    public final void printRecipe() {
-      this.presenter.print(this.requireActivity());
+      this.presenter.exportPdf(this.requireActivity());
    }
 
    public final void editRecipe() {
-      RecipePreviewNavigation.RecipePreviewNavigationFactory navigation = RecipePreviewNavigation.factory;
-      String localRecipeId = this.presenter.getLocalRecipeId();
+      RecipePreviewNavigation.Companion navigation = RecipePreviewNavigation.Companion;
+      String localRecipeId = this.presenter.getRecipeId();
       // Section and position are left at their defaults, whereas openRecipeEditor passes both.
-      UiExtensions.navigateSafe(this, RecipePreviewNavigation.RecipePreviewNavigationFactory.editRecipeAction$default(navigation, localRecipeId, 0, 0, 6, null), null);
+      UiExtensions.navigateSafe(this, navigation.showEditView(localRecipeId, 0, 0), null);
    }
 
    public final void shareRecipe() {
@@ -697,8 +698,8 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
       }
       if (Intrinsics.areEqual(requestKey, RecipePreviewFragment.ResultKey.SelectPhotoSourceKey.INSTANCE.getKey())) {
          int position = result.getInt(requestKey);
-         // Same index mapping as for share types, against the PhotoSource entries.
-         SelectPhotoSourceDialog.PhotoSource photoSource = (SelectPhotoSourceDialog.PhotoSource) CollectionsKt.getOrNull(SelectPhotoSourceDialog.PhotoSource.getEntries(), position);
+         // Same index mapping as for share types, against the photo source Option entries.
+         PhotoSourceOption.Option photoSource = (PhotoSourceOption.Option) CollectionsKt.getOrNull(PhotoSourceOption.Option.getEntries(), position);
          if (photoSource != null) {
             switch (photoSource) {
                case Camera:
@@ -725,7 +726,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
          }
       } else if (Intrinsics.areEqual(requestKey, RecipePreviewFragment.ResultKey.DeleteShoppingListKey.INSTANCE.getKey())) {
          if (result.getBoolean(requestKey)) {
-            this.presenter.removeFromShoppingList();
+            this.presenter.confirmRemoveFromGroceryList();
             return;
          }
       } else {
@@ -1067,13 +1068,13 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
       public void onImageClick(ImageView imageView, RecipeImageAdapter.RecipeImageItem viewItem, int position) {
          // Vibrates on every tap, before the item type is checked.
          UiExtensions.vibrateActivity(RecipePreviewFragment.this);
-         if (viewItem instanceof RecipeImageAdapter.RecipeImageItem.ImageItem) {
+         if (viewItem instanceof RecipeImageAdapter.RecipeImageItem.Image) {
             // Real photos pass their view and adapter position with 0 as the last argument. The
             // placeholder branch below passes null and 1.
-            RecipePreviewFragment.this.presenter.onPhotoClick(imageView, position, 0);
+            RecipePreviewFragment.this.presenter.addWeekly(imageView, position, 0);
             return;
          }
-         if (!(viewItem instanceof RecipeImageAdapter.RecipeImageItem.PlaceholderItem)) {
+         if (!(viewItem instanceof RecipeImageAdapter.RecipeImageItem.PlaceHolder)) {
             throw new NoWhenBranchMatchedException();
          }
 
@@ -1082,7 +1083,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
          List<Media> mediaList = RecipePreviewFragment.this.presenter.getRecipe().getMediaList();
          // On an empty media list the last index is -1, so the controller then receives -1 as the
          // position.
-         controller.onPhotoClick(null, CollectionsKt.getLastIndex(mediaList), 1);
+         controller.addWeekly(null, CollectionsKt.getLastIndex(mediaList), 1);
       }
    }
 }

@@ -7,7 +7,7 @@ import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.feature.photoeditor.view.PhotoEditorFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.photo.RecipePhotoPreviewFragment
 import java.io.Serializable
-import unnamed.PhotoEditorNavigation
+import unnamed.MainNavDirections
 
 /**
  * The constructor is private, so the companion factories are the only way to build these
@@ -25,10 +25,9 @@ internal class RecipePreviewNavigation private constructor() {
         private val addPhotoPosition: Int,
     ) : NavDirections {
 
-        override val actionId: Int = R.id.showEditView
+        override fun getActionId(): Int = R.id.showEditView
 
-        override val arguments: Bundle
-            get() =
+        override fun getArguments(): Bundle =
                 Bundle().apply {
                     // These names must match what the edit destination reads. With a renamed key
                     // the value is absent there, and an int read falls back to its default.
@@ -43,10 +42,9 @@ internal class RecipePreviewNavigation private constructor() {
         private val requestKey: String,
     ) : NavDirections {
 
-        override val actionId: Int = R.id.showPhotoPreview
+        override fun getActionId(): Int = R.id.showPhotoPreview
 
-        override val arguments: Bundle
-            get() =
+        override fun getArguments(): Bundle =
                 Bundle().apply {
                     // The param is stored by whichever serialization its type supports
                     if (Parcelable::class.java.isAssignableFrom(RecipePhotoPreviewFragment.Param::class.java)) {
@@ -85,7 +83,7 @@ internal class RecipePreviewNavigation private constructor() {
             requestKey: String,
             param: PhotoEditorFragment.Param
         ): NavDirections =
-            PhotoEditorNavigation.create(
+            MainNavDirections.showPhotoEditorDest(
                 requestKey = requestKey,
                 param = param
             )
