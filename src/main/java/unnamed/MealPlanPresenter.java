@@ -50,21 +50,21 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     public final AtomicBoolean pendingAction = new AtomicBoolean(false);
 
 
-    /**
-     * Starts a load only when invalidateUserInfo leaves a user id; otherwise loadMealPlan returns
-     * at once.
-     */
     @Inject
     public MealPlanPresenter() {
-        invalidateUserInfo();
-        loadMealPlan();
     }
 
+    /**
+     * Starts a load only when invalidateUserInfo leaves a user id; otherwise loadMealPlan returns
+     * at once. It runs here, once the injected repositories are set, not in the constructor.
+     */
     public void attachView(MealPlanView view) {
         super.attach(view);
         // detach disposes the previous CompositeDisposable, and RxJava disposes anything added to
         // a disposed one at once, so each attach needs a fresh container.
         compositeDisposable = new CompositeDisposable();
+        invalidateUserInfo();
+        loadMealPlan();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     @Override
     public void onAddRecipeClicked() {
         logMessage("onAddRecipeClicked...");
-        ((MealPlanView) getView()).showAddRecipeDialog();
+        ((MealPlanView) getView()).openRecipeSelection();
         // Makes the next onMealPlanLoaded push the loaded list to the remote instead of only
         // displaying it.
         pendingAction.set(true);
@@ -96,7 +96,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     @Override
     public void onAddNoteClicked() {
         logMessage("onAddNoteClicked...");
-        ((MealPlanView) getView()).showAddNoteDialog();
+        ((MealPlanView) getView()).openNoteEditor();
         pendingAction.set(true);
     }
 
@@ -159,7 +159,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     public void onUpdate(Calendar date) {
         logMessage("onUpdate...");
         List<MealPlan> dayMeals = mealPlans.getMealPlanByDate(date);
-        ((MealPlanView) getView()).showDayMeals(dayMeals);
+        ((MealPlanView) getView()).showMealPlans(dayMeals);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         logMessage("updateLocalMealPlan: Success");
         // The saved list becomes the in-memory copy, so the view shows what was stored.
         mealPlans = saveMealPlanList;
-        ((MealPlanView) getView()).refreshMealPlan();
+        ((MealPlanView) getView()).reloadMealPlans();
     }
 
     public final void onLocalMealPlanFailed(Throwable error) {
@@ -314,7 +314,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         }
         mealPlans = saveMealPlanList;
         setProgressVisible(false);
-        ((MealPlanView) getView()).refreshMealPlan();
+        ((MealPlanView) getView()).reloadMealPlans();
     }
 
     public void loadGroceryList() {
@@ -458,7 +458,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
 
     public final void hideShareProgress() { ((MealPlanView) getView()).dismissProgressDialog(); }
 
-    public final void showEvents(List events) { ((MealPlanView) getView()).displayEvents(events); }
+    public final void showEvents(List events) { ((MealPlanView) getView()).shareIntents(events); }
 
     public final void openPrintedFile(Activity activity, String s) { openFile(activity, s);  }
 

@@ -42,7 +42,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     @Inject
     DataRepository sharedAccountService;
     @Inject
-    Preferences uploadManager;
+    PhotoViewState uploadManager;
     @Inject
     SyncRepository dataRepository;
 
@@ -142,7 +142,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         if (view == null) {
             return;
         }
-        view.notifyAccountsChanged();
+        view.showAccounts();
     }
 
     public final void onApprovedAccountsInserted(ArrayList<ApprovedSharedAccount> accounts) {
@@ -250,7 +250,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     public final void onApprovedAccountsLoaded(ArrayList<ApprovedSharedAccount> accounts) {
         approvedAccounts.clear();
         approvedAccounts.addAll(accounts);
-        ((SharedAccountsView) getView()).notifyAccountsChanged();
+        ((SharedAccountsView) getView()).showAccounts();
     }
 
     public final void onApprovedFetchDone() {
@@ -277,7 +277,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         // receiver is registered before local recipes start uploading. toList waits for every
         // pushed recipe before the sync is finished and the sync state is cleared. onLoadDone
         // hides progress on either outcome.
-        dataRepository.getCurrentUser()
+        dataRepository.refreshCurrentUser()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setUploading)
                 .observeOn(Schedulers.io())
@@ -317,11 +317,11 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         // Registered before uploads begin so no progress broadcast is missed. It is unregistered
         // on success in onUploadFinished and on failure in handleError.
         LocalBroadcastManager.getInstance(context).registerReceiver(uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
-        return dataRepository.getLocalRecipes();
+        return dataRepository.syncSubscription();
     }
 
     private ObservableSource fetchSyncList(List recipeFlats) {
-        return dataRepository.getCurrentUser();
+        return dataRepository.refreshCurrentUser();
     }
 
     private SingleSource clearPreferences(List notification) {
@@ -329,27 +329,27 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     }
 
     private ObservableSource loadUserData(User user) {
-        return dataRepository.getGroceryList(user.getUserId());
+        return dataRepository.fetchGroceryList(user.getUserId());
     }
 
     private ObservableSource pushSyncData(List externalRecipes) {
-        return dataRepository.pushRecipes(externalRecipes);
+        return dataRepository.syncCollections(externalRecipes);
     }
 
     private SingleSource clearSyncData(List notification) {
-        return dataRepository.finishSync();
+        return dataRepository.getCachedRecipeList();
     }
 
     private ObservableSource fetchRecipes(RecipeListResponse map) {
-        return dataRepository.fetchRecipeItems();
+        return dataRepository.syncRecipeListForUser();
     }
 
     private ObservableSource fetchRecipeFlags(Boolean success) {
-        return dataRepository.fetchRecipeList();
+        return dataRepository.syncRecipeListWithSelf();
     }
 
     private ObservableSource fetchMealPlans(MealPlanList mealPlans) {
-        return dataRepository.syncMealPlans();
+        return dataRepository.syncCurrentUser();
     }
 
     private ObservableSource loadMealPlan(GroceryList groceryList) {
@@ -365,7 +365,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         uploadManager.setEnabled(false);
 
         if (isAttached()) {
-            ((SharedAccountsView) getView()).onSyncFinished();
+            ((SharedAccountsView) getView()).onAccountDeleted();
         }
     }
 
@@ -398,7 +398,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
 
     private void handleError(Throwable t) {
         Logger.error(t);
-        Logger.reporter.report(t);
+        Logger.report(t);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadProgressReceiver);
 
         if (getView() != null) {

@@ -197,7 +197,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     }
 
     private final void openRecipe(String recipeId) {
-        UiExtensions.navigateSafe(this, MealPlanNavDirections.factory.recipeDetails(recipeId), null);
+        UiExtensions.navigateSafe(this, MealPlanNavDirections.Companion.recipeLocalDestination(recipeId), null);
     }
 
     private final void showSideMenu() {
@@ -269,11 +269,11 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         // The period source is the request key of the dialog that produced the choice. Any key
         // other than these three builds the range and then does nothing.
         if (Intrinsics.areEqual(periodSource, Destination.SharePlanPeriod.INSTANCE.getTag())) {
-            presenter.sharePlan(range);
+            presenter.onShare(range);
         } else if (Intrinsics.areEqual(periodSource, Destination.PrintPlanPeriod.INSTANCE.getTag())) {
-            presenter.printPlan(requireActivity(), range);
+            presenter.onPrint(requireActivity(), range);
         } else if (Intrinsics.areEqual(periodSource, Destination.AddGroceriesPeriod.INSTANCE.getTag())) {
-            presenter.addGroceries(range);
+            presenter.onAddToGrocery(range);
         }
     }
 
@@ -293,11 +293,11 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         DateRange range = new DateRange(startDate, endDate);
         
         if (Intrinsics.areEqual(periodSource, Destination.SharePlanPeriod.INSTANCE.getTag())) {
-            presenter.sharePlan(range);
+            presenter.onShare(range);
         } else if (Intrinsics.areEqual(periodSource, Destination.PrintPlanPeriod.INSTANCE.getTag())) {
-            presenter.printPlan(requireActivity(), range);
+            presenter.onPrint(requireActivity(), range);
         } else if (Intrinsics.areEqual(periodSource, Destination.AddGroceriesPeriod.INSTANCE.getTag())) {
-            presenter.addGroceries(range);
+            presenter.onAddToGrocery(range);
         }
     }
 
@@ -316,7 +316,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
 
     private final void onClearConfirmed(String signalKey) {
         if (Intrinsics.areEqual(signalKey, "meal.plan.clear.key")) {
-            presenter.clearPlan();
+            presenter.onClear();
         }
     }
 
@@ -373,7 +373,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     public void openRecipeSelection() {
         Calendar cal = getSelectedCalendar();
         MealPlanSelectRecipeFragment.Param param = new MealPlanSelectRecipeFragment.Param(cal);
-        NavDirections directions = MealPlanNavDirections.factory.selectRecipe(Destination.SelectRecipe.INSTANCE.getTag(), param);
+        NavDirections directions = MealPlanNavDirections.Companion.recipesDestination(Destination.SelectRecipe.INSTANCE.getTag(), param);
         UiExtensions.navigateSafe(this, directions, null);
     }
 
@@ -397,14 +397,14 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
     @Override
     public void reloadMealPlans() {
         Calendar cal = getSelectedCalendar();
-        presenter.loadMealPlans(cal);
+        presenter.onUpdate(cal);
     }
 
     @Override
     public void openNoteEditor() {
         Calendar cal = getSelectedCalendar();
         MealPlanNoteFragment.Param param = new MealPlanNoteFragment.Param(null, cal);
-        NavDirections directions = MealPlanNavDirections.factory.note(Destination.CreateNote.INSTANCE.getTag(), param);
+        NavDirections directions = MealPlanNavDirections.Companion.noteDestination(Destination.CreateNote.INSTANCE.getTag(), param);
         UiExtensions.navigateSafe(this, directions, null);
     }
 
@@ -466,7 +466,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         calendar.set(1, year);
         calendar.set(2, month);
         calendar.set(5, day);
-        fragment.presenter.loadMealPlans(calendar);
+        fragment.presenter.onUpdate(calendar);
     }
 
     public static final Unit onToolbarAction(MealPlanFragment fragment) {
@@ -490,14 +490,14 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
 
     public final class ItemListener implements MealPlanAdapter.MealPlanItemListener {
         @Override
-        public void onItemClick(MealPlanAdapter.MealPlanItem viewItem, int position) {
+        public void onItemClicked(MealPlanAdapter.MealPlanItem viewItem, int position) {
             Intrinsics.checkNotNullParameter(viewItem, "viewItem");
             if (viewItem instanceof MealPlanAdapter.MealPlanItem.ScheduledMealItem) {
                 editNote((MealPlanAdapter.MealPlanItem.ScheduledMealItem) viewItem);
                 return;
             }
             if (viewItem instanceof MealPlanAdapter.MealPlanItem.RecipeMealItem) {
-                openRecipe(((MealPlanAdapter.MealPlanItem.RecipeMealItem) viewItem).getRecipeId());
+                openRecipe(((MealPlanAdapter.MealPlanItem.RecipeMealItem) viewItem).getId());
                 return;
             }
             // EmptyItem is the only other accepted type. Any unknown item type throws.
@@ -508,7 +508,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         }
 
         @Override
-        public void onItemDeleteRequested(MealPlanAdapter.MealPlanItem viewItem, int position) {
+        public void onItemDeleted(MealPlanAdapter.MealPlanItem viewItem, int position) {
             Intrinsics.checkNotNullParameter(viewItem, "viewItem");
             MealPlan mealPlan = null;
             if (viewItem instanceof MealPlanAdapter.MealPlanItem.ScheduledMealItem) {
@@ -521,18 +521,18 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
             
             // mealPlan stays null for EmptyItem, so tapping delete on that row does nothing.
             if (mealPlan != null) {
-                presenter.deleteMealPlan(mealPlan);
+                presenter.onDelete(mealPlan);
             }
         }
 
         @Override
-        public void onAddMealClicked() {
-            presenter.addMeal();
+        public void onRecipesClicked() {
+            presenter.onAddRecipeClicked();
         }
 
         @Override
-        public void onAddGroceries() {
-            presenter.addGroceriesClicked();
+        public void onNotesClicked() {
+            presenter.onAddNoteClicked();
         }
 
         public final void editNote(MealPlanAdapter.MealPlanItem.ScheduledMealItem item) {
@@ -546,7 +546,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
             // updated rather than a new one created.
             MealPlanNoteFragment.EditableNote editableNote = new MealPlanNoteFragment.EditableNote(id, note, mealType);
             Calendar cal = getSelectedCalendar();
-            NavDirections directions = MealPlanNavDirections.factory.note(Destination.UpdateNote.INSTANCE.getTag(),
+            NavDirections directions = MealPlanNavDirections.Companion.noteDestination(Destination.UpdateNote.INSTANCE.getTag(),
                     new MealPlanNoteFragment.Param(editableNote, cal));
             UiExtensions.navigateSafe(MealPlanFragment.this, directions, null);
         }

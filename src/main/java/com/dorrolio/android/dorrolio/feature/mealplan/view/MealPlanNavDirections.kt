@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.dorrolio.android.R
 import java.io.Serializable
 import androidx.navigation.NavDirections
-import unnamed.RecipeDirections
+import unnamed.MainNavDirections
 
 /**
  * Holds only the factory functions in the companion object. The private constructor keeps it from
@@ -20,7 +20,7 @@ class MealPlanNavDirections private constructor() {
         NavDirections = ShowMealPlanNoteDest(requestKey, param)
 
     fun recipeLocalDestination(recipeLocalId: String): NavDirections =
-        RecipeDirections.actionOnlyShowRecipeDest(recipeLocalId)
+        MainNavDirections.showRecipePreview(recipeLocalId)
   }
 
   data class ShowMealPlanRecipes(

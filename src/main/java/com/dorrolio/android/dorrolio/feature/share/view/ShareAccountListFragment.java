@@ -25,8 +25,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import unnamed.FragmentShareAccountListBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ShareAccountListPresenter;
-import unnamed.ShareAccountListView;
+import unnamed.SharedAccountsContract;
+import unnamed.SharedAccountsView;
 import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,8 +38,8 @@ import androidx.core.content.ContextCompat;
  * is confirmed through an action dialog tagged "Delete".
  */
 public final class ShareAccountListFragment
-extends BaseActionDialogPresenter<ShareAccountListView, ShareAccountListPresenter>
-implements ShareAccountListView {
+extends BaseActionDialogPresenter<SharedAccountsView, SharedAccountsContract>
+implements SharedAccountsView {
     public static final Companion Companion = new Companion(null);
     public FragmentShareAccountListBinding binding;
     /**
@@ -166,7 +166,7 @@ implements ShareAccountListView {
         if (TextUtils.equals(source, "Delete")) {
             ApprovedSharedAccount account = this.selectionListener.getSelectedAccount();
             if (account != null) {
-                this.presenter.deleteSharedAccount(account);
+                this.presenter.removeAccount(account);
             }
         }
     }

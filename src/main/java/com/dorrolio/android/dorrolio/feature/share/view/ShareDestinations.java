@@ -1,7 +1,7 @@
 package com.dorrolio.android.dorrolio.feature.share.view;
 
 import androidx.navigation.NavDirections;
-import unnamed.NavGraphDirections;
+import unnamed.MainNavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -24,19 +24,19 @@ public final class ShareDestinations {
         }
 
         public final NavDirections getPrimaryDestination() {
-            return NavGraphDirections.Companion.rightsMissingDirections();
+            return MainNavDirections.Companion.showPaywallDest();
         }
 
         public final NavDirections getSecondaryDestination() {
-            return NavGraphDirections.Companion.rightsMissingAlternativeDirections();
+            return MainNavDirections.Companion.showRestorePurchaseView();
         }
 
         public final NavDirections getTertiaryDestination() {
-            return NavGraphDirections.Companion.logInDirections();
+            return MainNavDirections.Companion.showSignInView();
         }
 
         public final NavDirections getQuaternaryDestination() {
-            return NavGraphDirections.Companion.logInAlternativeDirections();
+            return MainNavDirections.Companion.showSignUpView();
         }
     }
 

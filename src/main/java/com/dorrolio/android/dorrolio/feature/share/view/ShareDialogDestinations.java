@@ -1,7 +1,7 @@
 package com.dorrolio.android.dorrolio.feature.share.view;
 
 import androidx.navigation.NavDirections;
-import unnamed.NavGraphDirections;
+import unnamed.MainNavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -23,7 +23,7 @@ public final class ShareDialogDestinations {
         }
 
         public final NavDirections getDialogDestination() {
-            return NavGraphDirections.Companion.shareAccountsDirections();
+            return MainNavDirections.Companion.showSendInvitation();
         }
     }
 

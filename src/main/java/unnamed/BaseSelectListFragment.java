@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * A screen that lists items to pick one from. The subclass gives the list container of its layout
+ * and handles the picked row; the rows come from the presenter through showItems.
+ */
+public abstract class BaseSelectListFragment
+        extends BaseActionDialogPresenter<SelectListContract.View, SelectListContract.Presenter>
+        implements SelectListContract.View {
+
+    public final SelectListAdapter adapter = new SelectListAdapter(this);
+
+    public abstract ListContainerView getListContainer();
+
+    public abstract void onItemClicked(SelectListContract.ViewItem viewItem, int position);
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getListContainer().recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * The subclass reads its arguments and asks the presenter for the rows here, on every resume.
+     */
+    public void initializeContent() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initializeContent();
+    }
+
+    @Override
+    public void showItems(List<SelectListContract.ViewItem> items) {
+        adapter.submitList(items);
+    }
+
+    @Override
+    public void popBack() {
+        UiExtensions.popIfCurrent(this, R.id.mealPlanSelectRecipeDest);
+    }
+
+    public static final class SelectListAdapter extends ListAdapter<SelectListContract.ViewItem, SelectListAdapter.ViewHolder> {
+        public final BaseSelectListFragment fragment;
+
+        public SelectListAdapter(BaseSelectListFragment fragment) {
+            super(new DiffUtil.ItemCallback<SelectListContract.ViewItem>() {
+                @Override
+                public boolean areItemsTheSame(SelectListContract.ViewItem oldItem, SelectListContract.ViewItem newItem) {
+                    return java.util.Objects.equals(oldItem.getId(), newItem.getId());
+                }
+
+                @Override
+                public boolean areContentsTheSame(SelectListContract.ViewItem oldItem, SelectListContract.ViewItem newItem) {
+                    return oldItem.equals(newItem);
+                }
+            });
+            this.fragment = fragment;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ViewHolder(ItemSelectListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            SelectListContract.ViewItem item = getItem(position);
+            holder.binding.nameTextView.setText(item.getName());
+            Glide.with(holder.itemView.getContext())
+                    .load(item.getImageUrl())
+                    .placeholder(R.drawable.place_holder_missing_content)
+                    .into(holder.binding.imageView);
+            UiExtensions.setOnClickWithHaptic(holder.binding.getRoot(), () -> {
+                fragment.onItemClicked(item, holder.getBindingAdapterPosition());
+                return Unit.INSTANCE;
+            });
+        }
+
+        public static final class ViewHolder extends RecyclerView.ViewHolder {
+            public final ItemSelectListBinding binding;
+
+            public ViewHolder(ItemSelectListBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+    }
+}
