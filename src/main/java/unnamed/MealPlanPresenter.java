@@ -420,11 +420,11 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
             localMealPlanSubscription.dispose();
     }
 
-    public final Single fetchMealPlan(String user) {
+    public final Single<MealPlanList> fetchMealPlan(String user) {
         return remoteRepository.getMealPlan(user).flatMap(MealPlanPresenter.this::saveMealPlan);
     }
 
-    public final SingleSource saveMealPlan(MealPlanList list) {
+    public final SingleSource<MealPlanList> saveMealPlan(MealPlanList list) {
         return repository.updateMealPlan(list, 6);
     }
 

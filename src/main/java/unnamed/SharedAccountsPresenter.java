@@ -14,6 +14,7 @@ import com.dorrolio.android.dorrolio.data.ApprovedSharedAccount;
 import com.dorrolio.android.dorrolio.data.GroceryList;
 import com.dorrolio.android.dorrolio.data.MealPlanList;
 import com.dorrolio.android.dorrolio.data.PendingSharedAccount;
+import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeListResponse;
@@ -306,53 +307,53 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         uploadManager.setEnabled(true);
     }
 
-    private ObservableSource syncUserData(User user) {
+    private ObservableSource<User> syncUserData(User user) {
         return dataRepository.syncUser(user);
     }
 
     private void onUploadStart(List recipeFlats) {
     }
 
-    private ObservableSource registerUploadReceiver(User user) {
+    private ObservableSource<List<Recipe>> registerUploadReceiver(User user) {
         // Registered before uploads begin so no progress broadcast is missed. It is unregistered
         // on success in onUploadFinished and on failure in handleError.
         LocalBroadcastManager.getInstance(context).registerReceiver(uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
         return dataRepository.syncSubscription();
     }
 
-    private ObservableSource fetchSyncList(List recipeFlats) {
+    private ObservableSource<User> fetchSyncList(List recipeFlats) {
         return dataRepository.refreshCurrentUser();
     }
 
-    private SingleSource clearPreferences(List notification) {
+    private SingleSource<Boolean> clearPreferences(List notification) {
         return pref.updateLastSyncTime();
     }
 
-    private ObservableSource loadUserData(User user) {
+    private ObservableSource<GroceryList> loadUserData(User user) {
         return dataRepository.fetchGroceryList(user.getUserId());
     }
 
-    private ObservableSource pushSyncData(List externalRecipes) {
+    private ObservableSource<List<Recipe>> pushSyncData(List externalRecipes) {
         return dataRepository.syncCollections(externalRecipes);
     }
 
-    private SingleSource clearSyncData(List notification) {
+    private SingleSource<List<Recipe>> clearSyncData(List notification) {
         return dataRepository.getCachedRecipeList();
     }
 
-    private ObservableSource fetchRecipes(RecipeListResponse map) {
+    private ObservableSource<List<Recipe>> fetchRecipes(RecipeListResponse map) {
         return dataRepository.syncRecipeListForUser();
     }
 
-    private ObservableSource fetchRecipeFlags(Boolean success) {
+    private ObservableSource<RecipeListResponse> fetchRecipeFlags(Boolean success) {
         return dataRepository.syncRecipeListWithSelf();
     }
 
-    private ObservableSource fetchMealPlans(MealPlanList mealPlans) {
+    private ObservableSource<Boolean> fetchMealPlans(MealPlanList mealPlans) {
         return dataRepository.syncCurrentUser();
     }
 
-    private ObservableSource loadMealPlan(GroceryList groceryList) {
+    private ObservableSource<MealPlanList> loadMealPlan(GroceryList groceryList) {
         return dataRepository.getMealPlan(groceryList.getUserId());
     }
 
