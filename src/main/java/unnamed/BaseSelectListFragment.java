@@ -10,22 +10,30 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.dorrolio.RecipeSearchView;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Unit;
 
 /**
  * A screen that lists items to pick one from. The subclass gives the list container of its layout
- * and handles the picked row; the rows come from the presenter through showItems.
+ * and handles the picked row; the rows come from the presenter through showItems, and the search
+ * field of the list container narrows them to the names that hold its text.
  */
 public abstract class BaseSelectListFragment
         extends BaseActionDialogPresenter<SelectListContract.View, SelectListContract.Presenter>
         implements SelectListContract.View {
 
     public final SelectListAdapter adapter = new SelectListAdapter(this);
+
+    public List<SelectListContract.ViewItem> items = new ArrayList<>();
+
+    public String query = "";
 
     public abstract ListContainerView getListContainer();
 
@@ -35,6 +43,17 @@ public abstract class BaseSelectListFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getListContainer().recyclerView.setAdapter(adapter);
+        getListContainer().searchView.setStateListener(new RecipeSearchView.StateListener() {
+            @Override
+            public void onQueryTextChanged(String text) {
+                query = text;
+                submitItems();
+            }
+
+            @Override
+            public void onSearchStateChanged(boolean searchActive) {
+            }
+        });
     }
 
     /**
@@ -51,7 +70,19 @@ public abstract class BaseSelectListFragment
 
     @Override
     public void showItems(List<SelectListContract.ViewItem> items) {
-        adapter.submitList(items);
+        this.items = items;
+        submitItems();
+    }
+
+    public final void submitItems() {
+        String text = query.trim().toLowerCase(Locale.getDefault());
+        List<SelectListContract.ViewItem> shown = new ArrayList<>();
+        for (SelectListContract.ViewItem item : items) {
+            if (text.isEmpty() || item.getName().toLowerCase(Locale.getDefault()).contains(text)) {
+                shown.add(item);
+            }
+        }
+        adapter.submitList(shown);
     }
 
     @Override

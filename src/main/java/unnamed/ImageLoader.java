@@ -1,13 +1,18 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * Loads pictures into image views with Glide.
+ * Puts pictures into image views.
  */
 public final class ImageLoader {
 
@@ -15,32 +20,39 @@ public final class ImageLoader {
     }
 
     /**
-     * Loads the picture at url; the progress bar shows until it has arrived or failed.
+     * Shows a drawable of the app; 0 clears the image.
+     */
+    public static void loadResource(int resId, ImageView imageView) {
+        imageView.setImageResource(resId);
+    }
+
+    /**
+     * Shows a drawable of the app in place of a missing picture.
+     */
+    public static void loadPlaceholder(int resId, ImageView imageView) {
+        imageView.setImageResource(resId);
+    }
+
+    /**
+     * Loads the picture at url with Glide; the progress bar shows until it has arrived or failed.
      */
     public static void load(String url, ImageView imageView, ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
         Glide.with(imageView.getContext())
                 .load(url)
-                .listener(new com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model,
-                                                com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model,
-                                                   com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target,
-                                                   com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
                 .into(imageView);
-    }
-
-    public static void loadPlaceholder(int drawableRes, ImageView imageView) {
-        Glide.with(imageView.getContext()).load(drawableRes).into(imageView);
     }
 }

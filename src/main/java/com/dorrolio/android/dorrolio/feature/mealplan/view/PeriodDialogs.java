@@ -1,10 +1,5 @@
 package com.dorrolio.android.dorrolio.feature.mealplan.view;
 
-import android.app.Dialog;
-import android.os.Bundle;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dorrolio.android.R;
@@ -12,10 +7,12 @@ import com.dorrolio.android.R;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.OptionsBottomSheet;
+
 /**
- * Asks which period of the meal plan to share, print or add to the grocery list. The choice goes
- * back as a fragment result under the request key, holding the ordinal of the PeriodType under
- * that same key.
+ * Which period of the meal plan to share, print or add to the grocery list: the week or the month
+ * of the chosen day. The result is the ordinal of PeriodType under the request key; dismissing
+ * the sheet gives Cancel.
  */
 public final class PeriodDialogs {
 
@@ -25,15 +22,9 @@ public final class PeriodDialogs {
     }
 
     public enum PeriodType {
-        Weekly(R.string.meal_plan_period_weekly),
-        Monthly(R.string.meal_plan_period_monthly),
-        Cancel(R.string.cancel);
-
-        public final int labelRes;
-
-        PeriodType(int labelRes) {
-            this.labelRes = labelRes;
-        }
+        Weekly,
+        Monthly,
+        Cancel;
 
         public static List<PeriodType> getEntries() {
             return Arrays.asList(values());
@@ -41,34 +32,20 @@ public final class PeriodDialogs {
     }
 
     public static final class PeriodDialogLauncher {
-        /**
-         * Shows the choice on the given manager; the result is set on that manager too.
-         */
-        public void show(FragmentManager fragmentManager, String requestKey) {
-            PeriodDialogFragment dialog = new PeriodDialogFragment();
-            Bundle args = new Bundle();
-            args.putString("requestKey", requestKey);
-            dialog.setArguments(args);
-            dialog.show(fragmentManager, requestKey);
+        public PeriodSheet show(FragmentManager fragmentManager, String requestKey) {
+            return OptionsBottomSheet.showSheet(new PeriodSheet(), fragmentManager, requestKey);
         }
     }
 
-    public static final class PeriodDialogFragment extends DialogFragment {
+    public static final class PeriodSheet extends OptionsBottomSheet {
         @Override
-        public Dialog onCreateDialog(Bundle savedInstanceState) {
-            String requestKey = requireArguments().getString("requestKey");
-            List<PeriodType> entries = PeriodType.getEntries();
-            CharSequence[] labels = new CharSequence[entries.size()];
-            for (int i = 0; i < labels.length; i++) {
-                labels[i] = getString(entries.get(i).labelRes);
-            }
-            return new AlertDialog.Builder(requireContext())
-                    .setItems(labels, (dialog, which) -> {
-                        Bundle result = new Bundle();
-                        result.putInt(requestKey, which);
-                        getParentFragmentManager().setFragmentResult(requestKey, result);
-                    })
-                    .create();
+        public int[] getOptionLabels() {
+            return new int[]{R.string.meal_plan_period_weekly, R.string.meal_plan_period_monthly, R.string.cancel};
+        }
+
+        @Override
+        public int getDismissIndex() {
+            return PeriodType.Cancel.ordinal();
         }
     }
 }

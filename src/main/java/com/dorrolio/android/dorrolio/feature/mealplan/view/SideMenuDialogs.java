@@ -1,10 +1,5 @@
 package com.dorrolio.android.dorrolio.feature.mealplan.view;
 
-import android.app.Dialog;
-import android.os.Bundle;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dorrolio.android.R;
@@ -12,9 +7,11 @@ import com.dorrolio.android.R;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.OptionsBottomSheet;
+
 /**
- * The meal plan's side menu. The chosen entry goes back as a fragment result under the request
- * key, holding the ordinal of the MenuAction under that same key.
+ * The meal plan's side menu: clear, share, print, add to the grocery list. The result is the
+ * ordinal of MenuAction under the request key; dismissing the sheet gives Close.
  */
 public final class SideMenuDialogs {
 
@@ -24,17 +21,11 @@ public final class SideMenuDialogs {
     }
 
     public enum MenuAction {
-        Clear(R.string.meal_plan_side_clear),
-        Share(R.string.meal_plan_side_share),
-        Print(R.string.meal_plan_side_print),
-        AddGroceries(R.string.meal_plan_side_add_groceries),
-        Close(R.string.meal_plan_side_close);
-
-        public final int labelRes;
-
-        MenuAction(int labelRes) {
-            this.labelRes = labelRes;
-        }
+        Clear,
+        Share,
+        Print,
+        AddGroceries,
+        Close;
 
         public static List<MenuAction> getEntries() {
             return Arrays.asList(values());
@@ -42,34 +33,21 @@ public final class SideMenuDialogs {
     }
 
     public static final class SideMenuDialogLauncher {
-        /**
-         * Shows the menu on the given manager; the result is set on that manager too.
-         */
-        public void show(FragmentManager fragmentManager, String requestKey) {
-            SideMenuDialogFragment dialog = new SideMenuDialogFragment();
-            Bundle args = new Bundle();
-            args.putString("requestKey", requestKey);
-            dialog.setArguments(args);
-            dialog.show(fragmentManager, requestKey);
+        public SideMenuSheet show(FragmentManager fragmentManager, String requestKey) {
+            return OptionsBottomSheet.showSheet(new SideMenuSheet(), fragmentManager, requestKey);
         }
     }
 
-    public static final class SideMenuDialogFragment extends DialogFragment {
+    public static final class SideMenuSheet extends OptionsBottomSheet {
         @Override
-        public Dialog onCreateDialog(Bundle savedInstanceState) {
-            String requestKey = requireArguments().getString("requestKey");
-            List<MenuAction> entries = MenuAction.getEntries();
-            CharSequence[] labels = new CharSequence[entries.size()];
-            for (int i = 0; i < labels.length; i++) {
-                labels[i] = getString(entries.get(i).labelRes);
-            }
-            return new AlertDialog.Builder(requireContext())
-                    .setItems(labels, (dialog, which) -> {
-                        Bundle result = new Bundle();
-                        result.putInt(requestKey, which);
-                        getParentFragmentManager().setFragmentResult(requestKey, result);
-                    })
-                    .create();
+        public int[] getOptionLabels() {
+            return new int[]{R.string.meal_plan_side_clear, R.string.meal_plan_side_share, R.string.meal_plan_side_print,
+                    R.string.meal_plan_side_add_groceries, R.string.meal_plan_side_close};
+        }
+
+        @Override
+        public int getDismissIndex() {
+            return MenuAction.Close.ordinal();
         }
     }
 }
