@@ -153,10 +153,10 @@ public final class MealPlanRecipeFragment extends BaseActionDialogPresenter<Reci
         String imageUrl = UiExtensions.getCoverImageUrl(mRecipe);
         if (imageUrl != null) {
             ProgressBar progressBar = new ProgressBar(binding.getRoot().getContext());
-            ImageLoader.load(imageUrl, binding.iconImageView, progressBar);
+            ImageLoader.loadUrl(imageUrl, binding.iconImageView, progressBar);
         } else {
             // With no cover image URL, the missing-content placeholder is shown.
-            ImageLoader.loadPlaceholder(R.drawable.place_holder_missing_content, binding.iconImageView);
+            ImageLoader.loadResource(R.drawable.place_holder_missing_content, binding.iconImageView);
         }
 
         showFolderIcons(mRecipe);
