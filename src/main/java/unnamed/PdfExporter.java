@@ -5,8 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.data.MealPlanList;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -37,6 +40,20 @@ public final class PdfExporter {
         return Single.fromCallable(() -> write(path, lines))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Writes the meal plan of the period (months 0-based, both ends included), one line a day under
+     * a title, to the file at filePath; emits the path.
+     */
+    public static Observable<String> exportMealPlan(Context context, MealPlanList mealPlans, String filePath, int day1, int month1, int year1, int day2, int month2, int year2) {
+        return Observable.fromCallable(() -> {
+            List<String> lines = new ArrayList<>();
+            lines.add(context.getString(R.string.meal_plan_pdf_title));
+            lines.add("");
+            lines.addAll(MealPlanSharer.planLines(context, mealPlans, day1, month1, year1, day2, month2, year2));
+            return write(filePath, lines);
+        });
     }
 
     private static String write(String path, List lines) throws IOException {

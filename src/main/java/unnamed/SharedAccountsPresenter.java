@@ -14,6 +14,7 @@ import com.dorrolio.android.dorrolio.data.ApprovedSharedAccount;
 import com.dorrolio.android.dorrolio.data.GroceryList;
 import com.dorrolio.android.dorrolio.data.MealPlanList;
 import com.dorrolio.android.dorrolio.data.PendingSharedAccount;
+import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
 import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeListResponse;
@@ -42,7 +43,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     @Inject
     DataRepository sharedAccountService;
     @Inject
-    Preferences uploadManager;
+    PhotoViewState uploadManager;
     @Inject
     SyncRepository dataRepository;
 
@@ -142,7 +143,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         if (view == null) {
             return;
         }
-        view.notifyAccountsChanged();
+        view.showAccounts();
     }
 
     public final void onApprovedAccountsInserted(ArrayList<ApprovedSharedAccount> accounts) {
@@ -250,7 +251,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
     public final void onApprovedAccountsLoaded(ArrayList<ApprovedSharedAccount> accounts) {
         approvedAccounts.clear();
         approvedAccounts.addAll(accounts);
-        ((SharedAccountsView) getView()).notifyAccountsChanged();
+        ((SharedAccountsView) getView()).showAccounts();
     }
 
     public final void onApprovedFetchDone() {
@@ -277,7 +278,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         // receiver is registered before local recipes start uploading. toList waits for every
         // pushed recipe before the sync is finished and the sync state is cleared. onLoadDone
         // hides progress on either outcome.
-        dataRepository.getCurrentUser()
+        dataRepository.refreshCurrentUser()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setUploading)
                 .observeOn(Schedulers.io())
@@ -306,53 +307,53 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         uploadManager.setEnabled(true);
     }
 
-    private ObservableSource syncUserData(User user) {
+    private ObservableSource<User> syncUserData(User user) {
         return dataRepository.syncUser(user);
     }
 
     private void onUploadStart(List recipeFlats) {
     }
 
-    private ObservableSource registerUploadReceiver(User user) {
+    private ObservableSource<List<Recipe>> registerUploadReceiver(User user) {
         // Registered before uploads begin so no progress broadcast is missed. It is unregistered
         // on success in onUploadFinished and on failure in handleError.
         LocalBroadcastManager.getInstance(context).registerReceiver(uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
-        return dataRepository.getLocalRecipes();
+        return dataRepository.syncSubscription();
     }
 
-    private ObservableSource fetchSyncList(List recipeFlats) {
-        return dataRepository.getCurrentUser();
+    private ObservableSource<User> fetchSyncList(List recipeFlats) {
+        return dataRepository.refreshCurrentUser();
     }
 
-    private SingleSource clearPreferences(List notification) {
+    private SingleSource<Boolean> clearPreferences(List notification) {
         return pref.updateLastSyncTime();
     }
 
-    private ObservableSource loadUserData(User user) {
-        return dataRepository.getGroceryList(user.getUserId());
+    private ObservableSource<GroceryList> loadUserData(User user) {
+        return dataRepository.fetchGroceryList(user.getUserId());
     }
 
-    private ObservableSource pushSyncData(List externalRecipes) {
-        return dataRepository.pushRecipes(externalRecipes);
+    private ObservableSource<List<Recipe>> pushSyncData(List externalRecipes) {
+        return dataRepository.syncCollections(externalRecipes);
     }
 
-    private SingleSource clearSyncData(List notification) {
-        return dataRepository.finishSync();
+    private SingleSource<List<Recipe>> clearSyncData(List notification) {
+        return dataRepository.getCachedRecipeList();
     }
 
-    private ObservableSource fetchRecipes(RecipeListResponse map) {
-        return dataRepository.fetchRecipeItems();
+    private ObservableSource<List<Recipe>> fetchRecipes(RecipeListResponse map) {
+        return dataRepository.syncRecipeListForUser();
     }
 
-    private ObservableSource fetchRecipeFlags(Boolean success) {
-        return dataRepository.fetchRecipeList();
+    private ObservableSource<RecipeListResponse> fetchRecipeFlags(Boolean success) {
+        return dataRepository.syncRecipeListWithSelf();
     }
 
-    private ObservableSource fetchMealPlans(MealPlanList mealPlans) {
-        return dataRepository.syncMealPlans();
+    private ObservableSource<Boolean> fetchMealPlans(MealPlanList mealPlans) {
+        return dataRepository.syncCurrentUser();
     }
 
-    private ObservableSource loadMealPlan(GroceryList groceryList) {
+    private ObservableSource<MealPlanList> loadMealPlan(GroceryList groceryList) {
         return dataRepository.getMealPlan(groceryList.getUserId());
     }
 
@@ -365,7 +366,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
         uploadManager.setEnabled(false);
 
         if (isAttached()) {
-            ((SharedAccountsView) getView()).onSyncFinished();
+            ((SharedAccountsView) getView()).onAccountDeleted();
         }
     }
 
@@ -398,7 +399,7 @@ public class SharedAccountsPresenter extends BasePresenter implements SharedAcco
 
     private void handleError(Throwable t) {
         Logger.error(t);
-        Logger.reporter.report(t);
+        Logger.report(t);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadProgressReceiver);
 
         if (getView() != null) {
