@@ -626,10 +626,10 @@ public final class AppComponentImpl implements AppComponent {
      * component-wide provider.
      */
     public final MainHostActivity injectMainHostActivity(MainHostActivity instance) {
-      BaseActivityMembersInjector.injectPresenter(instance, (MainHostPresenter) presenterProvider.get());
+      BaseActivityMembersInjector.injectPresenter(instance, (MainPresenter) presenterProvider.get());
       // The activity must implement MainHostView, or this cast throws ClassCastException during
       // injection.
-      BaseActivityMembersInjector.injectView(instance, (MainHostView) viewProvider.get());
+      BaseActivityMembersInjector.injectView(instance, (RecipeView2) viewProvider.get());
       BaseActivityMembersInjector.injectPreferences(instance,
           (Preferences) AppComponentImpl.this.preferencesProvider.get());
       return instance;
@@ -682,8 +682,8 @@ public final class AppComponentImpl implements AppComponent {
      * Otherwise one of these casts throws ClassCastException while the fragment is being injected.
      */
     public final SignInFragment injectSignInFragment(SignInFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (SignInPresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (SignInView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (AuthPresenterContract) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (AuthView) viewProvider.get());
       return instance;
     }
   }
@@ -720,8 +720,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final SignUpFragment injectSignUpFragment(SignUpFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (SignUpPresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (SignUpView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (RegistrationMvpPresenter) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (RegistrationView) viewProvider.get());
       return instance;
     }
   }
@@ -758,8 +758,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final HomeFragment injectHomeFragment(HomeFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (HomePresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (HomeView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (SyncContract) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (SyncView) viewProvider.get());
       return instance;
     }
   }
@@ -796,7 +796,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final FolderFragment injectFolderFragment(FolderFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (FolderPresenter) presenterProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (FolderPresenterContract) presenterProvider.get());
       BaseFragmentMembersInjector.injectView(instance, (FolderView) viewProvider.get());
       return instance;
     }
@@ -912,8 +912,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final RecipePreviewFragment injectRecipePreviewFragment(RecipePreviewFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (RecipePreviewPresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (RecipePreviewView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (RecipePreviewController) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (ActivityView) viewProvider.get());
       return instance;
     }
   }
@@ -1181,8 +1181,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (SettingsPresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (SettingsView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (RecipeUploadView) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (SignUpView) viewProvider.get());
       return instance;
     }
   }
@@ -1359,7 +1359,7 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(RecipeCreatePhotoFragment fragment) {
       // Takes photoViewStateProvider2 as its seventh argument. The other two recipe creation
       // screens do the same.
-      presenterProvider = DoubleCheck.provider(RecipeCreatePhotoPresenterFactory.create(dataRepositoryProvider,
+      presenterProvider = DoubleCheck.provider(PhotoPresenterFactory.create(dataRepositoryProvider,
           preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider,
           photoViewStateProvider2));
       viewProvider = DoubleCheck.provider(fragmentInstance = InstanceFactory.create(fragment));
@@ -1371,7 +1371,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final RecipeCreatePhotoFragment injectRecipeCreatePhotoFragment(RecipeCreatePhotoFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (RecipeCreatePhotoPresenter) presenterProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (CreatePhotoContract) presenterProvider.get());
       BaseFragmentMembersInjector.injectView(instance, (RecipeCreatePhotoView) viewProvider.get());
       return instance;
     }
@@ -1449,8 +1449,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final RecipeCreateWebFragment injectRecipeCreateWebFragment(RecipeCreateWebFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (RecipeCreateWebPresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (RecipeCreateWebView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (CreateRecipeContract) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (RecipeCreateView) viewProvider.get());
       return instance;
     }
   }
@@ -1532,7 +1532,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final MealPlanFragment injectMealPlanFragment(MealPlanFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (MealPlanPresenter) presenterProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (MealPlanPresenterView) presenterProvider.get());
       BaseFragmentMembersInjector.injectView(instance, (MealPlanView) viewProvider.get());
       return instance;
     }
@@ -1610,8 +1610,8 @@ public final class AppComponentImpl implements AppComponent {
 
     public final MealPlanSelectRecipeFragment injectMealPlanSelectRecipeFragment(
         MealPlanSelectRecipeFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (MealPlanSelectRecipePresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (MealPlanSelectRecipeView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (SelectListContract.Presenter) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (SelectListContract.View) viewProvider.get());
       return instance;
     }
   }
@@ -1651,7 +1651,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public final MealPlanRecipeFragment injectMealPlanRecipeFragment(MealPlanRecipeFragment instance) {
       BaseFragmentMembersInjector.injectPresenter(instance, (MealPlanRecipePresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (MealPlanRecipeView) viewProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (RecipeView) viewProvider.get());
       return instance;
     }
   }
@@ -1692,8 +1692,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final ShareAccountListFragment injectShareAccountListFragment(ShareAccountListFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (ShareAccountListPresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (ShareAccountListView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (SharedAccountsContract) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (SharedAccountsView) viewProvider.get());
       return instance;
     }
   }
@@ -1806,8 +1806,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final BookmarksFragment injectBookmarksFragment(BookmarksFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (BookmarksPresenter) presenterProvider.get());
-      BaseFragmentMembersInjector.injectView(instance, (BookmarksView) viewProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (RecipeListContract) presenterProvider.get());
+      BaseFragmentMembersInjector.injectView(instance, (MealPlanListView) viewProvider.get());
       return instance;
     }
   }
@@ -1963,7 +1963,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final PhotoEditorFragment injectPhotoEditorFragment(PhotoEditorFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (PhotoEditorPresenter) presenterProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (PhotoEditorContract) presenterProvider.get());
       BaseFragmentMembersInjector.injectView(instance, (PhotoEditorView) viewProvider.get());
       return instance;
     }

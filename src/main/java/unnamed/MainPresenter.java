@@ -265,11 +265,11 @@ public class MainPresenter extends BasePresenter implements MainContract {
         dismissProgress();
     }
 
-    public final SingleSource syncRecipeForUser(Recipe recipe, User user) {
+    public final SingleSource<Recipe> syncRecipeForUser(Recipe recipe, User user) {
         return localSource.saveRecipe(recipe, user.getUserId());
     }
 
-    public final SingleSource saveRecipeForUser(Recipe recipe, User user) {
+    public final SingleSource<Recipe> saveRecipeForUser(Recipe recipe, User user) {
         return localSource.saveRecipe(recipe, user.getUserId());
     }
 
@@ -374,7 +374,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         localSource.setRateSkipped().blockingGet();
     }
 
-    public final SingleSource checkFreeLimit(Integer recipeCount) {
+    public final SingleSource<Boolean> checkFreeLimit(Integer recipeCount) {
         // Two or more recipes go to handleExistingRecipes. With 0 or 1, the chain continues with
         // TRUE.
         if (recipeCount > 1) {

@@ -40,12 +40,12 @@ public final class PhotoPresenterFactory implements Factory<CreatePhotoPresenter
     @Override
     public CreatePhotoPresenter get() {
         CreatePhotoPresenter presenter = new CreatePhotoPresenter();
-        BasePresenterMembersInjector.injectRecipeRepository(presenter, (DataRepository) this.recipeRepositoryProvider.get());
-        BasePresenterMembersInjector.injectSessionStore(presenter, (Preferences) this.sessionStoreProvider.get());
-        BasePresenterMembersInjector.injectContext(presenter, (Context) this.contextProvider.get());
-        BasePresenterMembersInjector.injectMediaRepository(presenter, (AuthUseCase) this.mediaRepositoryProvider.get());
-        BasePresenterMembersInjector.injectRecipeStore(presenter, (DataParser) this.recipeStoreProvider.get());
-        BasePresenterMembersInjector.injectBillingManager(presenter, (BillingManager) this.billingManagerProvider.get());
+        BasePresenter_MembersInjector.injectLocalSource(presenter, (DataRepository) this.recipeRepositoryProvider.get());
+        BasePresenter_MembersInjector.injectPref(presenter, (Preferences) this.sessionStoreProvider.get());
+        BasePresenter_MembersInjector.injectContext(presenter, (Context) this.contextProvider.get());
+        BasePresenter_MembersInjector.injectRemoteSource(presenter, (AuthUseCase) this.mediaRepositoryProvider.get());
+        BasePresenter_MembersInjector.injectParser(presenter, (DataParser) this.recipeStoreProvider.get());
+        BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) this.billingManagerProvider.get());
         // The media repository, recipe repository, session store and context are fetched again
         // for the subclass. Whether both fields get the same instance depends on the provider's
         // scope.

@@ -294,6 +294,11 @@ public final class FolderSelectDialogFragment extends DialogFragment {
         }
     }
 
+    public static void show(FragmentManager fragmentManager, String requestKey, String title, String imageUrl,
+                            List<FolderSelectViewItemsAdapter.ViewItem> availableItems, boolean closeable) {
+        Companion.show(fragmentManager, requestKey, title, imageUrl, availableItems, closeable);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -15,6 +15,8 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.base.BaseFragment;
+import com.dorrolio.android.dorrolio.feature.base.BaseScreenFragment;
+import com.dorrolio.android.dorrolio.feature.base.NotificationDialogFragment;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectViewItemsAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -22,11 +24,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActionDialogListener;
 import unnamed.BaseActivity;
 import unnamed.MainNavDirections;
 import unnamed.MainPresenter;
-import unnamed.MvpFragment;
 import unnamed.RecipeView2;
+import unnamed.UiExtensions;
 
 /**
  * The app's only activity: hosts the navigation graph main_nav with a bottom navigation for its tabs,
@@ -41,6 +44,7 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
     private BottomNavigationView bottomNavigation;
     private NavController navController;
     private Recipe recipeToSave;
+    private NotificationDialogFragment notificationDialog;
 
     @Override
     public int getLayoutId() {
@@ -118,7 +122,7 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
         if (current instanceof BaseFragment && ((BaseFragment<?, ?>) current).handleBackPressed()) {
             return;
         }
-        if (current instanceof MvpFragment && ((MvpFragment<?, ?>) current).onBackPressed()) {
+        if (current instanceof ActionDialogListener && ((ActionDialogListener) current).onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -140,6 +144,51 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
             current.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void showInfoDialog(String message, String buttonText, String tag) {
+        showInfoDialog(message, buttonText, tag, false, 0, false);
+    }
+
+    @Override
+    public void showInfoDialog(String message, String buttonText, String tag, int progress) {
+        showInfoDialog(message, buttonText, tag, true, progress, false);
+    }
+
+    @Override
+    public void showInfoDialog(String message, String buttonText, String tag, boolean success) {
+        showInfoDialog(message, buttonText, tag, false, 0, success);
+    }
+
+    private void showInfoDialog(String message, String buttonText, String tag, boolean showProgress, int progress,
+                                boolean success) {
+        notificationDialog = NotificationDialogFragment.show(getSupportFragmentManager(), BaseScreenFragment.DialogKey.Notification.INSTANCE.getKey(),
+                new NotificationDialogFragment.Param(message, buttonText, showProgress, progress, success, tag));
+    }
+
+    @Override
+    public void dismissInfoDialog() {
+        if (notificationDialog != null) {
+            notificationDialog.dismissAllowingStateLoss();
+            notificationDialog = null;
+        }
+        super.dismissInfoDialog();
+    }
+
+    @Override
+    public void showActionDialog(Throwable throwable) {
+        showActionDialog(throwable.getMessage());
+    }
+
+    @Override
+    public void showActionDialog(String title, String message, String option2, String option3, String tag) {
+        showActionDialog(true, title, message, null, option2, option3, tag);
+    }
+
+    @Override
+    public void showActionDialog(boolean fromRow, String title, String message, String option2, String option3, String tag) {
+        showActionDialog(fromRow, title, message, null, option2, option3, tag);
     }
 
     /**
@@ -177,7 +226,7 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
 
     @Override
     public void openRecipe(Recipe recipe) {
-        navController.navigate(MainNavDirections.Companion.showRecipePreview(recipe.getLocalId()));
+        navController.navigate(MainNavDirections.Companion.showRecipePreview(recipe.getLocalRecipeId()));
     }
 
     /**
@@ -194,7 +243,7 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
                     false, folder.getDrawableFolder()));
         }
         FolderSelectDialogFragment.Companion.show(getSupportFragmentManager(), SELECT_FOLDERS_KEY, recipe.getName(),
-                recipe.getCoverImageUrl(), items, true);
+                UiExtensions.getCoverImageUrl(recipe), items, true);
     }
 
     private void onFoldersSelected(Bundle result) {

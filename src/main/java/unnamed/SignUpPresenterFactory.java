@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new RegistrationPresenter on every get() for SignUpFragment: BasePresenter's fields first, then its own.
+ */
+public final class SignUpPresenterFactory implements Factory<RegistrationPresenter> {
+    public final Provider dataRepositoryProvider;
+    public final Provider preferencesProvider;
+    public final Provider contextProvider;
+    public final Provider authUseCaseProvider;
+    public final Provider settingsStoreProvider;
+    public final Provider injectedObjectProvider;
+    public final Provider photoViewStateProvider2;
+    public final Provider mealPlanUseCaseProvider;
+
+    public SignUpPresenterFactory(Provider dataRepositoryProvider, Provider preferencesProvider, Provider contextProvider, Provider authUseCaseProvider, Provider settingsStoreProvider, Provider injectedObjectProvider, Provider photoViewStateProvider2, Provider mealPlanUseCaseProvider) {
+        this.dataRepositoryProvider = dataRepositoryProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.contextProvider = contextProvider;
+        this.authUseCaseProvider = authUseCaseProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.injectedObjectProvider = injectedObjectProvider;
+        this.photoViewStateProvider2 = photoViewStateProvider2;
+        this.mealPlanUseCaseProvider = mealPlanUseCaseProvider;
+    }
+
+    public static SignUpPresenterFactory create(Provider dataRepositoryProvider, Provider preferencesProvider, Provider contextProvider, Provider authUseCaseProvider, Provider settingsStoreProvider, Provider injectedObjectProvider, Provider photoViewStateProvider2, Provider mealPlanUseCaseProvider) {
+        return new SignUpPresenterFactory(dataRepositoryProvider, preferencesProvider, contextProvider, authUseCaseProvider, settingsStoreProvider, injectedObjectProvider, photoViewStateProvider2, mealPlanUseCaseProvider);
+    }
+
+    @Override
+    public RegistrationPresenter get() {
+        RegistrationPresenter presenter = new RegistrationPresenter();
+        BasePresenter_MembersInjector.injectLocalSource(presenter, (DataRepository) dataRepositoryProvider.get());
+        BasePresenter_MembersInjector.injectPref(presenter, (Preferences) preferencesProvider.get());
+        BasePresenter_MembersInjector.injectContext(presenter, (Context) contextProvider.get());
+        BasePresenter_MembersInjector.injectRemoteSource(presenter, (AuthUseCase) authUseCaseProvider.get());
+        BasePresenter_MembersInjector.injectParser(presenter, (DataParser) settingsStoreProvider.get());
+        BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
+        presenter.userRepository = (AuthUseCase) authUseCaseProvider.get();
+        presenter.mealPlanRepository = (DataRepository) dataRepositoryProvider.get();
+        presenter.context = (Context) contextProvider.get();
+        presenter.networkManager = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.syncManager = (DataParser) settingsStoreProvider.get();
+        presenter.recipeRepository = (Preferences) preferencesProvider.get();
+        presenter.groceryRepository = (SyncRepository) mealPlanUseCaseProvider.get();
+        return presenter;
+    }
+}
