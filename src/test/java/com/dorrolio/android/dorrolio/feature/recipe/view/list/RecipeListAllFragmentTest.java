@@ -8,9 +8,13 @@ import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.shownTexts;
 import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.tapText;
 import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.dorrolio.android.dorrolio.feature.recipe.view.preview.RecipePreviewFragment;
 
@@ -59,6 +63,31 @@ public class RecipeListAllFragmentTest {
         tapText(list.requireView(), "Pea soup");
         waitFor(() -> activity.getCurrentFragment() instanceof RecipePreviewFragment
                 && shownTexts(activity.getCurrentFragment()).contains("Pea soup"));
+    }
+
+    @Test
+    public void theListsSearchFiltersByWordsAndBackClosesTheSearchBeforeTheScreen() throws Exception {
+        MainHostActivity activity = launch();
+        DataRepository repository = repository(activity);
+        repository.saveRecipe(recipe("Pea soup", "peas")).blockingGet();
+        repository.saveRecipe(recipe("Apple pie", "apples", "cinnamon")).blockingGet();
+        chooseFromSideMenu(activity, R.id.allRecipesTextView);
+        waitFor(() -> activity.getCurrentFragment() instanceof RecipeListAllFragment
+                && shownTexts(activity.getCurrentFragment()).contains("Apple pie"));
+        RecipeListAllFragment list = (RecipeListAllFragment) activity.getCurrentFragment();
+
+        EditText field = list.requireView().findViewById(R.id.searchEditText);
+        field.requestFocus();
+        field.setText("Cinnamon");
+        waitFor(() -> !shownTexts(list).contains("Pea soup"));
+        assertTrue(shownTexts(list).contains("Apple pie"));
+
+        activity.onBackPressed();
+        waitFor(() -> shownTexts(list).contains("Pea soup"));
+        assertSame(list, activity.getCurrentFragment());
+
+        activity.onBackPressed();
+        waitFor(() -> activity.getCurrentFragment() instanceof HomeFragment);
     }
 
     @Test
