@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dorrolio.android.R;
@@ -83,6 +84,17 @@ public final class SettingsTestHost {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The texts the dialogs shown over a screen (its child fragments) show. */
+    public static List<String> dialogTexts(Fragment screen) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment child : screen.getChildFragmentManager().getFragments()) {
+            if (child instanceof DialogFragment && ((DialogFragment) child).getDialog() != null) {
+                texts.addAll(shownTexts(((DialogFragment) child).getDialog().getWindow().getDecorView()));
             }
         }
         return texts;

@@ -1,0 +1,96 @@
+package com.dorrolio.android.dorrolio.feature.purchase.view;
+
+import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.current;
+import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.dialogTexts;
+import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.launch;
+import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.openSettings;
+import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.tap;
+import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.shownTexts;
+import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
+import com.dorrolio.android.dorrolio.feature.settings.view.SettingsFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaywallFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(8080);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static PaywallFragment openPaywall(MainHostActivity activity) {
+        tap(openSettings(activity).binding.premiumRow.parent);
+        return current(activity, PaywallFragment.class);
+    }
+
+    @Test
+    public void thePaywallShowsTheCarouselTheTestimonialsAndThePrices() {
+        MainHostActivity activity = launch();
+        PaywallFragment paywall = openPaywall(activity);
+        View root = paywall.requireView();
+
+        // The carousel counts 100 slides over its three pictures, so it keeps turning.
+        assertEquals(100, ((RecyclerView) root.findViewById(R.id.carouselRecyclerView)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.testimonialsRecyclerView)).getAdapter().getItemCount());
+        List<String> texts = shownTexts(root);
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.paywall_testimonial_title_1)));
+        // No Play service reports the plans here, so the prices keep their placeholders.
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.paywall_label_annual_price, "$0.0")));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.paywall_label_month_price, "$0.0")));
+    }
+
+    @Test
+    public void theTermsLinkOpensTheTermsPage() {
+        MainHostActivity activity = launch();
+        PaywallFragment paywall = openPaywall(activity);
+
+        tap(paywall.requireView().findViewById(R.id.termsConditionTextView));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://home.company.example/terms-conditions/", started.getDataString());
+    }
+
+    @Test
+    public void choosingAPlanFindsNoPlayServiceAndTheAppStaysUnpaid() {
+        MainHostActivity activity = launch();
+        PaywallFragment paywall = openPaywall(activity);
+
+        tap(paywall.requireView().findViewById(R.id.continueButton));
+        idle();
+        System.out.println("CONTINUE DIALOGS " + dialogTexts(paywall) + " toast " + ShadowToast.getTextOfLatestToast()
+                + " started " + shadowOf(activity).getNextStartedActivity());
+
+        tap(paywall.requireView().findViewById(R.id.closeImageView));
+        SettingsFragment settings = current(activity, SettingsFragment.class);
+        assertEquals(View.VISIBLE, settings.binding.premiumRow.trialContainer.getVisibility());
+    }
+}
