@@ -99,6 +99,8 @@ public class PaywallPresenter extends BasePresenter implements PaywallContract.P
     }
 
     private void getPurchaseIntent(PurchaseInfo purchaseInfo) {
+        // With no Play service the products never arrive and the flow can't start: say so.
+        validateProducts();
         purchase.launchFlow(purchaseInfo, getView().getCurrentActivity());
     }
 

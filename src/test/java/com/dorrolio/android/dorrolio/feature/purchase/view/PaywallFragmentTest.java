@@ -6,7 +6,6 @@ import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHo
 import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.openSettings;
 import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.tap;
 import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.shownTexts;
-import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -85,9 +83,8 @@ public class PaywallFragmentTest {
         PaywallFragment paywall = openPaywall(activity);
 
         tap(paywall.requireView().findViewById(R.id.continueButton));
-        idle();
-        System.out.println("CONTINUE DIALOGS " + dialogTexts(paywall) + " toast " + ShadowToast.getTextOfLatestToast()
-                + " started " + shadowOf(activity).getNextStartedActivity());
+        assertTrue(dialogTexts(paywall).toString(),
+                dialogTexts(paywall).contains(activity.getString(R.string.can_not_connect_to_google_play)));
 
         tap(paywall.requireView().findViewById(R.id.closeImageView));
         SettingsFragment settings = current(activity, SettingsFragment.class);
