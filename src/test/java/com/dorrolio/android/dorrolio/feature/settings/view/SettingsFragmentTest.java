@@ -47,6 +47,16 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void signedInTheMenuShowsTheAccountsEmailOnTheFreePlan() throws Exception {
+        MainHostActivity activity = launch();
+        String email = SettingsTestHost.signIn(activity);
+        SettingsFragment settings = (SettingsFragment) activity.getCurrentFragment();
+
+        assertEquals(email, settings.binding.accountRow.titleTextView.getText().toString());
+        assertEquals(View.VISIBLE, settings.binding.premiumRow.trialContainer.getVisibility());
+    }
+
+    @Test
     public void theWebVersionRowOpensTheBrowser() {
         MainHostActivity activity = launch();
         SettingsFragment settings = openSettings(activity);

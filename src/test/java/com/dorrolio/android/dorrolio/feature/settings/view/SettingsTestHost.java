@@ -15,15 +15,24 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.data.Transaction;
+import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
+import com.dorrolio.android.dorrolio.feature.settings.view.account.SettingsAccountFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import unnamed.AuthUseCase;
+import unnamed.BasePresenter;
+import unnamed.SettingsAccountPresenter;
 
 /**
  * Boots the app from its launcher intent, as MainHostActivityTest does, and walks to the settings
@@ -98,5 +107,27 @@ public final class SettingsTestHost {
             }
         }
         return texts;
+    }
+
+    /**
+     * Signs up and signs in a new account through AuthUseCase and stores it the way the sign-in
+     * screen's presenter does (login, startSync, syncUser); returns its e-mail. The account
+     * user is back on the settings menu.
+     */
+    public static String signIn(MainHostActivity activity) throws Exception {
+        tap(openSettings(activity).binding.accountRow.parent);
+        SettingsAccountPresenter presenter = (SettingsAccountPresenter) current(activity, SettingsAccountFragment.class).presenter;
+        Field remoteSource = BasePresenter.class.getDeclaredField("remoteSource");
+        remoteSource.setAccessible(true);
+        AuthUseCase authUseCase = (AuthUseCase) remoteSource.get(presenter);
+        String email = "cook-" + UUID.randomUUID() + "@example.com";
+        authUseCase.register(email, "secret-1", new Transaction()).blockingGet();
+        User user = authUseCase.login(email, "secret-1").blockingGet();
+        user = presenter.getSync().startSync(user).blockingFirst();
+        user.setAuthId(email);
+        presenter.getSync().syncUser(user).blockingFirst();
+        tap(current(activity, SettingsAccountFragment.class).binding.toolbar.backImageView);
+        current(activity, SettingsFragment.class);
+        return email;
     }
 }
