@@ -16,6 +16,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.dorrolio.android.dorrolio.feature.settings.view.SettingsFragment;
 
@@ -25,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import stubserver.StubServer;
+import unnamed.BasePresenter;
+import unnamed.DataRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaywallFragmentTest {
@@ -89,5 +96,43 @@ public class PaywallFragmentTest {
         tap(paywall.requireView().findViewById(R.id.closeImageView));
         SettingsFragment settings = current(activity, SettingsFragment.class);
         assertEquals(View.VISIBLE, settings.binding.premiumRow.trialContainer.getVisibility());
+    }
+
+    @Test
+    public void onTheFreePlanTheTwentyFirstRecipeLeadsToTheUpgradeDialog() throws Exception {
+        MainHostActivity activity = launch();
+        HomeFragment home = current(activity, HomeFragment.class);
+        DataRepository localSource = localSource((BasePresenter) home.presenter);
+        for (int i = 0; i < 20; i++) {
+            Recipe recipe = new Recipe();
+            recipe.setLocalRecipeId(UUID.randomUUID().toString());
+            recipe.setName("Recipe " + i);
+            recipe.setDate(new Date());
+            localSource.saveRecipe(recipe).blockingGet();
+        }
+
+        tap(home.requireView().findViewById(R.id.mainActionButton));
+
+        List<String> texts = dialogTexts(home);
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.upgrade_text, 20)));
+    }
+
+    @Test
+    public void belowTheFreeLimitANewRecipeIsOffered() throws Exception {
+        MainHostActivity activity = launch();
+        HomeFragment home = current(activity, HomeFragment.class);
+
+        tap(home.requireView().findViewById(R.id.mainActionButton));
+
+        List<String> texts = dialogTexts(home);
+        assertTrue(texts.toString(), !texts.contains(activity.getString(R.string.upgrade_text, 20)));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.limited_num_recipes_title, 20)));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.create_recipe_by_typing)));
+    }
+
+    private static DataRepository localSource(BasePresenter presenter) throws Exception {
+        Field field = BasePresenter.class.getDeclaredField("localSource");
+        field.setAccessible(true);
+        return (DataRepository) field.get(presenter);
     }
 }
