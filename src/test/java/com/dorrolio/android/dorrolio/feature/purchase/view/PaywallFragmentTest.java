@@ -19,6 +19,7 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
+import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreatePhotoFragment;
 import com.dorrolio.android.dorrolio.feature.settings.view.SettingsFragment;
 
 import org.junit.AfterClass;
@@ -128,6 +129,50 @@ public class PaywallFragmentTest {
         assertTrue(texts.toString(), !texts.contains(activity.getString(R.string.upgrade_text, 20)));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.limited_num_recipes_title, 20)));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.create_recipe_by_typing)));
+    }
+
+    @Test
+    public void onTheFreePlanANewPhotoRecipeTakesThreePhotos() throws Exception {
+        MainHostActivity activity = launch();
+        HomeFragment home = current(activity, HomeFragment.class);
+        tap(home.requireView().findViewById(R.id.mainActionButton));
+
+        tap(clickableWithText(home, activity.getString(R.string.create_recipe_from_photo)));
+
+        RecipeCreatePhotoFragment create = current(activity, RecipeCreatePhotoFragment.class);
+        RecyclerView photos = create.requireView().findViewById(R.id.photosRecyclerView);
+        assertEquals(3, photos.getAdapter().getItemCount());
+    }
+
+    /** The clickable view of a dialog over the screen that shows the text, or holds the view that does. */
+    private static View clickableWithText(androidx.fragment.app.Fragment screen, String text) {
+        for (androidx.fragment.app.Fragment child : screen.getChildFragmentManager().getFragments()) {
+            if (child instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) child).getDialog() != null) {
+                View found = findText(((androidx.fragment.app.DialogFragment) child).getDialog().getWindow().getDecorView(), text);
+                while (found != null && !found.isClickable()) {
+                    found = (View) found.getParent();
+                }
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new AssertionError("no " + text + " in " + dialogTexts(screen));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static DataRepository localSource(BasePresenter presenter) throws Exception {
