@@ -157,9 +157,14 @@ public class AuthUseCaseImpl implements AuthUseCase {
                 .flatMap(this::saveToken));
     }
 
+    /**
+     * Keeps the token for later requests, and the account's e-mail as the one whose collection this
+     * device syncs (SyncManager.pickUserCollection reads it).
+     */
     public final Single<User> saveToken(LoginResponse response) {
         return preferences.saveCredentials(response.getAccessToken(), response.getAccessTokenTimeStamp())
-                .andThen(Single.just(response.getUser()));
+                .andThen(preferences.switchToOwner(response.getUser().getAuthId()))
+                .map(saved -> response.getUser());
     }
 
     @Override
