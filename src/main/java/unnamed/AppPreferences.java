@@ -445,7 +445,7 @@ public class AppPreferences implements Preferences {
 
     @Override
     public String getUserEmail() {
-        return prefs.getString(USER_EMAIL, null);
+        return prefs.getString(USER_EMAIL, "");
     }
 
     @Override

@@ -101,7 +101,9 @@ public class AuthPresenter extends BasePresenter implements AuthPresenterContrac
         // thread and repository steps switch back to io. Each singleOrError fails the chain unless
         // exactly one item reaches it.
         authUseCase.login(username, password)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError((Consumer<Throwable>) networkErrorConsumer())
+                .observeOn(Schedulers.io())
                 .flatMapPublisher(this::setCurrentUser)
                 .onErrorResumeNext(this::recoverFromError)
                 .singleOrError()
