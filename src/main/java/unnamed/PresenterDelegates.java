@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorrolio.android.dorrolio.model.remote.rest.data.error.NetworkException;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -21,7 +23,10 @@ public final class PresenterDelegates {
     public static Consumer<Throwable> networkErrorConsumer(MvpPresenter presenter) {
         return throwable -> {
             MvpView view = presenter.getView();
-            if (view != null) {
+            // A server's refusal carries its message as the reason, not as the throwable's message.
+            if (view != null && throwable instanceof NetworkException && ((NetworkException) throwable).getReason() != null) {
+                view.showActionDialog(((NetworkException) throwable).getReason());
+            } else if (view != null) {
                 view.showActionDialog(throwable);
             }
         };
