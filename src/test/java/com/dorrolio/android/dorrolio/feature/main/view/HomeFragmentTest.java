@@ -97,12 +97,15 @@ public class HomeFragmentTest {
         FolderCreateFragment create = (FolderCreateFragment) app.current();
         RecyclerView icons = create.binding.recyclerView;
         assertTrue(icons.getAdapter().getItemCount() > 0);
-        icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        icons.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.settle();
         app.type("nameEditText", "Picnic");
         create.binding.toolbar.actionTextView.performClick();
         app.waitFor(() -> app.current() instanceof HomeFragment);
 
+        RecyclerView home = app.activity.findViewById(R.id.recyclerView);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        app.settle();
         app.waitForText("Picnic");
     }
 }
