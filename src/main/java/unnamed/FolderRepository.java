@@ -67,7 +67,16 @@ public class FolderRepository {
             // Stored folders are added first, so for any folder in f equal to a stored one, the
             // stored copy is kept.
             foldersSet.addAll(existingFolders);
-            foldersSet.addAll(f);
+            // Folder has no equals of its own, so a folder of f is matched to a stored one by id.
+            for (Folder folder : f) {
+                boolean stored = false;
+                for (Folder existing : existingFolders) {
+                    stored |= existing.getId() == folder.getId();
+                }
+                if (!stored) {
+                    foldersSet.add(folder);
+                }
+            }
 
             try  {
                 // One transaction, so either all replaces commit or none do.

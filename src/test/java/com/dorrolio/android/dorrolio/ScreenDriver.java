@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
@@ -131,6 +132,21 @@ public final class ScreenDriver {
             }
         }
         return null;
+    }
+
+    /** The text of this view in each row of the list, scrolling the rows into view one by one. */
+    public List<String> rowTexts(RecyclerView list, int textViewId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            TextView text = holder == null ? null : holder.itemView.findViewById(textViewId);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     public List<String> texts() {

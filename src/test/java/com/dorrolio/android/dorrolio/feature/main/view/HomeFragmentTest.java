@@ -19,6 +19,8 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListAllFragm
 import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListFavoriteFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListThisWeekFragment;
 
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,9 +105,8 @@ public class HomeFragmentTest {
         create.binding.toolbar.actionTextView.performClick();
         app.waitFor(() -> app.current() instanceof HomeFragment);
 
-        RecyclerView home = app.activity.findViewById(R.id.recyclerView);
-        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
-        app.settle();
-        app.waitForText("Picnic");
+        RecyclerView home = app.current().requireView().findViewById(R.id.recyclerView);
+        List<String> shown = app.rowTexts(home, R.id.titleTextView);
+        assertTrue(shown.toString(), shown.contains("Picnic"));
     }
 }
