@@ -26,8 +26,26 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.dorrolio.android.dorrolio.data.Folder;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.feature.purchase.view.PaywallFragment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+import javax.inject.Provider;
 
 import stubserver.StubServer;
+import unnamed.DataRepository;
+import unnamed.DataRepositoryFactory;
+import unnamed.PreferencesModuleFactory;
+import unnamed.SettingsStoreFactory;
 
 /**
  * Home from the app's start: its folders, side menu, create-recipe button and folder creation.
@@ -108,5 +126,45 @@ public class HomeFragmentTest {
         RecyclerView home = app.current().requireView().findViewById(R.id.recyclerView);
         List<String> shown = app.rowTexts(home, R.id.titleTextView);
         assertTrue(shown.toString(), shown.contains("Picnic"));
+    }
+
+    /** Stores recipes in the app's own database, as a recipe screen does, all in one folder. */
+    private static void storeRecipes(int count, int folderId) {
+        Provider context = InstanceFactory.create(RuntimeEnvironment.getApplication());
+        Provider preferences = DoubleCheck.provider(PreferencesModuleFactory.create(context));
+        DataRepository repository = DataRepositoryFactory.create(context, preferences,
+                SettingsStoreFactory.create(preferences)).get();
+        Folder folder = repository.getFolder(folderId).blockingGet();
+        for (int i = 0; i < count; i++) {
+            Recipe recipe = new Recipe();
+            recipe.setLocalRecipeId("r-" + i);
+            recipe.setName("Recipe " + i);
+            recipe.setDate(new Date(1000L + i));
+            recipe.setFolderList(new ArrayList<>(Collections.singletonList(folder)));
+            repository.saveRecipe(recipe, null).blockingGet();
+        }
+    }
+
+    @Test
+    public void homeShowsEachFolderWithItsRecipeCount() {
+        ScreenDriver app = ScreenDriver.start();
+        storeRecipes(3, 3);
+        app.tab(R.id.settingsDest);
+        app.tab(R.id.homeDest);
+
+        RecyclerView home = app.current().requireView().findViewById(R.id.recyclerView);
+        List<String> badges = app.rowTexts(home, R.id.badgeTextView);
+        assertTrue(badges.toString(), badges.contains("3"));
+    }
+
+    @Test
+    public void atTheFreeLimitTheCreateButtonLeadsToThePaywall() {
+        ScreenDriver app = ScreenDriver.start();
+        storeRecipes(20, 3);
+        app.tap("mainActionButton");
+
+        app.waitForText(app.activity.getString(R.string.upgrade_schema));
+        app.tap(app.activity.getString(R.string.tell_me_more));
+        assertTrue(String.valueOf(app.current()), app.current() instanceof PaywallFragment);
     }
 }
