@@ -41,6 +41,21 @@ import java.util.Date;
 
 import javax.inject.Provider;
 
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
 import stubserver.StubServer;
 import unnamed.DataRepository;
 import unnamed.DataRepositoryFactory;
@@ -166,5 +181,62 @@ public class HomeFragmentTest {
         app.waitForText(app.activity.getString(R.string.upgrade_schema));
         app.tap(app.activity.getString(R.string.tell_me_more));
         assertTrue(String.valueOf(app.current()), app.current() instanceof PaywallFragment);
+    }
+
+    private static String http(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void pullToRefresh(ScreenDriver app) {
+        SmartRefreshLayout refresh = app.current().requireView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        app.settle();
+    }
+
+    @Test
+    public void pullingToRefreshWithoutAnAccountAsksToLogIn() {
+        ScreenDriver app = ScreenDriver.start();
+        pullToRefresh(app);
+
+        app.waitForText(app.activity.getString(R.string.sync_not_logged_in_title));
+    }
+
+    @Test
+    public void pullingToRefreshSignedInSyncsWithTheServer() throws Exception {
+        String account = "{\"data\":{\"email\":\"home@example.org\",\"password\":\"secret1\"}}";
+        http("POST", "api/v1/users", null, account);
+        ScreenDriver app = ScreenDriver.start();
+        app.tab(R.id.settingsDest);
+        app.tap(app.activity.getString(R.string.account));
+        app.tap(app.activity.getString(R.string.login_settings));
+        app.type("emailEditText", "home@example.org");
+        app.type("passwordEditText", "secret1");
+        app.tap("loginButton");
+        app.waitForText(app.activity.getString(R.string.sync_done_text));
+        app.tap(app.activity.getString(R.string.done));
+        app.tab(R.id.homeDest);
+        app.waitFor(() -> app.current() instanceof HomeFragment);
+
+        pullToRefresh(app);
+
+        SmartRefreshLayout refresh = app.current().requireView().findViewById(R.id.refreshLayout);
+        app.waitFor(() -> !refresh.getState().isOpening);
+        assertFalse(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.error)));
     }
 }
