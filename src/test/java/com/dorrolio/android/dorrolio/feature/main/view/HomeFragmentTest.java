@@ -1,0 +1,242 @@
+package com.dorrolio.android.dorrolio.feature.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.ScreenDriver;
+import com.dorrolio.android.dorrolio.feature.folder.view.FolderCreateFragment;
+import com.dorrolio.android.dorrolio.feature.folder.view.FolderFragment;
+import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateTypeFragment;
+import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListAllFragment;
+import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListFavoriteFragment;
+import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListThisWeekFragment;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.dorrolio.android.dorrolio.data.Folder;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.feature.purchase.view.PaywallFragment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+import javax.inject.Provider;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import stubserver.StubServer;
+import unnamed.DataRepository;
+import unnamed.DataRepositoryFactory;
+import unnamed.PreferencesModuleFactory;
+import unnamed.SettingsStoreFactory;
+
+/**
+ * Home from the app's start: its folders, side menu, create-recipe button and folder creation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ScreenDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSideMenuOpensFavouritesThisWeekAllRecipesAndBookmarks() {
+        ScreenDriver app = ScreenDriver.start();
+        String[] options = {"favoritesTextView", "thisWeekTextView", "allRecipesTextView"};
+        Class<?>[] screens = {RecipeListFavoriteFragment.class, RecipeListThisWeekFragment.class, RecipeListAllFragment.class};
+        for (int i = 0; i < options.length; i++) {
+            app.tap("menuImageView");
+            app.tap(options[i]);
+            assertEquals(screens[i], app.current().getClass());
+            app.activity.onBackPressed();
+            app.settle();
+            assertTrue(app.current() instanceof HomeFragment);
+        }
+
+        app.tap("menuImageView");
+        app.tap("bookmarksTextView");
+        // nothing is bookmarked yet: the dialog telling how to bookmark shows instead
+        assertTrue(app.texts().toString(), app.find("tvShowHowUseBookmarks") != null);
+    }
+
+    @Test
+    public void theCreateButtonOffersPhotoWebAndTyping() {
+        ScreenDriver app = ScreenDriver.start();
+        app.tap("mainActionButton");
+
+        assertTrue(app.texts().contains(app.activity.getString(R.string.create_recipe_from_photo)));
+        assertTrue(app.texts().contains(app.activity.getString(R.string.create_recipe_from_web)));
+        app.tap(app.activity.getString(R.string.create_recipe_by_typing));
+        assertTrue(String.valueOf(app.current()), app.current() instanceof RecipeCreateTypeFragment);
+    }
+
+    @Test
+    public void aFolderOpensItsRecipes() {
+        ScreenDriver app = ScreenDriver.start();
+        app.tap(app.activity.getString(R.string.breakfast));
+
+        assertTrue(String.valueOf(app.current()), app.current() instanceof FolderFragment);
+    }
+
+    @Test
+    public void aFolderIsCreatedWithNameAndIcon() {
+        ScreenDriver app = ScreenDriver.start();
+        RecyclerView folders = app.activity.findViewById(R.id.recyclerView);
+        folders.scrollToPosition(folders.getAdapter().getItemCount() - 1);
+        app.settle();
+        app.tap(app.activity.getString(R.string.add_folder));
+        app.tap("createTextView");
+        app.waitFor(() -> app.current() instanceof FolderCreateFragment);
+
+        FolderCreateFragment create = (FolderCreateFragment) app.current();
+        RecyclerView icons = create.binding.recyclerView;
+        assertTrue(icons.getAdapter().getItemCount() > 0);
+        icons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        app.type("nameEditText", "Picnic");
+        create.binding.toolbar.actionTextView.performClick();
+        app.waitFor(() -> app.current() instanceof HomeFragment);
+
+        RecyclerView home = app.current().requireView().findViewById(R.id.recyclerView);
+        List<String> shown = app.rowTexts(home, R.id.titleTextView);
+        assertTrue(shown.toString(), shown.contains("Picnic"));
+    }
+
+    /** Stores recipes in the app's own database, as a recipe screen does, all in one folder. */
+    private static void storeRecipes(int count, int folderId) {
+        Provider context = InstanceFactory.create(RuntimeEnvironment.getApplication());
+        Provider preferences = DoubleCheck.provider(PreferencesModuleFactory.create(context));
+        DataRepository repository = DataRepositoryFactory.create(context, preferences,
+                SettingsStoreFactory.create(preferences)).get();
+        Folder folder = repository.getFolder(folderId).blockingGet();
+        for (int i = 0; i < count; i++) {
+            Recipe recipe = new Recipe();
+            recipe.setLocalRecipeId("r-" + i);
+            recipe.setName("Recipe " + i);
+            recipe.setDate(new Date(1000L + i));
+            recipe.setFolderList(new ArrayList<>(Collections.singletonList(folder)));
+            repository.saveRecipe(recipe, null).blockingGet();
+        }
+    }
+
+    @Test
+    public void homeShowsEachFolderWithItsRecipeCount() {
+        ScreenDriver app = ScreenDriver.start();
+        storeRecipes(3, 3);
+        app.tab(R.id.settingsDest);
+        app.tab(R.id.homeDest);
+
+        RecyclerView home = app.current().requireView().findViewById(R.id.recyclerView);
+        List<String> badges = app.rowTexts(home, R.id.badgeTextView);
+        assertTrue(badges.toString(), badges.contains("3"));
+    }
+
+    @Test
+    public void atTheFreeLimitTheCreateButtonLeadsToThePaywall() {
+        ScreenDriver app = ScreenDriver.start();
+        storeRecipes(20, 3);
+        app.tap("mainActionButton");
+
+        app.waitForText(app.activity.getString(R.string.upgrade_schema));
+        app.tap(app.activity.getString(R.string.tell_me_more));
+        assertTrue(String.valueOf(app.current()), app.current() instanceof PaywallFragment);
+    }
+
+    private static String http(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void pullToRefresh(ScreenDriver app) {
+        SmartRefreshLayout refresh = app.current().requireView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        app.settle();
+    }
+
+    @Test
+    public void pullingToRefreshWithoutAnAccountAsksToLogIn() {
+        ScreenDriver app = ScreenDriver.start();
+        pullToRefresh(app);
+
+        app.waitForText(app.activity.getString(R.string.sync_not_logged_in_title));
+    }
+
+    @Test
+    public void pullingToRefreshSignedInSyncsWithTheServer() throws Exception {
+        String account = "{\"data\":{\"email\":\"home@example.org\",\"password\":\"secret1\"}}";
+        http("POST", "api/v1/users", null, account);
+        ScreenDriver app = ScreenDriver.start();
+        app.tab(R.id.settingsDest);
+        app.tap(app.activity.getString(R.string.account));
+        app.tap(app.activity.getString(R.string.login_settings));
+        app.type("emailEditText", "home@example.org");
+        app.type("passwordEditText", "secret1");
+        app.tap("loginButton");
+        app.waitForText(app.activity.getString(R.string.sync_done_text));
+        app.tap(app.activity.getString(R.string.done));
+        app.tab(R.id.homeDest);
+        app.waitFor(() -> app.current() instanceof HomeFragment);
+
+        pullToRefresh(app);
+
+        SmartRefreshLayout refresh = app.current().requireView().findViewById(R.id.refreshLayout);
+        app.waitFor(() -> !refresh.getState().isOpening);
+        assertFalse(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.error)));
+    }
+}
