@@ -1,0 +1,190 @@
+package com.dorrolio.android.dorrolio;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrolio.android.dorrolio.data.Transaction;
+import com.dorrolio.android.dorrolio.data.User;
+import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import stubserver.StubServer;
+import unnamed.AuthUseCase;
+import unnamed.AuthUseCaseFactory;
+import unnamed.DataRepository;
+import unnamed.DataRepositoryFactory;
+import unnamed.PreferencesModuleFactory;
+import unnamed.SettingsStoreFactory;
+
+/**
+ * What the create-recipe and discovery tests share: the server on the app's port, the start from
+ * the launcher intent, waiting for background work, signing in, and a recipe page to import.
+ */
+public final class ScreenDriver {
+
+    private ScreenDriver() {
+    }
+
+    /**
+     * The server on 8080, the app's port; waits while another test run holds it.
+     */
+    public static StubServer startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return StubServer.start(8080);
+            } catch (BindException e) {
+                if (i >= 1200) {
+                    throw e;
+                }
+                Thread.sleep(250);
+            }
+        }
+    }
+
+    public static MainHostActivity launch(Intent intent) {
+        MainHostActivity activity = Robolectric.buildActivity(MainHostActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static MainHostActivity launchFromHome() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull(launcher);
+        return launch(launcher);
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The fragment shown under the tag, waited for.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shownFragment(FragmentManager manager, String tag) throws InterruptedException {
+        waitFor(() -> manager.findFragmentByTag(tag) != null && manager.findFragmentByTag(tag).getView() != null);
+        return (T) manager.findFragmentByTag(tag);
+    }
+
+    /**
+     * The app's own storage, read as the graph builds it (the same database and preferences).
+     */
+    public static DataRepository storage() {
+        Provider context = InstanceFactory.create(RuntimeEnvironment.getApplication());
+        Provider preferences = DoubleCheck.provider(PreferencesModuleFactory.create(context));
+        return (DataRepository) DataRepositoryFactory.create(context, preferences,
+                SettingsStoreFactory.create(preferences)).get();
+    }
+
+    /**
+     * A new account signed up and signed in the way SignIn does: the token is kept and the user
+     * stored as the current one.
+     */
+    public static User signIn() {
+        Provider context = InstanceFactory.create(RuntimeEnvironment.getApplication());
+        Provider preferences = DoubleCheck.provider(PreferencesModuleFactory.create(context));
+        Provider settingsStoreFactory = SettingsStoreFactory.create(preferences);
+        Provider dataRepositoryProvider = DoubleCheck.provider(DataRepositoryFactory.create(context,
+                preferences, (SettingsStoreFactory) settingsStoreFactory));
+        AuthUseCase authUseCase = (AuthUseCase) DoubleCheck.provider(AuthUseCaseFactory.create(preferences,
+                settingsStoreFactory, context, DoubleCheck.provider(settingsStoreFactory), dataRepositoryProvider)).get();
+        String email = "cook-" + UUID.randomUUID() + "@example.com";
+        authUseCase.register(email, "secret-1", new Transaction()).blockingGet();
+        User user = authUseCase.login(email, "secret-1").blockingGet();
+        ((DataRepository) dataRepositoryProvider.get()).saveUser(user).blockingGet();
+        return user;
+    }
+
+    /**
+     * A page on 127.0.0.1 at /recipe holding a schema.org Recipe in JSON-LD.
+     */
+    public static HttpServer serveRecipePage(String name, String ingredient, String step) throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] html = ("<html><head><script type=\"application/ld+json\">{\"@type\":\"Recipe\",\"name\":\"" + name + "\","
+                + "\"recipeIngredient\":[\"" + ingredient + "\"],\"recipeInstructions\":[\"" + step + "\"]}</script></head>"
+                + "<body>" + name + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        page.createContext("/recipe", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        page.start();
+        return page;
+    }
+
+    /**
+     * The texts shown in the view and below it.
+     */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Lays the list out on a phone-sized screen and taps the row showing the text.
+     */
+    public static void tapRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shownTexts(row).contains(text)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    public static String pageUrl(HttpServer page) {
+        return "http://127.0.0.1:" + page.getAddress().getPort() + "/recipe";
+    }
+}
