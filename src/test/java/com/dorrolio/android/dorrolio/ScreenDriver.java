@@ -169,19 +169,27 @@ public final class ScreenDriver {
     /**
      * Lays the list out on a phone-sized screen and taps the row showing the text.
      */
-    public static void tapRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (shownTexts(row).contains(text)) {
-                row.performClick();
-                idle();
-                return;
+    public static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        List<String> seen = new ArrayList<>();
+        for (int round = 0; round < 200; round++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            seen.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                List<String> texts = shownTexts(row);
+                seen.addAll(texts);
+                if (texts.contains(text)) {
+                    row.performClick();
+                    idle();
+                    return;
+                }
             }
+            Thread.sleep(25);
+            idle();
         }
-        throw new AssertionError("no row shows " + text);
+        throw new AssertionError("no row shows " + text + ": " + seen + " rows " + list.getChildCount() + " items " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " shown " + list.isShown() + " h " + list.getMeasuredHeight());
     }
 
     public static String pageUrl(HttpServer page) {
