@@ -15,8 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.Transaction;
 import com.dorrolio.android.dorrolio.data.User;
+import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment;
+import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectViewItemsAdapter;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -190,6 +193,47 @@ public final class ScreenDriver {
             idle();
         }
         throw new AssertionError("no row shows " + text + ": " + seen + " rows " + list.getChildCount() + " items " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " shown " + list.isShown() + " h " + list.getMeasuredHeight());
+    }
+
+    /**
+     * The ids of the stored folders shown under the name.
+     */
+    public static List<Integer> folderIds(Context context, String name) {
+        List<Integer> ids = new ArrayList<>();
+        for (Folder folder : storage().getDefaults().blockingGet()) {
+            if (name.equals(folder.getFolderName(context))) {
+                ids.add(folder.getId());
+            }
+        }
+        return ids;
+    }
+
+    public static List<Integer> folderIds(Context context, List<Folder> folders) {
+        List<Integer> ids = new ArrayList<>();
+        for (Folder folder : folders) {
+            ids.add(folder.getId());
+        }
+        return ids;
+    }
+
+    /**
+     * The folder rows show icons only: the row is found by the name its item carries.
+     */
+    public static void tapFolder(FolderSelectDialogFragment folders, String name) throws InterruptedException {
+        RecyclerView list = folders.binding.itemsRecyclerView;
+        List<FolderSelectViewItemsAdapter.ViewItem> items = folders.adapter.getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(items.get(i).getName())) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no folder " + name);
     }
 
     public static String pageUrl(HttpServer page) {

@@ -1,6 +1,7 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view.create;
 
 import static com.dorrolio.android.dorrolio.ScreenDriver.idle;
+import static com.dorrolio.android.dorrolio.ScreenDriver.folderIds;
 import static com.dorrolio.android.dorrolio.ScreenDriver.launchFromHome;
 import static com.dorrolio.android.dorrolio.ScreenDriver.shownFragment;
 import static com.dorrolio.android.dorrolio.ScreenDriver.tapRow;
@@ -8,7 +9,6 @@ import static com.dorrolio.android.dorrolio.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.ScreenDriver;
-import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -71,27 +69,6 @@ public class RecipeCreateTypeFragmentTest {
         recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         ((EditText) holder.itemView.findViewById(R.id.valueEditText)).setText(text);
-    }
-
-    /**
-     * The ids of the stored folders shown under the name.
-     */
-    static List<Integer> folderIds(Context context, String name) {
-        List<Integer> ids = new ArrayList<>();
-        for (Folder folder : ScreenDriver.storage().getDefaults().blockingGet()) {
-            if (name.equals(folder.getFolderName(context))) {
-                ids.add(folder.getId());
-            }
-        }
-        return ids;
-    }
-
-    static List<Integer> folderIds(Context context, List<Folder> folders) {
-        List<Integer> ids = new ArrayList<>();
-        for (Folder folder : folders) {
-            ids.add(folder.getId());
-        }
-        return ids;
     }
 
     @Test

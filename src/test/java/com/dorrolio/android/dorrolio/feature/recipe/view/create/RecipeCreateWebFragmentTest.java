@@ -1,9 +1,11 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view.create;
 
+import static com.dorrolio.android.dorrolio.ScreenDriver.folderIds;
 import static com.dorrolio.android.dorrolio.ScreenDriver.launchFromHome;
 import static com.dorrolio.android.dorrolio.ScreenDriver.pageUrl;
 import static com.dorrolio.android.dorrolio.ScreenDriver.serveRecipePage;
 import static com.dorrolio.android.dorrolio.ScreenDriver.shownFragment;
+import static com.dorrolio.android.dorrolio.ScreenDriver.tapFolder;
 import static com.dorrolio.android.dorrolio.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +17,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.ScreenDriver;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment;
-import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectViewItemsAdapter;
 import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -82,26 +82,6 @@ public class RecipeCreateWebFragmentTest {
         return shownFragment(screen.getChildFragmentManager(), "FolderSelectDialogFragment");
     }
 
-    /**
-     * The folder rows show icons only: the row is found by the name its item carries.
-     */
-    static void tapFolder(FolderSelectDialogFragment folders, String name) throws InterruptedException {
-        RecyclerView list = folders.binding.itemsRecyclerView;
-        List<FolderSelectViewItemsAdapter.ViewItem> items = folders.adapter.getCurrentList();
-        for (int i = 0; i < items.size(); i++) {
-            if (name.equals(items.get(i).getName())) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                ScreenDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no folder " + name);
-    }
-
     @Test
     public void aPageImportedByItsUrlIsShownAndSavedIntoTheChosenFolder() throws Exception {
         ScreenDriver.signIn();
@@ -123,8 +103,8 @@ public class RecipeCreateWebFragmentTest {
             List<Recipe> recipes = ScreenDriver.storage().getAllRecipes().blockingGet();
             assertEquals(1, recipes.size());
             assertEquals("Lentil soup", recipes.get(0).getName());
-            assertEquals(RecipeCreateTypeFragmentTest.folderIds(activity, soups),
-                    RecipeCreateTypeFragmentTest.folderIds(activity, recipes.get(0).getFolderList()));
+            assertEquals(folderIds(activity, soups),
+                    folderIds(activity, recipes.get(0).getFolderList()));
         } finally {
             page.stop(0);
         }
