@@ -51,7 +51,7 @@ public class MainNavDirections private constructor() {
     public fun showPaywallDest(): NavDirections = ActionOnlyNavDirections(R.id.showPaywallDest)
 
     public fun showPhotoEditorDest(requestKey: String, param: PhotoEditorFragment.Param): NavDirections =
-      ActionWithArguments(R.id.showPhotoEditorDest, bundleOf("requestKey" to requestKey, "param" to param))
+      ActionWithArguments(R.id.showPhotoEditorDest, bundleOf("requestKey" to requestKey, "params" to param))
 
     public fun showRecipePreview(recipeLocalId: String): NavDirections =
       ActionWithArguments(R.id.showRecipePreview, bundleOf("recipeLocalId" to recipeLocalId))

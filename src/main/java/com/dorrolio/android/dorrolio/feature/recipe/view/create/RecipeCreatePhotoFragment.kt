@@ -285,6 +285,14 @@ class RecipeCreatePhotoFragment : BaseActionDialogPresenter<RecipeCreatePhotoVie
             .show()
     }
 
+    /**
+     * The gallery and the camera answer the host activity, which hands the answer to the screen
+     * shown; the presenter started them and reads it.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        presenter.onActivityResult(requireActivity(), requestCode, resultCode, data)
+    }
+
     override fun onBackPressed(): Boolean {
         // Back leaves through the presenter, which drops the unsaved photos.
         presenter.onBack()
