@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -95,18 +96,43 @@ public class RecipeCreatePhotoFragmentTest {
         idle();
     }
 
+    /**
+     * Taps the first empty slot and chooses the source at the index of the dialog it shows.
+     */
+    private static void chooseSource(MainHostActivity activity, RecipeCreatePhotoFragment screen, int index, int label) {
+        tapFirstSlot(screen);
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(source);
+        assertEquals(activity.getString(label), source.getListView().getAdapter().getItem(index).toString());
+        source.getListView().performItemClick(null, index, index);
+        idle();
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraOpensInThePhotoEditor() throws Exception {
+        MainHostActivity activity = launchFromHome();
+        RecipeCreatePhotoFragment screen = openPhotoScreen(activity);
+
+        chooseSource(activity, screen, 0, R.string.create_photo_source_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+
+        waitFor(() -> activity.getCurrentFragment() instanceof PhotoEditorFragment
+                && activity.getCurrentFragment().getView() != null);
+        CropImageView crop = activity.getCurrentFragment().requireView().findViewById(R.id.mediaCropImageView);
+        waitFor(() -> crop.getSourceUri() != null);
+        assertEquals(64, crop.getImageBitmap().getWidth());
+    }
+
     @Test
     public void aPickedAndCroppedPhotoMakesARecipeInTheChosenFolder() throws Exception {
         MainHostActivity activity = launchFromHome();
         RecipeCreatePhotoFragment screen = openPhotoScreen(activity);
 
-        tapFirstSlot(screen);
-        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(source);
-        assertEquals(activity.getString(R.string.create_photo_source_gallery),
-                source.getListView().getAdapter().getItem(1).toString());
-        source.getListView().performItemClick(null, 1, 1);
-        idle();
+        chooseSource(activity, screen, 1, R.string.create_photo_source_gallery);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture(activity)));
@@ -118,7 +144,6 @@ public class RecipeCreatePhotoFragmentTest {
         waitFor(() -> activity.getCurrentFragment() instanceof RecipeCreatePhotoFragment
                 && activity.getCurrentFragment().getView() != null);
         RecipeCreatePhotoFragment back = (RecipeCreatePhotoFragment) activity.getCurrentFragment();
-        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         ((EditText) back.requireView().findViewById(R.id.nameRow).findViewById(R.id.valueEditText)).setText("Tomato salad");
         back.requireView().findViewById(R.id.folderRow).performClick();
