@@ -1,0 +1,161 @@
+package com.dorrolio.android.dorrolio.feature.recipe.view.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.data.Folder;
+import com.dorrolio.android.dorrolio.data.Ingredient;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.data.Step;
+import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import unnamed.AppComponentImpl;
+import unnamed.DataRepository;
+
+/**
+ * The recipe screen opened from home: a breakfast recipe kept in the app's storage, reached through its
+ * folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecipePreviewFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(8080);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private DataRepository repository;
+    private MainHostActivity activity;
+
+    private Recipe pancakes() {
+        Recipe recipe = new Recipe();
+        recipe.setLocalRecipeId("pancakes-1");
+        recipe.setName("Pancakes");
+        recipe.setDate(new java.util.Date());
+        recipe.setScaling(1.0);
+        recipe.setIngredients(new ArrayList<>(Arrays.asList(new Ingredient("flour", "2", "cups", 0),
+                new Ingredient("milk", "1", "cup", 1))));
+        recipe.setSteps(new ArrayList<>(Arrays.asList(new Step("Whisk everything.", 0), new Step("Fry.", 1))));
+        recipe.setTagList(new ArrayList<>(Collections.singletonList("sweet")));
+        recipe.setComment("Best on Sundays");
+        recipe.setRecipeLink("http://example.com/pancakes");
+        List<Folder> folders = new ArrayList<>();
+        folders.add(repository.getFolder(1).blockingGet());
+        recipe.setFolderList(folders);
+        return recipe;
+    }
+
+    /** Starts the app, keeps the recipe, opens its folder from home and taps the recipe. */
+    private RecipePreviewFragment openRecipe(Recipe recipe) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        activity = Robolectric.buildActivity(MainHostActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        repository.saveRecipe(recipe).blockingGet();
+        String folderName = repository.getFolder(1).blockingGet().getFolderName(activity);
+        waitFor(() -> tap(activity.getWindow().getDecorView(), folderName));
+        waitFor(() -> tap(activity.getWindow().getDecorView(), recipe.getName()));
+        waitFor(() -> activity.getCurrentFragment() instanceof RecipePreviewFragment);
+        RecipePreviewFragment fragment = (RecipePreviewFragment) activity.getCurrentFragment();
+        waitFor(() -> fragment.presenter.getRecipe() != null);
+        return fragment;
+    }
+
+    @Test
+    public void openingARecipeShowsItsParts() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        assertEquals("Pancakes", fragment.binding.toolbarLayout.nameEditText.getText().toString());
+        assertEquals("Best on Sundays", fragment.binding.notesLayout.editText.getText().toString());
+        assertEquals("http://example.com/pancakes", fragment.binding.actionButtonsLayout.webLinkText.getText().toString());
+        List<String> texts = shownTexts(fragment.getView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("flour")));
+        assertTrue(texts.toString(), texts.contains("Whisk everything."));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("sweet")));
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+
+    /** Clicks the shown text view with this text, or its nearest clickable parent. */
+    static boolean tap(View root, String text) {
+        View found = find(root, text);
+        while (found != null && !found.isClickable()) {
+            found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        }
+        if (found == null) {
+            return false;
+        }
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
