@@ -107,6 +107,100 @@ public class RecipePreviewFragmentTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("sweet")));
     }
 
+    @Test
+    public void scalingDoublesTheShownAmounts() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.ingredientsLayout.scaleIconImageView.performClick();
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.ScaleSelectKey.INSTANCE.getKey(), "× 2"));
+        waitFor(() -> shownTexts(fragment.getView()).stream().anyMatch(t -> t.contains("4") && t.contains("flour")));
+    }
+
+    @Test
+    public void favouriteAndThisWeekAreKept() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.actionButtonsLayout.favoriteActionImageView.performClick();
+        fragment.binding.actionButtonsLayout.thisWeekActionImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Recipe kept = repository.searchByQuery("pancakes-1").blockingGet();
+        assertTrue(kept.isFavorite());
+        assertTrue(kept.isWeekly());
+    }
+
+    @Test
+    public void theScreenStaysOnWhileTheRecipeShows() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+        int keepOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+
+        assertEquals(keepOn, activity.getWindow().getAttributes().flags & keepOn);
+        fragment.binding.toolbarLayout.backImageView.performClick();
+        waitFor(() -> !(activity.getCurrentFragment() instanceof RecipePreviewFragment));
+        assertEquals(0, activity.getWindow().getAttributes().flags & keepOn);
+    }
+
+    @Test
+    public void sharingAsTextSendsTheRecipe() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.actionButtonsLayout.menuActionImageView.performClick();
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.MoreActionsKey.INSTANCE.getKey(),
+                activity.getString(R.string.recipe_action_share)));
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.SelectShareTypeKey.INSTANCE.getKey(),
+                activity.getString(R.string.share_as_text)));
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(sent);
+        Intent inner = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = String.valueOf((inner != null ? inner : sent).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(text, text.contains("Pancakes") && text.contains("flour"));
+    }
+
+    @Test
+    public void deletingAfterConfirmingRemovesTheRecipeAndCloses() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.actionButtonsLayout.menuActionImageView.performClick();
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.MoreActionsKey.INSTANCE.getKey(),
+                activity.getString(R.string.recipe_action_delete)));
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.DeleteRecipeKey.INSTANCE.getKey(),
+                activity.getString(R.string.delete)));
+
+        waitFor(() -> !(activity.getCurrentFragment() instanceof RecipePreviewFragment));
+        assertTrue(repository.getAllRecipes().blockingGet().stream().noneMatch(r -> "pancakes-1".equals(r.getLocalRecipeId())));
+    }
+
+    @Test
+    public void cancellingTheDeleteKeepsTheRecipe() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.actionButtonsLayout.menuActionImageView.performClick();
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.MoreActionsKey.INSTANCE.getKey(),
+                activity.getString(R.string.recipe_action_delete)));
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.DeleteRecipeKey.INSTANCE.getKey(),
+                activity.getString(R.string.cancel)));
+
+        assertTrue(activity.getCurrentFragment() instanceof RecipePreviewFragment);
+        assertEquals("Pancakes", repository.searchByQuery("pancakes-1").blockingGet().getName());
+    }
+
+    /** Taps the text in the dialog the screen shows under this tag. */
+    static boolean tapInDialog(androidx.fragment.app.Fragment screen, String tag, String text) {
+        androidx.fragment.app.Fragment dialog = screen.getChildFragmentManager().findFragmentByTag(tag);
+        if (!(dialog instanceof androidx.fragment.app.DialogFragment)
+                || ((androidx.fragment.app.DialogFragment) dialog).getDialog() == null) {
+            return false;
+        }
+        return tap(((androidx.fragment.app.DialogFragment) dialog).getDialog().getWindow().getDecorView(), text);
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 200 && !met; i++) {
