@@ -191,6 +191,36 @@ public class RecipePreviewFragmentTest {
         assertEquals("Pancakes", repository.searchByQuery("pancakes-1").blockingGet().getName());
     }
 
+    @Test
+    public void itsIngredientsGoToTheGroceryList() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.ingredientsLayout.shoppingIconImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        com.dorrolio.android.dorrolio.data.GroceryList groceries = repository.getHistory().blockingGet();
+        assertTrue(groceries.getRecipesId().contains("pancakes-1"));
+        assertTrue(groceries.getIngredients().stream().anyMatch(i -> "flour".equals(i.getName())));
+    }
+
+    @Test
+    public void itGoesToTheMealPlanForToday() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.actionButtonsLayout.mealPlanActionImageView.performClick();
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag(SelectRecipeMealPlanDialog.SELECT_RECIPE_MEAL_PLAN_TAG) != null);
+        ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag(SelectRecipeMealPlanDialog.SELECT_RECIPE_MEAL_PLAN_TAG)).getDialog()
+                .findViewById(R.id.doneActionTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        assertTrue(repository.getSyncState().blockingGet().getMealPlanByDate(today).stream()
+                .anyMatch(plan -> plan.getRecipe() != null && "pancakes-1".equals(plan.getRecipe().getLocalRecipeId())));
+    }
+
     /** Taps the text in the dialog the screen shows under this tag. */
     static boolean tapInDialog(androidx.fragment.app.Fragment screen, String tag, String text) {
         androidx.fragment.app.Fragment dialog = screen.getChildFragmentManager().findFragmentByTag(tag);
