@@ -1,5 +1,9 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view.preview;
 
+import static com.dorrolio.android.dorrolio.feature.recipe.view.RecipeScreens.shownTexts;
+import static com.dorrolio.android.dorrolio.feature.recipe.view.RecipeScreens.tapInDialog;
+import static com.dorrolio.android.dorrolio.feature.recipe.view.RecipeScreens.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +22,7 @@ import com.dorrolio.android.dorrolio.data.Ingredient;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.Step;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
+import com.dorrolio.android.dorrolio.feature.recipe.view.RecipeScreens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -77,20 +82,9 @@ public class RecipePreviewFragmentTest {
         return recipe;
     }
 
-    /** Starts the app, keeps the recipe, opens its folder from home and taps the recipe. */
     private RecipePreviewFragment openRecipe(Recipe recipe) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        activity = Robolectric.buildActivity(MainHostActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        repository.saveRecipe(recipe).blockingGet();
-        String folderName = repository.getFolder(1).blockingGet().getFolderName(activity);
-        waitFor(() -> tap(activity.getWindow().getDecorView(), folderName));
-        waitFor(() -> tap(activity.getWindow().getDecorView(), recipe.getName()));
-        waitFor(() -> activity.getCurrentFragment() instanceof RecipePreviewFragment);
-        RecipePreviewFragment fragment = (RecipePreviewFragment) activity.getCurrentFragment();
-        waitFor(() -> fragment.presenter.getRecipe() != null);
-        return fragment;
+        activity = RecipeScreens.openRecipe(repository, recipe, 1);
+        return (RecipePreviewFragment) activity.getCurrentFragment();
     }
 
     @Test
@@ -221,65 +215,4 @@ public class RecipePreviewFragmentTest {
                 .anyMatch(plan -> plan.getRecipe() != null && "pancakes-1".equals(plan.getRecipe().getLocalRecipeId())));
     }
 
-    /** Taps the text in the dialog the screen shows under this tag. */
-    static boolean tapInDialog(androidx.fragment.app.Fragment screen, String tag, String text) {
-        androidx.fragment.app.Fragment dialog = screen.getChildFragmentManager().findFragmentByTag(tag);
-        if (!(dialog instanceof androidx.fragment.app.DialogFragment)
-                || ((androidx.fragment.app.DialogFragment) dialog).getDialog() == null) {
-            return false;
-        }
-        return tap(((androidx.fragment.app.DialogFragment) dialog).getDialog().getWindow().getDecorView(), text);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
-    /** Clicks the shown text view with this text, or its nearest clickable parent. */
-    static boolean tap(View root, String text) {
-        View found = find(root, text);
-        while (found != null && !found.isClickable()) {
-            found = found.getParent() instanceof View ? (View) found.getParent() : null;
-        }
-        if (found == null) {
-            return false;
-        }
-        found.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 }
