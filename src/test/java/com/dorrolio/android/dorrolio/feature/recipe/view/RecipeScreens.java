@@ -31,6 +31,28 @@ public final class RecipeScreens {
     private RecipeScreens() {
     }
 
+    /** Gives the recipe small JPEG photos with these names, the first the cover, and keeps them. */
+    public static void keepPhotos(DataRepository repository, Recipe recipe, String... names) throws java.io.IOException {
+        List<com.dorrolio.android.dorrolio.data.Media> photos = new ArrayList<>();
+        for (String name : names) {
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".jpg");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            com.dorrolio.android.dorrolio.data.Media media = new com.dorrolio.android.dorrolio.data.Media();
+            media.setLocalId(name);
+            media.setLocalPath(file.getAbsolutePath());
+            media.setRole(name.equals(names[0]) ? "coverPhoto" : "snapPhoto");
+            photos.add(media);
+        }
+        recipe.setMediaList(photos);
+        repository.saveRecipe(recipe).blockingGet();
+        for (com.dorrolio.android.dorrolio.data.Media media : photos) {
+            repository.saveMedia(media, recipe.getLocalRecipeId()).blockingGet();
+        }
+    }
+
     /** Starts the app, keeps the recipe, opens the folder from home and taps the recipe; returns once it shows. */
     public static MainHostActivity openRecipe(DataRepository repository, Recipe recipe, int folderId) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();

@@ -105,24 +105,7 @@ public class RecipePreviewFragmentTest {
     public void tappingAPhotoOpensThePreviewPagingThroughThePhotos() throws Exception {
         repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
         Recipe recipe = pancakes();
-        List<com.dorrolio.android.dorrolio.data.Media> photos = new ArrayList<>();
-        for (String name : new String[]{"cover", "snap"}) {
-            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".jpg");
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            com.dorrolio.android.dorrolio.data.Media media = new com.dorrolio.android.dorrolio.data.Media();
-            media.setLocalId(name);
-            media.setLocalPath(file.getAbsolutePath());
-            media.setRole(name.equals("cover") ? "coverPhoto" : "snapPhoto");
-            photos.add(media);
-        }
-        recipe.setMediaList(photos);
-        repository.saveRecipe(recipe).blockingGet();
-        for (com.dorrolio.android.dorrolio.data.Media media : photos) {
-            repository.saveMedia(media, recipe.getLocalRecipeId()).blockingGet();
-        }
+        RecipeScreens.keepPhotos(repository, recipe, "cover", "snap");
         RecipePreviewFragment fragment = openRecipe(recipe);
 
         androidx.recyclerview.widget.RecyclerView list = fragment.binding.photosLayout.recyclerView;
