@@ -72,10 +72,11 @@ public class MainHostActivityTest {
     }
 
     @Test
-    public void theLauncherIntentShowsHomeWithTheDefaultFolders() {
+    public void theLauncherIntentShowsHomeWithTheDefaultFolders() throws Exception {
         MainHostActivity activity = launch(launcherIntent()).get();
 
         assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof HomeFragment);
+        waitFor(() -> shownTexts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.breakfast)));
         List<String> texts = shownTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.breakfast)));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.soups)));
