@@ -5,10 +5,17 @@ import static com.dorrolio.android.dorrolio.feature.mealplan.view.AppDriver.newE
 import static com.dorrolio.android.dorrolio.feature.mealplan.view.AppDriver.tap;
 import static com.dorrolio.android.dorrolio.feature.mealplan.view.AppDriver.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.User;
+import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.mealplan.view.AppDriver;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.UUID;
+
 import stubserver.StubServer;
+import unnamed.DataRepository;
 
 /**
  * Sharing recipes with other accounts, from the settings tab of the app's start, against the
@@ -127,15 +138,44 @@ public class ShareAccountListFragmentTest {
         tap(row.binding.deleteImageView);
         app.tapText(app.activity.getString(R.string.remove_from_favorites));
 
-        // The list is shown again only after the sync that follows the removal, which stops in
-        // SyncManager.pickUserCollection while no owner e-mail is kept (see the report); the
-        // removal itself is checked on the server.
         waitFor(() -> {
             try {
                 return !call("GET", "api/v1/users/" + user.getUserId() + "/collections", null).toString().contains(friend);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+        });
+        waitFor(() -> !app.shownTexts().contains(friend));
+    }
+
+    @Test
+    public void afterAcceptingTheSharedCollectionsRecipesComeDownInTheSync() throws Exception {
+        AppDriver app = new AppDriver();
+        String email = newEmail();
+        app.signUpAndSignIn(email);
+        DataRepository storage = app.dataRepository();
+        String friend = newEmail();
+        String friendId = otherAccount(friend);
+        call("POST", "api/v1/users/" + friendId + "/group_invites", "{\"data\":{\"to_email\":\"" + email + "\"}}");
+        openSharedAccounts(app);
+        waitFor(() -> app.shownTexts().contains(friend));
+        String name = "Soup of " + friend;
+        call("POST", "api/v1/users/" + friendId + "/recipes",
+                "{\"data\":{\"uuid\":\"" + UUID.randomUUID() + "\",\"name\":\"" + name + "\"}}");
+
+        app.openTab(R.id.homeDest);
+        waitFor(() -> app.currentScreen() instanceof HomeFragment);
+        SmartRefreshLayout refresh = ((HomeFragment) app.currentScreen()).requireView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        waitFor(() -> {
+            for (Recipe recipe : storage.getAllRecipes().blockingGet()) {
+                if (name.equals(recipe.getName())) {
+                    return true;
+                }
+            }
+            return false;
         });
     }
 }
