@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dorrolio.android.R;
@@ -29,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 import unnamed.AppComponentImpl;
@@ -91,5 +95,108 @@ public class RecipeEditFragmentTest {
         assertEquals("Tomato soup", kept.getName());
         RecipePreviewFragment preview = (RecipePreviewFragment) activity.getCurrentFragment();
         waitFor(() -> "Tomato soup".equals(preview.binding.toolbarLayout.nameEditText.getText().toString()));
+    }
+
+    /** The editor's list whose adapter is of this type. */
+    private static androidx.recyclerview.widget.RecyclerView list(View view, Class<?> adapterType) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && adapterType.isInstance(((androidx.recyclerview.widget.RecyclerView) view).getAdapter())) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = list(((ViewGroup) view).getChildAt(i), adapterType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with this id in the list's row at this position, or the row itself when id is 0. */
+    private void tapRow(RecipeEditFragment editor, Class<?> adapterType, int position, int id) throws InterruptedException {
+        waitFor(() -> list(editor.requireView(), adapterType).findViewHolderForAdapterPosition(position) != null);
+        View row = list(editor.requireView(), adapterType).findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int rows(RecipeEditFragment editor, Class<?> adapterType) {
+        return list(editor.requireView(), adapterType).getAdapter().getItemCount();
+    }
+
+    /** Types into the editor dialog shown under this tag (field id, text, ...) and submits with Done. */
+    private void typeInDialog(RecipeEditFragment editor, String tag, Object... fieldsAndTexts) throws InterruptedException {
+        waitFor(() -> editor.getChildFragmentManager().findFragmentByTag(tag) instanceof androidx.fragment.app.DialogFragment
+                && ((androidx.fragment.app.DialogFragment) editor.getChildFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) editor.getChildFragmentManager().findFragmentByTag(tag)).getDialog();
+        TextView field = null;
+        for (int i = 0; i < fieldsAndTexts.length; i += 2) {
+            field = dialog.findViewById((Integer) fieldsAndTexts[i]);
+            field.setText((String) fieldsAndTexts[i + 1]);
+        }
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> editor.getChildFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    private RecipePreviewFragment save(RecipeEditFragment editor) throws InterruptedException {
+        editor.requireView().findViewById(R.id.saveTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> activity.getCurrentFragment() instanceof RecipePreviewFragment);
+        return (RecipePreviewFragment) activity.getCurrentFragment();
+    }
+
+    @Test
+    public void ingredientsAndStepsAddedChangedAndDeletedAreSavedAndShown() throws Exception {
+        RecipeEditFragment editor = openEditor();
+        Class<?> ingredients = unnamed.IngredientAdapter.class;
+        Class<?> steps = unnamed.StepAdapter.class;
+
+        tapRow(editor, ingredients, 0, R.id.ingredientTextView);
+        typeInDialog(editor, "EditRecipeIngredientDialog", R.id.nameInput, "stock", R.id.amountInput, "2", R.id.unitInput, "l");
+        tapRow(editor, ingredients, 1, 0);
+        typeInDialog(editor, "EditRecipeIngredientDialog", R.id.nameInput, "salt", R.id.amountInput, "1", R.id.unitInput, "tsp");
+        tapRow(editor, ingredients, 2, 0);
+        typeInDialog(editor, "EditRecipeIngredientDialog", R.id.nameInput, "pepper", R.id.amountInput, "", R.id.unitInput, "");
+        waitFor(() -> rows(editor, ingredients) == 4);
+        tapRow(editor, ingredients, 1, R.id.iconImageView);
+        waitFor(() -> rows(editor, ingredients) == 3);
+
+        tapRow(editor, steps, 0, R.id.stepTextView);
+        typeInDialog(editor, "EditRecipeStepDialog", R.id.textInput, "Simmer.");
+        tapRow(editor, steps, 1, 0);
+        typeInDialog(editor, "EditRecipeStepDialog", R.id.textInput, "Season.");
+        tapRow(editor, steps, 2, 0);
+        typeInDialog(editor, "EditRecipeStepDialog", R.id.textInput, "Serve.");
+        waitFor(() -> rows(editor, steps) == 4);
+        tapRow(editor, steps, 1, R.id.deleteImageView);
+        waitFor(() -> rows(editor, steps) == 3);
+
+        RecipePreviewFragment preview = save(editor);
+        Recipe kept = repository.searchByQuery("soup-1").blockingGet();
+        assertEquals(Arrays.asList("stock", "pepper"),
+                kept.getIngredients().stream().map(Ingredient::getName).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("Simmer.", "Serve."),
+                kept.getSteps().stream().map(Step::getText).collect(Collectors.toList()));
+        waitFor(() -> {
+            List<String> texts = RecipeScreens.shownTexts(preview.getView());
+            return texts.contains("Simmer.") && texts.contains("Serve.") && !texts.contains("Boil.")
+                    && texts.stream().anyMatch(t -> t.contains("stock")) && texts.stream().anyMatch(t -> t.contains("pepper"))
+                    && texts.stream().noneMatch(t -> t.contains("salt") || t.contains("water"));
+        });
+    }
+
+    @Test
+    public void anAddedTagIsSavedAndShown() throws Exception {
+        RecipeEditFragment editor = openEditor();
+
+        tapRow(editor, unnamed.TagAdapter.class, 0, 0);
+        typeInDialog(editor, "EditRecipeTagDialog", R.id.contentEditText, "Spicy");
+
+        RecipePreviewFragment preview = save(editor);
+        assertTrue(repository.searchByQuery("soup-1").blockingGet().getTagList().contains("Spicy"));
+        waitFor(() -> RecipeScreens.shownTexts(preview.getView()).stream().anyMatch(t -> t.contains("Spicy")));
     }
 }
