@@ -844,7 +844,7 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
 
     private fun Folder.toFolderViewItem(selected: Boolean): FolderItemSelectionAdapter.ViewItem {
         return FolderItemSelectionAdapter.ViewItem(
-            id, name.orEmpty(), drawableFolder, selected,
+            id, getFolderName(requireContext()), drawableFolder, selected,
         )
     }
 

@@ -232,4 +232,34 @@ public class RecipePreviewFragmentTest {
                 .anyMatch(plan -> plan.getRecipe() != null && "pancakes-1".equals(plan.getRecipe().getLocalRecipeId())));
     }
 
+    @Test
+    public void itMovesToOtherFoldersThroughItsEditor() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.actionButtonsLayout.menuActionImageView.performClick();
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.MoreActionsKey.INSTANCE.getKey(),
+                activity.getString(R.string.recipe_action_edit)));
+        waitFor(() -> activity.getCurrentFragment() instanceof com.dorrolio.android.dorrolio.feature.recipe.view.edit.RecipeEditFragment);
+        androidx.fragment.app.Fragment editor = activity.getCurrentFragment();
+        waitFor(() -> editor.getView() != null && editor.requireView().findViewById(R.id.folder3ImageView).isShown());
+        editor.requireView().findViewById(R.id.folder3ImageView).performClick();
+        waitFor(() -> editor.getChildFragmentManager().findFragmentByTag("SelectPhotoSourceDialog") != null);
+        unnamed.SelectPhotoSourceDialog folders =
+                (unnamed.SelectPhotoSourceDialog) editor.getChildFragmentManager().findFragmentByTag("SelectPhotoSourceDialog");
+        String first = folders.getFolders().stream().filter(f -> f.getId() == 1).findFirst().get().getName();
+        String second = folders.getFolders().stream().filter(f -> f.getId() == 2).findFirst().get().getName();
+        waitFor(() -> tapInDialog(editor, "SelectPhotoSourceDialog", first));
+        waitFor(() -> tapInDialog(editor, "SelectPhotoSourceDialog", second));
+        folders.getDialog().findViewById(R.id.doneActionTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.requireView().findViewById(R.id.saveTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        waitFor(() -> activity.getCurrentFragment() instanceof RecipePreviewFragment);
+        List<Folder> kept = repository.searchByQuery("pancakes-1").blockingGet().getFolderList();
+        assertEquals(1, kept.size());
+        assertEquals(2, kept.get(0).getId());
+    }
+
 }
