@@ -32,6 +32,7 @@ import unnamed.DataRepository;
  * The photo preview, opened by tapping a recipe's photo.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class RecipePhotoPreviewFragmentTest {
 
     private static StubServer server;
@@ -95,5 +96,36 @@ public class RecipePhotoPreviewFragmentTest {
 
         assertEquals(2, preview.binding.photoPager.getAdapter().getItemCount());
         assertEquals(2, repository.searchByQuery("salad-1").blockingGet().getMediaList().size());
+    }
+
+    @Test
+    public void rotatingThePhotoCropsItTurnedAndKeepsIt() throws Exception {
+        RecipePhotoPreviewFragment preview = openPhotos();
+        com.dorrolio.android.dorrolio.data.Media cover = repository.searchByQuery("salad-1").blockingGet().getMediaList().get(0);
+        java.io.File before = new java.io.File(cover.getLocalPath());
+        android.graphics.Bitmap wide = android.graphics.Bitmap.createBitmap(16, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(before)) {
+            wide.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        long stamp = before.lastModified();
+
+        preview.binding.moreImageView.performClick();
+        waitFor(() -> tapInDialog(preview, RecipePhotoPreviewFragment.ResultAction.PhotoActionsAction.instance.getKey(),
+                activity.getString(R.string.photo_action_rotate)));
+
+        waitFor(() -> {
+            com.dorrolio.android.dorrolio.data.Media kept = repository.searchByQuery("salad-1").blockingGet().getMediaList().stream()
+                    .filter(m -> "cover".equals(m.getLocalId())).findFirst().get();
+            java.io.File file = new java.io.File(kept.getLocalPath());
+            if (!file.exists() || (file.equals(before) && file.lastModified() == stamp)) {
+                return false;
+            }
+            try {
+                java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(file);
+                return image != null && image.getHeight() > image.getWidth();
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
     }
 }
