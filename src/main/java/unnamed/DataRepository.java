@@ -129,6 +129,11 @@ public interface DataRepository {
     Single<List<Recipe>> getRecipes();
 
     /**
+     * The recipes deleted on the device (status 3), for the upload to delete on the server.
+     */
+    Single<List<Recipe>> getDeletedRecipes();
+
+    /**
      * Number of recipes waiting for upload (created or modified).
      */
     Single<Long> getRecipesCount();

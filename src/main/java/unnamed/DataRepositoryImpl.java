@@ -348,6 +348,11 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
+    public Single<List<Recipe>> getDeletedRecipes() {
+        return RecipeDao.queryRecipesBySearch(db(), parser, "Recipe.status = 3", null, false);
+    }
+
+    @Override
     public Single<Long> getRecipesCount() {
         return RecipeDao.countRecipes(db(), PENDING_FILTER, null, -1L, true);
     }

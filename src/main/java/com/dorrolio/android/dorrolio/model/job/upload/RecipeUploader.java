@@ -63,8 +63,14 @@ public class RecipeUploader implements PhotoViewState {
      * deletion comes after that.
      */
     public Observable uploadRecipe(final Recipe recipe) {
+        // A recipe made before signing in carries no user id; it is uploaded for the signed-in user.
         return Observable.just(recipe)
-                .map(it -> onRecipeUploaded(recipe, it))
+                .flatMap(it -> it.getUserId() != null ? Observable.just(it) : recipeService.getAllTags()
+                        .map(user -> {
+                            it.setUserId(((com.dorrolio.android.dorrolio.data.User) user).getUserId());
+                            return it;
+                        }).toObservable())
+                .map(it -> onRecipeUploaded(recipe, (Recipe) it))
                 .flatMap(it -> uploadRecipeMedia(it))
                 .flatMap(it -> updateOrCreateRecipe(recipe, (List) it))
                 .flatMap(it -> finishRecipeMediaDelete(recipe, (Recipe) it))
@@ -165,7 +171,9 @@ public class RecipeUploader implements PhotoViewState {
     }
 
     public final SingleSource loadRecipeList(List<Recipe> recipes) {
-        return recipeService.getRecipes();
+        // The recipes deleted on the device, which refreshRecipe deletes on the server; every recipe
+        // here would have been deleted there.
+        return recipeService.getDeletedRecipes();
     }
 
     public final SingleSource fetchRecipeIds(List<Recipe> recipes) {

@@ -1,0 +1,121 @@
+package com.dorrolio.android.dorrolio.model.job.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.dorrolio.android.dorrolio.CreateScreenDriver;
+import com.dorrolio.android.dorrolio.core.App;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.data.User;
+import com.dorrolio.android.dorrolio.feature.recipe.view.RecipeScreens;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import stubserver.StubServer;
+import unnamed.DataRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecipeUploadWorkerTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CreateScreenDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUpWorkManager() {
+        Context context = RuntimeEnvironment.getApplication();
+        App app = (App) context;
+        // The worker waits on a background thread for the upload's outcome, which comes on the main
+        // thread: the app's own configuration (its executors and worker factory) keeps them apart.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, app.getWorkManagerConfiguration());
+    }
+
+    @Test
+    public void aRecipeSavedOfflineWithAPhotoReachesTheServerWithThatPhoto() throws Exception {
+        User user = CreateScreenDriver.signIn();
+        CreateScreenDriver.launchFromHome();
+        DataRepository storage = CreateScreenDriver.storage();
+        Recipe recipe = offlineRecipe("Soda bread " + UUID.randomUUID());
+        RecipeScreens.keepPhotos(storage, recipe, "loaf");
+        byte[] photo = java.nio.file.Files.readAllBytes(new java.io.File(recipe.getMediaList().get(0).getLocalPath()).toPath());
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runUpload());
+
+        String recipes = get("api/v1/users/" + user.getUserId() + "/recipes?page_size=50");
+        assertTrue(recipes, recipes.contains(recipe.getName()));
+        String photoUrl = recipes.replaceAll("(?s).*\"(http[^\"]*media/[^\"]*)\".*", "$1");
+        assertTrue(recipes, photoUrl.startsWith("http"));
+        assertTrue(java.util.Arrays.equals(photo, bytes(photoUrl)));
+    }
+
+    private static Recipe offlineRecipe(String name) {
+        Recipe recipe = new Recipe();
+        recipe.setLocalRecipeId(UUID.randomUUID().toString());
+        recipe.setName(name);
+        recipe.setDate(new Date());
+        recipe.setScaling(1.0);
+        recipe.setStatus(1);
+        return recipe;
+    }
+
+    /** Schedules the upload as a saved recipe does, lets its constraints be met, and runs it. */
+    private static WorkInfo.State runUpload() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RecipeUploadWorker.Companion.scheduleJob(context);
+        List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("RecipeUploadWorker").get();
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(infos.get(0).getId());
+        CreateScreenDriver.waitFor(() -> info(context).getState().isFinished()
+                || info(context).getState() == WorkInfo.State.ENQUEUED && info(context).getRunAttemptCount() > 0);
+        return info(context).getState();
+    }
+
+    private static WorkInfo info(Context context) {
+        try {
+            return WorkManager.getInstance(context).getWorkInfosForUniqueWork("RecipeUploadWorker").get().get(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String get(String path) throws Exception {
+        return new String(bytes(server.baseUrl() + path), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+}
