@@ -77,6 +77,25 @@ public class RecipeUploadWorkerTest {
         assertTrue(java.util.Arrays.equals(photo, bytes(photoUrl)));
     }
 
+    @Test
+    public void aServerErrorLeavesTheRecipePendingForTheNextRun() throws Exception {
+        CreateScreenDriver.signIn();
+        CreateScreenDriver.launchFromHome();
+        DataRepository storage = CreateScreenDriver.storage();
+        Recipe recipe = offlineRecipe("Rye bread " + UUID.randomUUID());
+        // The server knows no user 999999: it refuses the upload with 404.
+        recipe.setUserId("999999");
+        RecipeScreens.keepPhotos(storage, recipe, "rye");
+
+        assertEquals(WorkInfo.State.ENQUEUED, runUpload());
+
+        boolean pending = false;
+        for (Recipe stored : storage.getPendingRecipes().blockingGet()) {
+            pending |= recipe.getLocalRecipeId().equals(stored.getLocalRecipeId()) && stored.getStatus() == 1;
+        }
+        assertTrue(pending);
+    }
+
     private static Recipe offlineRecipe(String name) {
         Recipe recipe = new Recipe();
         recipe.setLocalRecipeId(UUID.randomUUID().toString());
