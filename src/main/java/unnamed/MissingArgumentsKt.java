@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavArgument;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -27,11 +29,11 @@ public abstract class MissingArgumentsKt {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
 
         for (Map.Entry entry : (Set<Map.Entry>) argumentValues.entrySet()) {
-            ArgumentValue argumentValue = (ArgumentValue) entry.getValue();
+            NavArgument argumentValue = (NavArgument) entry.getValue();
             Boolean booleanObj = null;
 
             if (argumentValue != null) {
-                booleanObj = argumentValue.isOptional();
+                booleanObj = argumentValue.isNullable();
             }
 
             // A null ArgumentValue in the map fails here with NullPointerException instead of
@@ -40,7 +42,7 @@ public abstract class MissingArgumentsKt {
 
             boolean optional = booleanObj;
             // Only arguments that are neither optional nor defaulted are kept as candidates.
-            if (!optional && !argumentValue.hasDefaultValue()) {
+            if (!optional && !argumentValue.isDefaultValuePresent()) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }

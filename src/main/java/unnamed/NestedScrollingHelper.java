@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewParentCompat;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -33,7 +35,7 @@ public class NestedScrollingHelper {
         if (isNestedScrollingEnabled()) {
             ViewParent parent = getParentForType(0);
             if (parent != null) {
-                return ParentCompat.onNestedFling(
+                return ViewParentCompat.onNestedFling(
                         parent, view, velocityX, velocityY, consumed);
             }
         }
@@ -44,7 +46,7 @@ public class NestedScrollingHelper {
         if (isNestedScrollingEnabled()) {
             ViewParent parent = getParentForType(0);
             if (parent != null) {
-                return ParentCompat.onNestedPreFling(parent, view, velocityX, velocityY);
+                return ViewParentCompat.onNestedPreFling(parent, view, velocityX, velocityY);
             }
         }
         return false;
@@ -86,7 +88,7 @@ public class NestedScrollingHelper {
                 // Cleared so the result reflects only what this parent consumed.
                 consumed[0] = 0;
                 consumed[1] = 0;
-                ParentCompat.onNestedPreScroll(parent, view, dx, dy, consumed, type);
+                ViewParentCompat.onNestedPreScroll(parent, view, dx, dy, consumed, type);
 
                 if (offsetInWindow != null) {
                     view.getLocationInWindow(offsetInWindow);
@@ -158,7 +160,7 @@ public class NestedScrollingHelper {
                     consumed[1] = 0;
                 }
 
-                ParentCompat.onNestedScroll(parent, view, dxConsumed, dyConsumed,
+                ViewParentCompat.onNestedScroll(parent, view, dxConsumed, dyConsumed,
                         dxUnconsumed, dyUnconsumed, type, consumed);
 
                 if (offsetInWindow != null) {
@@ -243,9 +245,9 @@ public class NestedScrollingHelper {
             // Walks up the ancestors. child is the direct child of the current parent on the path
             // to view, and view stays the target.
             while (parent != null) {
-                if (ParentCompat.onStartNestedScroll(parent, child, view, axes, type)) {
+                if (ViewParentCompat.onStartNestedScroll(parent, child, view, axes, type)) {
                     setNestedScrollingParentForType(type, parent);
-                    ParentCompat.onNestedScrollAccepted(parent, child, view, axes, type);
+                    ViewParentCompat.onNestedScrollAccepted(parent, child, view, axes, type);
                     return true;
                 }
                 // Parents that are not Views leave child unchanged.
@@ -267,7 +269,7 @@ public class NestedScrollingHelper {
         // reference is cleared.
         ViewParent parent = getParentForType(type);
         if (parent != null) {
-            ParentCompat.onStopNestedScroll(parent, view, type);
+            ViewParentCompat.onStopNestedScroll(parent, view, type);
             setNestedScrollingParentForType(type, null);
         }
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-public final class NoOpWorkerFactory extends DC0 {
+public final class NoOpWorkerFactory extends WorkerFactory {
     public static final NoOpWorkerFactory INSTANCE = new NoOpWorkerFactory();
 
     private NoOpWorkerFactory() {
@@ -14,8 +16,8 @@ public final class NoOpWorkerFactory extends DC0 {
     /**
      * Returns null for every worker class name, so this factory never creates a worker.
      */
-    @Override // unnamed.DC0
-    public Void a(Context appContext, String workerClassName, WorkerParameters workerParameters) {
+    @Override // androidx.work.WorkerFactory
+    public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
         return null;
     }
 }

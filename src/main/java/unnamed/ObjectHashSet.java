@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.util.Pow2;
+
 /** Open-addressing hash set for objects. */
 public final class ObjectHashSet {
     /**
@@ -22,7 +24,7 @@ public final class ObjectHashSet {
 
         // A power-of-two size lets "& mask" replace modulo. 16 gives mask 15 and, at load factor
         // 0.75, threshold 12.
-        int tableSize = MathUtils.nextPowerOfTwo(initialCapacity);
+        int tableSize = Pow2.roundToPowerOfTwo(initialCapacity);
         mask = tableSize - 1;
         threshold = (int)(tableSize * loadFactor);
         table = new Object[tableSize];

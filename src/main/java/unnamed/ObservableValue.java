@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Each override passes straight through to the parent class.
  */
-public class ObservableValue extends androidx.lifecycle.n {
+public class ObservableValue extends MutableLiveData {
     public ObservableValue() {
         super();
     }
@@ -13,13 +15,13 @@ public class ObservableValue extends androidx.lifecycle.n {
     }
 
     @Override
-    public void i(Object value) {
-        super.i(value);
+    public void postValue(Object value) {
+        super.postValue(value);
     }
 
     @Override
-    public void k(Object value) {
-        super.k(value);
+    public void setValue(Object value) {
+        super.setValue(value);
     }
 
 }

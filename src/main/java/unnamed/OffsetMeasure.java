@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
 import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class OffsetMeasure implements RectMeasure {
-    public final RectMeasure delegate;
+public final class OffsetMeasure implements CornerSize {
+    public final CornerSize delegate;
     public final float offset;
 
-    public OffsetMeasure(float offset, RectMeasure delegate) {
+    public OffsetMeasure(float offset, CornerSize delegate) {
         // Nested offsets are folded into a single one around the innermost measure
         while (delegate instanceof OffsetMeasure) {
             OffsetMeasure inner = (OffsetMeasure) delegate;
@@ -22,9 +23,9 @@ public final class OffsetMeasure implements RectMeasure {
     }
 
     @Override
-    public float measure(RectF rectF) {
+    public float getCornerSize(RectF rectF) {
         // The result is clamped at zero, so a negative offset never yields a negative measure.
-        return Math.max(0.0f, this.delegate.measure(rectF) + this.offset);
+        return Math.max(0.0f, this.delegate.getCornerSize(rectF) + this.offset);
     }
 
     public boolean equals(Object obj) {

@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Calls the wrapped provider at most once and caches its result, using double-checked locking.
  */
-public class SingletonProvider implements Provider3 {
+public class SingletonProvider implements Provider {
 
     public static final Object UNINITIALIZED = new Object();
 
     public volatile Object instance = UNINITIALIZED;
-    public volatile Provider3 provider;
+    public volatile Provider provider;
 
-    public SingletonProvider(Provider3 provider) {
+    public SingletonProvider(Provider provider) {
         this.provider = provider;
     }
 

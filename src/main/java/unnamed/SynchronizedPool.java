@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Pools.SimplePool;
+
 /**
  * Acquire and release both hold the same lock object, so threads can share one pool.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a tag with a work spec id; neither field can be reassigned after construction.
  */
@@ -8,8 +10,8 @@ public final class TagWorkSpecPair {
     public final String workSpecId;
 
     public TagWorkSpecPair(String tag, String workSpecId) {
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.tag = tag;
         this.workSpecId = workSpecId;
     }

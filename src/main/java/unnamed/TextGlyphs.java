@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Pair;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
@@ -64,7 +65,7 @@ public final class TextGlyphs {
         if (stringWidth != missingGlyphWidth) {
             return true;
         }
-        RectPair tempRects = getTempRects();
+        Pair tempRects = getTempRects();
         paint.getTextBounds(TOFU_STRING, 0, TOFU_LENGTH, (Rect) tempRects.first);
         paint.getTextBounds(string, 0, length, (Rect) tempRects.second);
         return !((Rect) tempRects.first).equals(tempRects.second);
@@ -73,10 +74,10 @@ public final class TextGlyphs {
     /**
      * Reused Rects are cleared, so bounds from an earlier call never leak into a comparison.
      */
-    public static RectPair getTempRects() {
-        RectPair rects = (RectPair) TEMP_RECTS.get();
+    public static Pair getTempRects() {
+        Pair rects = (Pair) TEMP_RECTS.get();
         if (rects == null) {
-            rects = new RectPair(new Rect(), new Rect());
+            rects = new Pair(new Rect(), new Rect());
             TEMP_RECTS.set(rects);
         } else {
             ((Rect) rects.first).setEmpty();

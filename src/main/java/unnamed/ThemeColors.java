@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -23,7 +26,7 @@ public class ThemeColors {
         final int scaled = (Color.alpha(baseColor)) * alphaModifier / 255;
         // Integer division truncates: alpha 128 with modifier 128 gives 16384 / 255 = 64. A
         // modifier of 255 keeps the alpha, and 0 makes the color fully transparent.
-        return ColorUtils.setAlpha(baseColor, scaled);
+        return ColorUtils.setAlphaComponent(baseColor, scaled);
     }
 
     /**
@@ -46,14 +49,14 @@ public class ThemeColors {
      * @return the resolved color
      */
     public static int getColorByName(Context c, int resId, String themeAttrName) {
-        final TypedValue typedValue = ThemeAttributes.resolveAttributeByName(c, resId,
+        final TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(c, resId,
                 themeAttrName);
         return colorFromTypedValue(c, typedValue);
     }
 
     public static int getViewColor(View v, int attr) {
         final Context c = v.getContext();
-        final TypedValue typedValue = ThemeAttributes.resolveViewAttribute(v, attr);
+        final TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(v, attr);
         return colorFromTypedValue(c, typedValue);
     }
 
@@ -73,13 +76,13 @@ public class ThemeColors {
      * @see ThemeColors#getColorOrDefault(Context, int, int)
      */
     public static Integer getColorOrNull(Context context, int id) {
-        final TypedValue value = ThemeAttributes.resolveAttribute(context, id);
+        final TypedValue value = MaterialAttributes.resolve(context, id);
         // Only a null TypedValue yields null; any resolved value is turned into a color.
         return value != null ? colorFromTypedValue(context, value) : null;
     }
 
     public static ColorStateList getColorStateListOrDefault(Context c, int id, ColorStateList fallbackStateList) {
-        final TypedValue typedValue = ThemeAttributes.resolveAttribute(c, id);
+        final TypedValue typedValue = MaterialAttributes.resolve(c, id);
         final ColorStateList resolved =
                 typedValue != null ? colorStateListFromTypedValue(c, typedValue) : null;
 
@@ -92,7 +95,7 @@ public class ThemeColors {
      * @see ThemeColors#getColorOrDefault(Context, int, int)
      */
     public static ColorStateList getColorStateList(Context context, int id) {
-        final TypedValue value = ThemeAttributes.resolveAttribute(context, id);
+        final TypedValue value = MaterialAttributes.resolve(context, id);
 
         if (value == null) {
             return null;
@@ -101,7 +104,7 @@ public class ThemeColors {
         // A resource reference wins over inline data; the literal color is used only when no
         // resource id is set.
         if (value.resourceId != 0) {
-            return ResourcesCompat.getColorStateList(context, value.resourceId);
+            return ContextCompat.getColorStateList(context, value.resourceId);
         }
 
         // Inline data of 0 counts as unspecified, so a zero color resolves to null here, whereas
@@ -119,11 +122,11 @@ public class ThemeColors {
             return false;
         }
         // Strictly greater: a luminance of exactly 0.5 counts as dark.
-        return ColorUtils.getLuminance(color) > 0.5;
+        return ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     public static int compositeColors(int parent, int colorOverlay) {
-        return ColorUtils.composite(colorOverlay, parent);
+        return ColorUtils.compositeColors(colorOverlay, parent);
     }
 
     public static int blendColors(int d1, int d2, float ratio) {
@@ -131,7 +134,7 @@ public class ThemeColors {
         // opaque d2, alpha is round(127.5) = 128. ratio is expected in 0..1; values outside it
         // reach setAlpha unclamped.
         int modifiedColor =
-                ColorUtils.setAlpha(d2, Math.round(Color.alpha(d2) * ratio));
+                ColorUtils.setAlphaComponent(d2, Math.round(Color.alpha(d2) * ratio));
         return compositeColors(d1, modifiedColor);
     }
 
@@ -144,12 +147,12 @@ public class ThemeColors {
     public static int colorFromTypedValue(Context c, TypedValue typedValue) {
         // A resource id takes precedence; otherwise data is returned as is, even when it is 0.
         return typedValue.resourceId != 0
-                ? ResourcesCompat.getColor(c, typedValue.resourceId)
+                ? ContextCompat.getColor(c, typedValue.resourceId)
                 : typedValue.data;
     }
     public static ColorStateList colorStateListFromTypedValue(Context c, TypedValue typedValue) {
         // Unlike getColorStateList, zero data still produces a single-color list here.
-        return typedValue.resourceId != 0 ? ResourcesCompat.getColorStateList(c, typedValue.resourceId)
+        return typedValue.resourceId != 0 ? ContextCompat.getColorStateList(c, typedValue.resourceId)
                 : ColorStateList.valueOf(typedValue.data);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 public interface ValueTransform extends Function {
     /**
      * A single-argument function from one untyped value to another.

@@ -1,20 +1,24 @@
 package unnamed;
 
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncher;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class WorkSpecActions {
 
-    public static void stopWork(WB0 target, Io0 workSpecId) {
-        XF.e(workSpecId, "workSpecId");
-        target.e(workSpecId, null);
+    public static void stopWork(WorkLauncher target, StartStopToken workSpecId) {
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        target.startWork(workSpecId, null);
     }
 
-    public static void stopWorkUnknownReason(WB0 target, Io0 workSpecId) {
-        XF.e(workSpecId, "workSpecId");
+    public static void stopWorkUnknownReason(WorkLauncher target, StartStopToken workSpecId) {
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         // This makes the same call as stopWorkWithReason, with a fixed reason of -512.
-        target.a(workSpecId, -512);
+        target.stopWork(workSpecId, -512);
     }
 
-    public static void stopWorkWithReason(WB0 target, Io0 workSpecId, int reason) {
-        XF.e(workSpecId, "workSpecId");
-        target.a(workSpecId, reason);
+    public static void stopWorkWithReason(WorkLauncher target, StartStopToken workSpecId, int reason) {
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        target.stopWork(workSpecId, reason);
     }
 }

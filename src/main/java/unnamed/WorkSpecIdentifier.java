@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WorkSpecIdentifier {
     public final String name;
     public final String workSpecId;
@@ -9,8 +11,8 @@ public final class WorkSpecIdentifier {
      * identity.
      */
     public WorkSpecIdentifier(String name, String workSpecId) {
-        NullChecks.checkNotNullParameter(name, "name");
-        NullChecks.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.name = name;
         this.workSpecId = workSpecId;
     }
