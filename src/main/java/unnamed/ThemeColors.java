@@ -19,7 +19,7 @@ public class ThemeColors {
 
     /**
      * @return a version of baseColor with the given alphaModifier applied.
-     * @see ColorUtils#setAlpha(int, int)
+     * @see ColorUtils#setAlphaComponent(int, int)
      */
     public static int withAlpha(int baseColor, int alphaModifier) {
         // Scale the alpha of baseColor by alphaModifier / 255
