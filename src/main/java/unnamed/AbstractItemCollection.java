@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Collection;
 
 /**
- * Abstract base combining Collection with MappedMarker. It declares nothing itself.
+ * Abstract base combining Collection with KMappedMarker. It declares nothing itself.
  */
-public abstract class AbstractItemCollection implements Collection, MappedMarker {
+public abstract class AbstractItemCollection implements Collection, KMappedMarker {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.HasAndroidInjector;
+import dagger.internal.Preconditions;
 import android.app.Activity;
 import android.app.Application;
 
@@ -10,16 +12,16 @@ public final class AndroidInjection {
 	}
 
 	public static void inject(Activity activity) {
-		Checks.checkNotNull(activity, "activity");
+		Preconditions.checkNotNull(activity, "activity");
 		Application application = activity.getApplication();
-		// The Application must implement ActivityInjectorProvider; otherwise this fails at once
+		// The Application must implement HasAndroidInjector; otherwise this fails at once
 		// with a message naming the class.
-		if (!(application instanceof ActivityInjectorProvider)) {
-			throw new RuntimeException(String.format("%s does not implement %s", application.getClass().getCanonicalName(), ActivityInjectorProvider.class.getCanonicalName()));
+		if (!(application instanceof HasAndroidInjector)) {
+			throw new RuntimeException(String.format("%s does not implement %s", application.getClass().getCanonicalName(), HasAndroidInjector.class.getCanonicalName()));
 		} else {
-			AndroidInjector activityInjector = ((ActivityInjectorProvider) application).activityInjector();
+			AndroidInjector activityInjector = ((HasAndroidInjector) application).androidInjector();
 			// A null injector is rejected here rather than failing later inside inject.
-			Checks.checkNotNullFormat(activityInjector, "%s.activityInjector() returned null", application.getClass());
+			Preconditions.checkNotNull(activityInjector, "%s.androidInjector() returned null", application.getClass());
 
 			activityInjector.inject(activity);
 		}

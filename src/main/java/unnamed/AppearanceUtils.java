@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import com.dorrolio.android.R;
+import com.google.android.material.resources.TextAppearance;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -14,13 +18,13 @@ public class AppearanceUtils {
     private AppearanceUtils() {
     }
 
-    public static ColorStateList getColorStateList(Context context, AttributeArray attrs, int index) {
+    public static ColorStateList getColorStateList(Context context, TintTypedArray attrs, int index) {
         // An explicit resource id is preferred. The value stored in the array is used when the id
         // is 0 or the lookup returns null.
         if (attrs.hasValue(index)) {
             ColorStateList cl;
             int resId = attrs.getResourceId(index, 0);
-            if (resId != 0 && (cl = ResourceUtils.getColorStateList(context, resId)) != null) {
+            if (resId != 0 && (cl = AppCompatResources.getColorStateList(context, resId)) != null) {
                 return cl;
             }
         }
@@ -32,7 +36,7 @@ public class AppearanceUtils {
         if (attrs.hasValue(index)) {
             ColorStateList cl;
             int resId = attrs.getResourceId(index, 0);
-            if (resId != 0 && (cl = ResourceUtils.getColorStateList(context, resId)) != null) {
+            if (resId != 0 && (cl = AppCompatResources.getColorStateList(context, resId)) != null) {
                 return cl;
             }
         }
@@ -72,7 +76,7 @@ public class AppearanceUtils {
         if (attrs.hasValue(index)) {
             Drawable d;
             int resId = attrs.getResourceId(index, 0);
-            if (resId != 0 && (d = ResourceUtils.getDrawable(context, resId)) != null) {
+            if (resId != 0 && (d = AppCompatResources.getDrawable(context, resId)) != null) {
                 return d;
             }
         }
@@ -88,13 +92,13 @@ public class AppearanceUtils {
         return array.hasValue(index) ? index : fallbackValue;
     }
 
-    public static Is0 getTextAppearance(Context context, TypedArray attrs, int index) {
+    public static TextAppearance getTextAppearance(Context context, TypedArray attrs, int index) {
         // Returns null when the attribute is unset or holds no resource id.
         if (attrs.hasValue(index)) {
             int remapped = index;
             int resId = attrs.getResourceId(remapped, 0);
             if (resId != 0) {
-                return new Is0(context, resId);
+                return new TextAppearance(context, resId);
             }
         }
         return null;
@@ -102,9 +106,9 @@ public class AppearanceUtils {
 
     public static int getTextSizePx(Context context, int resId, int defaultSizePx) {
         if (resId != 0) {
-            final TypedArray a = context.obtainStyledAttributes(resId, Styleables.TextAppearance);
+            final TypedArray a = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
             TypedValue value = new TypedValue();
-            boolean didGetValue = a.getValue(Styleables.TextAppearance_android_textSize, value);
+            boolean didGetValue = a.getValue(R.styleable.TextAppearance_android_textSize, value);
             // The value was already copied into the TypedValue, so recycling here does not affect
             // it.
             a.recycle();

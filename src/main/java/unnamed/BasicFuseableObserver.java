@@ -1,17 +1,25 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Forwards terminal events to downstream and keeps the source's fused subscription so subclasses
  * can use fusion.
  */
-public abstract class BasicFuseableObserver implements FlowSubscriber, FusedSubscription {
-    public final StreamSubscriber downstream;
+public abstract class BasicFuseableObserver implements FlowableSubscriber, QueueSubscription {
+    public final Subscriber downstream;
     public boolean done;
-    public StreamSubscription upstream;
-    public FusedSubscription queueSubscription;
+    public Subscription upstream;
+    public QueueSubscription queueSubscription;
     public int sourceMode;
 
-    public BasicFuseableObserver(StreamSubscriber downstream) {
+    public BasicFuseableObserver(Subscriber downstream) {
         this.downstream = downstream;
     }
 
@@ -21,12 +29,12 @@ public abstract class BasicFuseableObserver implements FlowSubscriber, FusedSubs
 
 
     @Override
-    public final void onSubscribe(StreamSubscription s) {
+    public final void onSubscribe(Subscription s) {
         // upstream and queueSubscription are set only when validate accepts s.
-        if (SubscriptionChecks.validate(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
-            if (s instanceof FusedSubscription) {
-                this.queueSubscription = (FusedSubscription) s;
+            if (s instanceof QueueSubscription) {
+                this.queueSubscription = (QueueSubscription) s;
             }
 
             // If isFuseable returns false, downstream is not subscribed here and onStart is
@@ -46,7 +54,7 @@ public abstract class BasicFuseableObserver implements FlowSubscriber, FusedSubs
         // Once done is set, later errors go to ErrorHooks. Downstream gets at most one terminal
         // event from these methods.
         if (done) {
-            ErrorHooks.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;
@@ -85,14 +93,14 @@ public abstract class BasicFuseableObserver implements FlowSubscriber, FusedSubs
     public final void fail(Throwable t) {
         // Fatal errors are rethrown first. Upstream is then cancelled before the error reaches
         // downstream.
-        FatalErrors.throwIfFatal(t);
+        Exceptions.throwIfFatal(t);
         upstream.cancel();
         onError(t);
     }
 
     public final int requestFusion(int mode) {
 
-        FusionSource qs = queueSubscription;
+        QueueSubscription qs = queueSubscription;
         // Fusion is refused when there is no fused source or when mode has bit 4 set. sourceMode
         // is recorded only for a non-zero mode granted by the source.
         if (qs != null && (mode & 4) == 0) {

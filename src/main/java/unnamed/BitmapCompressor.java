@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-public class BitmapCompressor implements ResourceConverter {
+public class BitmapCompressor implements ResourceTranscoder {
     public final Bitmap.CompressFormat format;
     public final int quality;
 
@@ -21,12 +25,12 @@ public class BitmapCompressor implements ResourceConverter {
     }
 
     @Override
-    public PooledResource transform(PooledResource resource, ConversionOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress(format, quality, os);
         resource.recycle();
         // The returned resource holds the whole encoded image in memory.
-        return new ByteArrayResource(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,8 +16,8 @@ public final class BitmapDrawableResource implements Resource, Initializable {
     public final Resource drawableResource;
 
     public BitmapDrawableResource(Resources resources, Resource drawableResource) {
-        this.resources = (Resources) i00.d(resources);
-        this.drawableResource = (Resource) i00.d(drawableResource);
+        this.resources = (Resources) Preconditions.checkNotNull(resources);
+        this.drawableResource = (Resource) Preconditions.checkNotNull(drawableResource);
     }
 
     /**

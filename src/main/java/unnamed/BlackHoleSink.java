@@ -1,11 +1,18 @@
 package unnamed;
 
+import java.io.EOFException;
+
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Sink that accepts every write and discards the bytes.
  */
 public final class BlackHoleSink implements Sink, AutoCloseable {
   @Override
-  public void write(Buffer source, long byteCount) {
+  public void write(Buffer source, long byteCount) throws EOFException {
     Intrinsics.checkNotNullParameter(source, "source");
     // Consumes byteCount bytes from source so the caller sees them as written.
     source.skip(byteCount);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.dorrolio.android.R;
+import com.google.android.material.navigation.NavigationBarItemView;
 import android.content.Context;
 
 /**
  * Supplies the bottom navigation margin and item layout resources to the base item view.
  */
-public class BottomNavigationItemLayout extends BaseNavigationItemView {
+public class BottomNavigationItemLayout extends NavigationBarItemView {
     public BottomNavigationItemLayout(Context context) {
         super(context);
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 import android.graphics.ImageDecoder;
 
 import java.io.IOException;
@@ -7,7 +11,7 @@ import java.nio.ByteBuffer;
 
 /** Decodes ByteBuffers through an ImageDecoder source. */
 public final class ByteBufferBitmapDecoder implements ResourceDecoder {
-  public final ImageSourceBitmapDecoder imageSourceDecoder = new ImageSourceBitmapDecoder();
+  public final BitmapImageDecoderResourceDecoder imageSourceDecoder = new BitmapImageDecoderResourceDecoder();
 
   @Override
   public boolean handles(Object source, Options options) {
@@ -25,7 +29,7 @@ public final class ByteBufferBitmapDecoder implements ResourceDecoder {
   public Resource decodeBuffer(ByteBuffer source, int width, int height, Options options)
       throws IOException {
     ImageDecoder.Source imageSource = ImageDecoder.createSource(source);
-    return imageSourceDecoder.decodeSource(imageSource, width, height, options);
+    return imageSourceDecoder.decode(imageSource, width, height, options);
   }
 
   public boolean handlesBuffer(ByteBuffer source, Options options) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * Receives a single result through onResult.
  */
 public interface Callback {
-    void onResult(StreamSubscriber resultKeyed);
+    void onResult(Subscriber resultKeyed);
 }

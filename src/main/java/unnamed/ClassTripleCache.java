@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ClassTripleCache {
 
     public final AtomicReference reusableKey = new AtomicReference<>();
-    public final KeyListMap cache = new KeyListMap();
+    public final ArrayMap cache = new ArrayMap();
 
     public List get(Class aClass, Class bClass, Class cClass) {
         // Taking the shared key out means two threads never mutate one instance. A caller that
         // finds it empty allocates its own key.
-        ClassTripleKey key = (ClassTripleKey) reusableKey.getAndSet(null);
+        MultiClassKey key = (MultiClassKey) reusableKey.getAndSet(null);
         if (null == key) {
-            key = new ClassTripleKey(aClass, bClass, cClass);
+            key = new MultiClassKey(aClass, bClass, cClass);
         } else {
             key.set(aClass, bClass, cClass);
         }
@@ -32,7 +34,7 @@ public class ClassTripleCache {
 
     public void put(Class aClass, Class bClass, Class cClass, List result) {
         synchronized (cache) {
-            cache.put(new ClassTripleKey(aClass, bClass, cClass), result);
+            cache.put(new MultiClassKey(aClass, bClass, cClass), result);
         }
     }
 }

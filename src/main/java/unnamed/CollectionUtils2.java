@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -11,7 +13,7 @@ public abstract class CollectionUtils2 {
      */
     public static final Set unmodifiableSet2(final Set set) {
         Intrinsics.checkNotNullParameter(set, "set");
-        final Set unmodifiableSet = Collections.unmodifiableSet(ArrayUtils.toSet(set));
+        final Set unmodifiableSet = Collections.unmodifiableSet(CollectionsKt.toSet(set));
         Intrinsics.checkNotNullExpressionValue(unmodifiableSet, "unmodifiableSet(set.toSet())");
         return unmodifiableSet;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.ArrayList;
@@ -10,15 +14,15 @@ import java.util.List;
  * Holds subscriptions until it is disposed. After that, every subscription passed to add is
  * disposed immediately.
  */
-public final class CompositeDisposableList implements Subscription, Disposable2 {
+public final class CompositeDisposableList implements Disposable, DisposableContainer {
 
     public List disposables;
 
     public volatile boolean disposed;
 
     @Override
-    public boolean add(Subscription d) {
-        ObjectHelper.d(d, "d is null");
+    public boolean add(Disposable d) {
+        ObjectHelper.requireNonNull(d, "d is null");
         // disposed is checked again under the lock, because dispose may run between the two
         // checks.
         if (!disposed) {
@@ -41,7 +45,7 @@ public final class CompositeDisposableList implements Subscription, Disposable2 
     }
 
     @Override
-    public boolean remove(Subscription d) {
+    public boolean remove(Disposable d) {
         // remove disposes the item it takes out; delete only takes it out.
         if (delete(d)) {
             d.dispose();
@@ -52,8 +56,8 @@ public final class CompositeDisposableList implements Subscription, Disposable2 
 
 
     @Override
-    public boolean delete(Subscription d) {
-        ObjectHelper.d(d, "Disposable item is null");
+    public boolean delete(Disposable d) {
+        ObjectHelper.requireNonNull(d, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -99,9 +103,9 @@ public final class CompositeDisposableList implements Subscription, Disposable2 
         // wrapped in a CompositeException.
         for (Object o : set) {
             try {
-                ((Subscription) o).dispose();
+                ((Disposable) o).dispose();
             } catch (Throwable ex) {
-                ErrorUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList();
                 }
@@ -110,7 +114,7 @@ public final class CompositeDisposableList implements Subscription, Disposable2 
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionHelper.d((Throwable) errors.get(0));
+                throw ExceptionHelper.toRuntimeException((Throwable) errors.get(0));
             }
             throw new CompositeException(errors);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorrolio.android.R;
+
 /** Resource ids used as view tags by fragments. */
 public final class FragmentViewTags {
   public static final int fragment_container_view_tag = R.id.fragment_container_view_tag;
