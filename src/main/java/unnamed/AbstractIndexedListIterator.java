@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.NoSuchElementException;
 
 /**
  * Skeletal list iterator across a fixed number of elements that may be retrieved by position.
  */
-public abstract class AbstractIndexedListIterator<E extends Object> extends ListIteratorBase<E> {
+public abstract class AbstractIndexedListIterator<E extends Object> extends UnmodifiableListIterator<E> {
   public final int size;
   public int position;
 
@@ -23,7 +25,7 @@ public abstract class AbstractIndexedListIterator<E extends Object> extends List
    * {@code size-1}.
    */
   public AbstractIndexedListIterator(int size, int position) {
-    IndexChecks.checkPositionIndex(position, size);
+    Preconditions.checkPositionIndex(position, size);
     this.size = size;
     this.position = position;
   }

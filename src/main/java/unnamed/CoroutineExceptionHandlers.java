@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 public abstract class CoroutineExceptionHandlers {
 
    /**
     * Passes the exception to the exception handler of the context, or to the platform handler when there is none.
     * If the context's handler throws, both exceptions are merged and handled by the platform handler.
     */
-   public static final void handleUncaughtException(CoroutineScope context, Throwable exception) {
+   public static final void handleUncaughtException(CoroutineContext context, Throwable exception) {
       try {
          // If the context's handler itself throws, the catch below reports both exceptions
          // together.
-         CoroutineExceptionHandler handler = (CoroutineExceptionHandler) context.get(CoroutineExceptionHandler.KEY);
+         CoroutineExceptionHandler handler = (CoroutineExceptionHandler) context.get(CoroutineExceptionHandler.Key);
          if (handler != null) {
             handler.handleException(context, exception);
             return;
@@ -31,7 +35,7 @@ public abstract class CoroutineExceptionHandlers {
          // The handler's exception becomes the cause and the original is attached as suppressed,
          // so neither is lost.
          RuntimeException merged = new RuntimeException("Exception while trying to handle coroutine exception", thrownException);
-         Exceptions.addSuppressed(merged, originalException);
+         ExceptionsKt.addSuppressed(merged, originalException);
          return merged;
       }
    }

@@ -1,8 +1,13 @@
 package unnamed;
 
-public interface FuseableFlow extends SuspendAction {
-    SuspendAction fuse(
-            Kg context,
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+
+public interface FuseableFlow extends Flow {
+    Flow fuse(
+            CoroutineContext context,
             int capacity,
             BufferOverflow bufferOverflow
     );
@@ -13,9 +18,9 @@ public interface FuseableFlow extends SuspendAction {
          * vq.a, bit 2 replaces capacity with -3, and bit 4 replaces the overflow policy with
          * SUSPEND. For example, a mask of 6 keeps context and defaults the other two.
          */
-        public static SuspendAction fuse(
+        public static Flow fuse(
                 final FuseableFlow receiver,
-                final Kg context,
+                final CoroutineContext context,
                 final int capacity, final BufferOverflow bufferOverflow,
                 final int mask,
                 final Object obj
@@ -26,7 +31,7 @@ public interface FuseableFlow extends SuspendAction {
             }
             return receiver.fuse(
                     (mask & 1) != 0 ?
-                            vq.a :
+                            EmptyCoroutineContext.INSTANCE :
                             context,
                     (mask & 2) != 0 ? -3 : capacity,
                     (mask & 4) != 0 ? BufferOverflow.SUSPEND : bufferOverflow

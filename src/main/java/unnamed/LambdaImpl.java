@@ -1,6 +1,12 @@
 package unnamed;
 
-public abstract class LambdaImpl extends yg implements FunctionBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class LambdaImpl extends ContinuationImpl implements FunctionBase {
     private final int arity;
 
     /**
