@@ -30,7 +30,7 @@ public final class FolderManageAdapter extends ListAdapter {
         void onEdit(ManageItem manageItem);
 
         /**
-         * Receives the adapter position captured when the row was bound.
+         * Receives the row's adapter position when the long press starts the move.
          */
         void onMove(int i);
 
@@ -239,8 +239,9 @@ public final class FolderManageAdapter extends ListAdapter {
         Intrinsics.checkNotNull(manageItem);
         ManageViewHolder manageViewHolder2 = manageViewHolder;
 
-        // All three callbacks capture this item and this position at bind time.
-        manageViewHolder2.bind((ManageItem) manageItem, () -> dispatchEdit(this, manageItem), () -> dispatchMove(this, position), () -> dispatchVisibility(this, manageItem));
+        // The callbacks capture this item at bind time; the move reads the row's position when it
+        // starts, since a drag moves rows without binding them again.
+        manageViewHolder2.bind((ManageItem) manageItem, () -> dispatchEdit(this, manageItem), () -> dispatchMove(this, manageViewHolder2.getBindingAdapterPosition()), () -> dispatchVisibility(this, manageItem));
     }
 
     @Override

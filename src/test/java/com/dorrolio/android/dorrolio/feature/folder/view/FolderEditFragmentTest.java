@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Editing the folders from home: Add folder, Edit.
@@ -113,5 +119,49 @@ public class FolderEditFragmentTest {
                 return false;
             }
         });
+    }
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A long press on the handle of the row at this position, then the finger moves one row down. */
+    private static void dragOneRowDown(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View handle = row.findViewById(R.id.moveContainer);
+        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        handle.performLongClick();
+        for (int step = 1; step <= 10; step++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() * 0.15f);
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.5f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aFolderDraggedByItsHandleKeepsItsNewPlaceAfterSaving() {
+        ScreenDriver app = ScreenDriver.start();
+        FolderEditFragment edit = openEdit(app);
+        RecyclerView list = edit.binding.recyclerView;
+        list.scrollToPosition(0);
+        app.settle();
+        List<String> before = app.rowTexts(list, R.id.titleTextView);
+        list.scrollToPosition(0);
+        app.settle();
+
+        // the first folder is dragged down one row, and then once more
+        dragOneRowDown(list, 0);
+        dragOneRowDown(list, 1);
+        edit.binding.toolbar.backImageView.performClick();
+        app.waitFor(() -> app.current() instanceof HomeFragment);
+
+        List<String> names = homeFolders(app);
+        assertEquals(names.toString(), before.subList(1, 3), names.subList(0, 2));
+        assertEquals(names.toString(), before.get(0), names.get(2));
     }
 }
