@@ -47,6 +47,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     Context context;
 
     public SyncStatus syncStatus = SyncStatus.Complete;
+    public boolean inviteAccepted;
 
     @Inject
     public SyncPresenter() {
@@ -485,7 +486,9 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         return repository.syncCurrentUser();
     }
 
-    public final ObservableSource<RecipeListResponse> loadSyncSettings(final Boolean ignore) {
+    public final ObservableSource<RecipeListResponse> loadSyncSettings(final Boolean accepted) {
+        // syncCurrentUser answers whether a friend accepted the invitation since the last sync.
+        inviteAccepted = accepted;
         return repository.syncRecipeListWithSelf();
     }
 
@@ -516,7 +519,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         if (isAttached()) {
             hideSyncProgressIfNeeded();
             refreshView();
-            ((SyncView) getView()).showInviteAcceptedDialog();
+            if (inviteAccepted) ((SyncView) getView()).showInviteAcceptedDialog();
             setSyncStatus(SyncStatus.Complete);
         }
     }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateType
 import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListAllFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListFavoriteFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListThisWeekFragment;
+import com.dorrolio.android.dorrolio.feature.recipe.view.preview.RecipePreviewFragment;
 
 import java.util.List;
 
@@ -112,11 +116,19 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aFolderOpensItsRecipes() {
+    public void aFolderOpensItsRecipesAndARecipeFromThere() {
         ScreenDriver app = ScreenDriver.start();
-        app.tap(app.activity.getString(R.string.breakfast));
+        Folder folder = storeRecipes(1, 3);
+        app.tab(R.id.settingsDest);
+        app.tab(R.id.homeDest);
+        app.tap(folder.getFolderName(app.activity));
 
         assertTrue(String.valueOf(app.current()), app.current() instanceof FolderFragment);
+        app.waitForText("Recipe 0");
+        app.tap("Recipe 0");
+        app.waitFor(() -> app.current() instanceof RecipePreviewFragment);
+        EditText name = app.current().requireView().findViewById(R.id.nameEditText);
+        app.waitFor(() -> "Recipe 0".contentEquals(name.getText()));
     }
 
     @Test
@@ -144,7 +156,7 @@ public class HomeFragmentTest {
     }
 
     /** Stores recipes in the app's own database, as a recipe screen does, all in one folder. */
-    private static void storeRecipes(int count, int folderId) {
+    private static Folder storeRecipes(int count, int folderId) {
         Provider context = InstanceFactory.create(RuntimeEnvironment.getApplication());
         Provider preferences = DoubleCheck.provider(PreferencesModuleFactory.create(context));
         DataRepository repository = DataRepositoryFactory.create(context, preferences,
@@ -155,9 +167,11 @@ public class HomeFragmentTest {
             recipe.setLocalRecipeId("r-" + i);
             recipe.setName("Recipe " + i);
             recipe.setDate(new Date(1000L + i));
+            recipe.setStatus(1);
             recipe.setFolderList(new ArrayList<>(Collections.singletonList(folder)));
             repository.saveRecipe(recipe, null).blockingGet();
         }
+        return folder;
     }
 
     @Test
@@ -217,26 +231,78 @@ public class HomeFragmentTest {
         app.waitForText(app.activity.getString(R.string.sync_not_logged_in_title));
     }
 
-    @Test
-    public void pullingToRefreshSignedInSyncsWithTheServer() throws Exception {
-        String account = "{\"data\":{\"email\":\"home@example.org\",\"password\":\"secret1\"}}";
-        http("POST", "api/v1/users", null, account);
-        ScreenDriver app = ScreenDriver.start();
+    /** Makes an account on the server and signs in to it through the settings' account screen; answers its user id. */
+    private static String signIn(ScreenDriver app, String email) throws Exception {
+        String account = "{\"data\":{\"email\":\"" + email + "\",\"password\":\"secret1\"}}";
+        String userId = JsonParser.parseString(http("POST", "api/v1/users", null, account))
+                .getAsJsonObject().getAsJsonObject("meta").get("user_id").getAsString();
         app.tab(R.id.settingsDest);
         app.tap(app.activity.getString(R.string.account));
         app.tap(app.activity.getString(R.string.login_settings));
-        app.type("emailEditText", "home@example.org");
+        app.type("emailEditText", email);
         app.type("passwordEditText", "secret1");
         app.tap("loginButton");
         app.waitForText(app.activity.getString(R.string.sync_done_text));
         app.tap(app.activity.getString(R.string.done));
         app.tab(R.id.homeDest);
         app.waitFor(() -> app.current() instanceof HomeFragment);
+        return userId;
+    }
+
+    @Test
+    public void pullingToRefreshSignedInSyncsWithTheServer() throws Exception {
+        ScreenDriver app = ScreenDriver.start();
+        signIn(app, "home@example.org");
+        // the sync stores its time as its last step
+        SharedPreferences prefs = app.activity.getSharedPreferences("dorrolio.preference", Context.MODE_PRIVATE);
+        prefs.edit().remove("LAST_SYNC_TIME").commit();
 
         pullToRefresh(app);
 
         SmartRefreshLayout refresh = app.current().requireView().findViewById(R.id.refreshLayout);
         app.waitFor(() -> !refresh.getState().isOpening);
+        app.waitFor(() -> prefs.getString("LAST_SYNC_TIME", null) != null);
+        app.settle();
         assertFalse(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.error)));
+        // nobody was invited, so no invitation was accepted
+        assertFalse(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.invite_accepted_text)));
+    }
+
+    @Test
+    public void theSyncAfterTheInvitedAccountAcceptedSaysSo() throws Exception {
+        ScreenDriver app = ScreenDriver.start();
+        String userId = signIn(app, "inviter@example.org");
+        String friend = "{\"data\":{\"email\":\"invited@example.org\",\"password\":\"secret2\"}}";
+        String friendId = JsonParser.parseString(http("POST", "api/v1/users", null, friend))
+                .getAsJsonObject().getAsJsonObject("meta").get("user_id").getAsString();
+        http("POST", "api/v1/users/" + userId + "/group_invites", null, "{\"data\":{\"to_email\":\"invited@example.org\"}}");
+        // the invited account accepts, as its app does when it lists its collections
+        http("GET", "api/v1/users/" + friendId + "/collections?create_missing=true&detailed=true", null, null);
+
+        pullToRefresh(app);
+
+        app.waitForText(app.activity.getString(R.string.invite_accepted_text));
+        app.tap("buttonOk");
+        assertFalse(app.texts().contains(app.activity.getString(R.string.invite_accepted_text)));
+    }
+
+    @Test
+    public void withTenRecipesNotUploadedTheSyncReminderShowsAndLaterPutsItOff() {
+        ScreenDriver app = ScreenDriver.start();
+        Folder folder = storeRecipes(10, 3);
+        String reminder = app.activity.getString(R.string.reminder_text);
+        // home's first reminder closes at once; the next one, on coming back from a folder, stays
+        app.tab(R.id.settingsDest);
+        app.tab(R.id.homeDest);
+        app.tap(folder.getFolderName(app.activity));
+        app.activity.onBackPressed();
+        app.waitForText(reminder);
+
+        app.tap(app.activity.getString(R.string.reminder_later));
+        app.tap(folder.getFolderName(app.activity));
+        app.activity.onBackPressed();
+        app.settle();
+        assertTrue(String.valueOf(app.current()), app.current() instanceof HomeFragment);
+        assertFalse(app.texts().toString(), app.texts().contains(reminder));
     }
 }
