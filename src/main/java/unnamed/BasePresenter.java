@@ -302,6 +302,13 @@ public abstract class BasePresenter implements MvpPresenter, BillingManager.Bill
     }
 
     /**
+     * Keeps the page as a bookmark, listed in Bookmarks.
+     */
+    public void saveBookmark(String url) {
+        localSource.saveBookmark(url).blockingGet();
+    }
+
+    /**
      * Dereferences getView(), so call this only while a view is attached.
      */
     public void initBilling(){

@@ -39,6 +39,8 @@ public interface CreateRecipeContract extends MvpPresenter {
 
     void saveRecipe(Recipe recipe);
 
+    void saveBookmark(String url);
+
     void goBack();
 
     String normalizeUrl(String input);

@@ -303,6 +303,11 @@ public interface DataRepository {
      */
     Single<String> getByName(String url);
 
+    /**
+     * Keeps this link as a bookmark (once); emits the link.
+     */
+    Single<String> saveBookmark(String url);
+
     /* rate prompt */
 
     Single<Rate> getRate();

@@ -673,6 +673,16 @@ public class DataRepositoryImpl implements DataRepository {
         });
     }
 
+    @Override
+    public Single<String> saveBookmark(String url) {
+        return Single.fromCallable(() -> {
+            ContentValues values = new ContentValues();
+            values.put("url", url);
+            db().insertWithOnConflict("Bookmark", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            return url;
+        });
+    }
+
     /* rate prompt */
 
     @Override

@@ -99,6 +99,10 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
     }
 
     private fun handleDialogResult(requestKey: String, bundle: Bundle) {
+        if (requestKey == ScreenKey.SelectFolder.key && bundle.getBoolean(FolderSelectDialogFragment.SAVE_AS_BOOKMARK)) {
+            presenter.saveBookmark(binding.webView.url)
+            return
+        }
         // recipe and folderList are only set by showRecipe. If either is null, for example after
         // the fragment was recreated, the result is ignored.
         if (requestKey == ScreenKey.SelectFolder.key && recipe != null && folderList != null) {

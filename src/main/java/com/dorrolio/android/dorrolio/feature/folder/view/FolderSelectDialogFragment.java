@@ -42,6 +42,11 @@ public final class FolderSelectDialogFragment extends DialogFragment {
      */
     public static final Companion Companion = new Companion();
 
+    /**
+     * Set in the result instead of a selection when the page is to be kept as a bookmark.
+     */
+    public static final String SAVE_AS_BOOKMARK = "folder.select.result.bookmark";
+
     public DialogFolderSelectBinding binding;
     public FolderSelectViewItemsAdapter adapter;
     public final ItemClickHandler itemClickListener;
@@ -171,7 +176,7 @@ public final class FolderSelectDialogFragment extends DialogFragment {
         UiExtensions.setOnClickWithHaptic(confirmButton, () -> onConfirmClick(this));
 
         TextView saveAsBookmarksButton = binding.tvSaveAsBookmarks;
-        UiExtensions.setOnClickWithHaptic(saveAsBookmarksButton, () -> onSaveAsBookmarksClick());
+        UiExtensions.setOnClickWithHaptic(saveAsBookmarksButton, () -> onSaveAsBookmarksClick(this));
     }
 
     /**
@@ -282,8 +287,14 @@ public final class FolderSelectDialogFragment extends DialogFragment {
         return Unit.INSTANCE;
     }
 
-    // The click is consumed without any further action.
-    public static Unit onSaveAsBookmarksClick() {
+    /**
+     * The host keeps the page as a bookmark instead of saving the recipe; confirmed stays false,
+     * so onDismiss sends no selection.
+     */
+    public static Unit onSaveAsBookmarksClick(FolderSelectDialogFragment fragment) {
+        FragmentKt.setFragmentResult(fragment, fragment.getRequestKey(),
+                BundleKt.bundleOf(TuplesKt.to(SAVE_AS_BOOKMARK, true)));
+        fragment.dismiss();
         return Unit.INSTANCE;
     }
 

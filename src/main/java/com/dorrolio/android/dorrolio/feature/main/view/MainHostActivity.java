@@ -252,6 +252,10 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
         if (recipe == null) {
             return;
         }
+        if (result.getBoolean(FolderSelectDialogFragment.SAVE_AS_BOOKMARK)) {
+            getMainPresenter().saveBookmark(recipe.getRecipeLink());
+            return;
+        }
         List<Folder> folders = new ArrayList<>();
         ArrayList<FolderSelectViewItemsAdapter.ViewItem> selected = result.getParcelableArrayList(SELECT_FOLDERS_KEY);
         if (selected != null) {

@@ -140,6 +140,10 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
                 ProgressDialogFragment.Action.Cancel, null -> noOp()
             }
         } else if (topic == Mode.SelectFolder.key) {
+            if (bundle.getBoolean(FolderSelectDialogFragment.SAVE_AS_BOOKMARK)) {
+                presenter.saveBookmark(currentUrl)
+                return
+            }
             // A folder result is dropped unless showRecipe has already stored the recipe and
             // folder list.
             val recipe = this.recipe ?: return

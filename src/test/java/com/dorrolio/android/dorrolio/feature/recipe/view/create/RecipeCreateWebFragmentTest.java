@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.CreateScreenDriver;
 import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.feature.ListScreenDriver;
+import com.dorrolio.android.dorrolio.feature.bookmarks.view.BookmarksFragment;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
@@ -105,6 +107,31 @@ public class RecipeCreateWebFragmentTest {
             assertEquals("Lentil soup", recipes.get(0).getName());
             assertEquals(folderIds(activity, soups),
                     folderIds(activity, recipes.get(0).getFolderList()));
+        } finally {
+            page.stop(0);
+        }
+    }
+
+    @Test
+    public void anImportedPageKeptAsABookmarkShowsInBookmarks() throws Exception {
+        CreateScreenDriver.signIn();
+        HttpServer page = serveRecipePage("Bean stew", "1 cup beans", "Stew.");
+        try {
+            MainHostActivity activity = launchFromHome();
+            RecipeCreateWebFragment screen = openWebScreen(activity);
+            String url = pageUrl(page);
+
+            saveAutomatically(screen, url);
+            FolderSelectDialogFragment folders = shownFolders(screen);
+            folders.binding.tvSaveAsBookmarks.performClick();
+            CreateScreenDriver.idle();
+
+            assertTrue(CreateScreenDriver.storage().getAllRecipes().blockingGet().isEmpty());
+            activity.onBackPressed();
+            waitFor(() -> activity.getCurrentFragment() instanceof HomeFragment);
+            ListScreenDriver.chooseFromSideMenu(activity, R.id.bookmarksTextView);
+            waitFor(() -> activity.getCurrentFragment() instanceof BookmarksFragment
+                    && CreateScreenDriver.shownTexts(activity.getCurrentFragment().requireView()).contains(url));
         } finally {
             page.stop(0);
         }
