@@ -135,6 +135,8 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
     @Override
     public void saveRecipe(Recipe recipe) {
+        // An imported recipe is new to the collection (stored with its date, which it may lack).
+        recipe.setDate(new Date(System.currentTimeMillis()));
         // A recipe with no folders gets the default folder, so every saved recipe has at least one
         // folder.
         if (recipe.getFolderList().isEmpty()) {
@@ -194,10 +196,10 @@ public class MainPresenter extends BasePresenter implements MainContract {
         if (fileUri != null) {
             JSONObject jsonObject = JsonFileReader.readJson(context, fileUri);
 
-            // The whole JSON text is passed as the title. An unreadable file, which yields null,
-            // shows nothing.
+            // The file holds a recipe as the web import receives it; it is imported the same way. An
+            // unreadable file, which yields null, shows nothing.
             if (jsonObject != null) {
-                ((RecipeView2) getView()).showTitle(jsonObject.toString());
+                onWebRecipeParsed(fileUri.toString(), syncService.parseRecipeFromWeb(jsonObject.toString()));
             }
         }
     }

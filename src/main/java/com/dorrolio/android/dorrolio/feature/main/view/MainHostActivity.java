@@ -206,7 +206,7 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
     }
 
     /**
-     * A recipe file was read: its content goes to the web import.
+     * Shows the title briefly.
      */
     @Override
     public void showTitle(String title) {

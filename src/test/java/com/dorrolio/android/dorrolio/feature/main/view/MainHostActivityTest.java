@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.CreateScreenDriver;
+import com.dorrolio.android.dorrolio.data.Ingredient;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.data.Step;
+import com.dorrolio.android.dorrolio.model.parser.JsonParser;
+import com.dorrolio.android.dorrolio.model.remote.rest.data.recipe.RecipeRequest;
 import com.dorrolio.android.dorrolio.feature.discovery.view.DiscoveryFragment;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment;
 import com.dorrolio.android.dorrolio.feature.groceries.view.GroceriesFragment;
 import com.dorrolio.android.dorrolio.feature.mealplan.view.MealPlanFragment;
 import com.dorrolio.android.dorrolio.feature.settings.view.SettingsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -32,10 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -125,6 +138,42 @@ public class MainHostActivityTest {
         } finally {
             page.stop(0);
         }
+    }
+
+    @Test
+    public void aRecipeFileOpenedWithTheAppIsImportedIntoTheChosenFolder() throws Exception {
+        CreateScreenDriver.signIn();
+        Recipe recipe = new Recipe();
+        recipe.setLocalRecipeId(UUID.randomUUID().toString());
+        recipe.setName("Barley soup");
+        recipe.setDate(new Date());
+        recipe.setIngredients(new ArrayList<>(Arrays.asList(new Ingredient("barley", "1", "cup", 1))));
+        recipe.setSteps(new ArrayList<>(Arrays.asList(new Step("Simmer.", 1))));
+        RecipeRequest request = new RecipeRequest();
+        request.setRecipe(recipe);
+        // The recipe as the app's serializer writes it.
+        JsonObject written = new JsonParser().getGson().toJsonTree(request).getAsJsonObject().getAsJsonObject("data");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "barley-soup.json");
+        Files.write(file.toPath(), written.toString().getBytes(StandardCharsets.UTF_8));
+
+        Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/json");
+        MainHostActivity activity = launch(open).get();
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FolderSelectDialogFragment") != null);
+        FolderSelectDialogFragment dialog = (FolderSelectDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("FolderSelectDialogFragment");
+        assertEquals("Barley soup", dialog.binding.titleTextView.getText().toString());
+        String soups = activity.getString(R.string.soups);
+        CreateScreenDriver.tapFolder(dialog, soups);
+        dialog.binding.mainActionButton.performClick();
+
+        waitFor(() -> CreateScreenDriver.storage().getAllRecipes().blockingGet().size() == 1);
+        Recipe saved = CreateScreenDriver.storage().getAllRecipes().blockingGet().get(0);
+        assertEquals("Barley soup", saved.getName());
+        assertEquals("barley", saved.getIngredients().get(0).getName());
+        assertEquals("Simmer.", saved.getSteps().get(0).getText());
+        assertEquals(CreateScreenDriver.folderIds(activity, soups),
+                CreateScreenDriver.folderIds(activity, saved.getFolderList()));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
