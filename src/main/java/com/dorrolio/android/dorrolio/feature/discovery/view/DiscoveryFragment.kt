@@ -34,6 +34,7 @@ import unnamed.copyFontToFiles
 import unnamed.getCoverImageUrl
 import androidx.core.content.ContextCompat
 import unnamed.setOnClickWithHaptic
+import unnamed.popIfCurrent
 
 class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
     DiscoveryView, ActionDialogListener {
@@ -85,7 +86,11 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
         initializeContent()
     }
 
+    /**
+     * Back to the start: the discovery mode's home page, with a fresh history.
+     */
     override fun onReset() {
+        presenter.switchToDiscovery()
     }
 
     override fun onWindowsInsetsChanged(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
@@ -189,8 +194,12 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
         }
     }
 
+    /**
+     * Back on the first page leaves the tab, as the host's back does.
+     */
     override fun popBack() {
         log("popBack")
+        popIfCurrent(R.id.discoveryDest)
     }
 
     override fun backEnabledChanged(isEnabled: Boolean) {

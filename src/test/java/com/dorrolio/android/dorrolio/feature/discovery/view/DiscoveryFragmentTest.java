@@ -28,6 +28,7 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.CreateScreenDriver;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment;
+import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sun.net.httpserver.HttpServer;
@@ -212,6 +213,37 @@ public class DiscoveryFragmentTest {
 
         assertTrue(activity.getCurrentFragment() instanceof DiscoveryFragment);
         assertEquals(HOME, webView.getUrl());
+    }
+
+    @Test
+    public void backOnTheFirstPageLeavesTheTab() throws Exception {
+        MainHostActivity activity = launchFromHome();
+        openDiscovery(activity);
+
+        activity.onBackPressed();
+        idle();
+
+        assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void reselectingTheTabResetsItToTheDiscoveryHomePage() throws Exception {
+        MainHostActivity activity = launchFromHome();
+        DiscoveryFragment discovery = openDiscovery(activity);
+        WebView webView = webView(discovery);
+        tap(discovery, R.id.searchViewModeImageView);
+        finishLoading(webView);
+        tapLink(webView, "https://recipes.example/soup");
+
+        BottomNavigationView bottomNavigation = activity.findViewById(R.id.bottomNavigation);
+        bottomNavigation.setSelectedItemId(R.id.discoveryDest);
+        finishLoading(webView);
+
+        assertTrue(activity.getCurrentFragment() == discovery);
+        assertEquals(HOME, webView.getUrl());
+        assertFalse(discovery.requireView().findViewById(R.id.backImageView).isEnabled());
+        assertFalse(discovery.requireView().findViewById(R.id.homeImageView).isEnabled());
+        assertEquals(View.VISIBLE, discovery.requireView().findViewById(R.id.searchViewModeImageView).getVisibility());
     }
 
     @Test
