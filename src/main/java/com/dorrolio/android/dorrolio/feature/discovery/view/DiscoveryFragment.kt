@@ -34,6 +34,7 @@ import unnamed.copyFontToFiles
 import unnamed.getCoverImageUrl
 import androidx.core.content.ContextCompat
 import unnamed.setOnClickWithHaptic
+import unnamed.popIfCurrent
 
 class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
     DiscoveryView, ActionDialogListener {
@@ -85,7 +86,11 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
         initializeContent()
     }
 
+    /**
+     * Back to the start: the discovery mode's home page, with a fresh history.
+     */
     override fun onReset() {
+        presenter.switchToDiscovery()
     }
 
     override fun onWindowsInsetsChanged(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
@@ -99,6 +104,10 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
     }
 
     private fun handleDialogResult(requestKey: String, bundle: Bundle) {
+        if (requestKey == ScreenKey.SelectFolder.key && bundle.getBoolean(FolderSelectDialogFragment.SAVE_AS_BOOKMARK)) {
+            presenter.saveBookmark(binding.webView.url)
+            return
+        }
         // recipe and folderList are only set by showRecipe. If either is null, for example after
         // the fragment was recreated, the result is ignored.
         if (requestKey == ScreenKey.SelectFolder.key && recipe != null && folderList != null) {
@@ -185,8 +194,12 @@ class DiscoveryFragment : BaseFragment<DiscoveryView, DiscoveryPresenter>(),
         }
     }
 
+    /**
+     * Back on the first page leaves the tab, as the host's back does.
+     */
     override fun popBack() {
         log("popBack")
+        popIfCurrent(R.id.discoveryDest)
     }
 
     override fun backEnabledChanged(isEnabled: Boolean) {

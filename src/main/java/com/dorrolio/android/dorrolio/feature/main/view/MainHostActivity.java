@@ -206,7 +206,7 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
     }
 
     /**
-     * A recipe file was read: its content goes to the web import.
+     * Shows the title briefly.
      */
     @Override
     public void showTitle(String title) {
@@ -250,6 +250,10 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
         Recipe recipe = recipeToSave;
         recipeToSave = null;
         if (recipe == null) {
+            return;
+        }
+        if (result.getBoolean(FolderSelectDialogFragment.SAVE_AS_BOOKMARK)) {
+            getMainPresenter().saveBookmark(recipe.getRecipeLink());
             return;
         }
         List<Folder> folders = new ArrayList<>();
