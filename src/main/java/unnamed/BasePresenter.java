@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * are recipesCount, mediaCount and accessState, and they are rebuilt from either transactions or
  * user rights.
  */
-public abstract class BasePresenter implements MvpPresenter, BillingManager.BillingListener,
+public abstract class BasePresenter<V extends MvpView> implements MvpPresenter, BillingManager.BillingListener,
         BillingManager.PurchaseListener {
     private static final String TAG = "BasePresenter";
     private static final String DATE_FORMAT_YYYY_MM_DD = "yyyy-MM-dd";

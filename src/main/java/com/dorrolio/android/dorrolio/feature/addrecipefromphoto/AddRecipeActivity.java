@@ -34,7 +34,7 @@ import unnamed.AddRecipePresenter;
 import unnamed.AddRecipeSpanSizeLookup;
 import unnamed.AddRecipeView;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlResolver;
+import unnamed.FolderUtils;
 import unnamed.KeyboardUtils;
 import unnamed.ResourceColors;
 
@@ -247,7 +247,7 @@ public class AddRecipeActivity extends ToolbarActivity<AddRecipeView, AddRecipeP
             int defaultTextColor = ta.getColor(0, 0);
             tvRecipeCategoryPlaceholder.setTextColor(defaultTextColor);
             ta.recycle();
-            String folderNames = ImageUrlResolver.joinFolderNames(folders, this);
+            String folderNames = FolderUtils.joinFolderNames(folders, this);
             tvRecipeCategoryPlaceholder.setText(folderNames);
             loadFolderImages(folders);
         }
@@ -275,7 +275,7 @@ public class AddRecipeActivity extends ToolbarActivity<AddRecipeView, AddRecipeP
             if (mediaList != null) {
                 presenter.initMediaState();
                 adapter.showItems(presenter.getInitialMedia());
-                presenter.selectFolder(ImageUrlResolver.defaultFolderId(), false);
+                presenter.selectFolder(FolderUtils.getDefaultFolderId(), false);
                 adapter.setItems(mediaList);
                 webUrl = getIntent().getExtras().getString("putWebUrl.Bundle");
             } else {
@@ -286,7 +286,7 @@ public class AddRecipeActivity extends ToolbarActivity<AddRecipeView, AddRecipeP
             presenter.selectFolder(getIntent().getExtras().getInt("selectedFolderId.Bundle"), true);
         } else {
             adapter.showItems(presenter.getDefaultMedia());
-            presenter.selectFolder(ImageUrlResolver.defaultFolderId(), false);
+            presenter.selectFolder(FolderUtils.getDefaultFolderId(), false);
         }
     }
 
@@ -308,7 +308,7 @@ public class AddRecipeActivity extends ToolbarActivity<AddRecipeView, AddRecipeP
     }
 
     public final void loadFolderImages(List<Folder> folders) {
-        List<Integer> folderIds = ImageUrlResolver.toFolderIds(folders);
+        List<Integer> folderIds = FolderUtils.getFolderIcons(folders);
         loadFirstFolderImage(folderIds);
         loadSecondFolderImage(folderIds);
         loadThirdFolderImage(folderIds);
@@ -337,7 +337,7 @@ public class AddRecipeActivity extends ToolbarActivity<AddRecipeView, AddRecipeP
 
     public final void loadFolderImage(List<Integer> folderIds, AppCompatImageView ivFolder, int position) {
         int folderImageResourceId = folderIds.get(position);
-        ImageLoader.loadImage(folderImageResourceId, ivFolder);
+        ImageLoader.load(folderImageResourceId, ivFolder);
         ivFolder.setVisibility(View.VISIBLE);
     }
 

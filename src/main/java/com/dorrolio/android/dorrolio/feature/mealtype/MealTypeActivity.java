@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ImageLoader2;
-import unnamed.ImageUrlResolver;
+import unnamed.FolderUtils;
 import unnamed.MealTypePresenter;
 import unnamed.MealTypeView;
 
@@ -148,7 +148,7 @@ public class MealTypeActivity extends ToolbarActivity<MealTypeView, MealTypePres
      * slot. Four folders show the first two, because the third slot needs exactly three.
      */
     public void showFolders() {
-        List<Integer> folderDrawableIds = ImageUrlResolver.getFolderImages(recipe.getFolderList());
+        List<Integer> folderDrawableIds = FolderUtils.getFolderIcons(recipe.getFolderList());
 
         if (folderDrawableIds.isEmpty()) {
             ivFirstFolder.setVisibility(View.INVISIBLE);

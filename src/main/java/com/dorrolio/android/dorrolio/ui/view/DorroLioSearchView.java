@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 
 import com.dorrolio.android.R;
 
-import unnamed.Styleable;
-
 /**
  * An edit text that shows a clear icon at the right while it has focus and holds text; tapping
  * that area empties it.
@@ -39,7 +37,7 @@ public class DorroLioSearchView extends ActionEditText implements TextWatcher {
    */
   public final void initAttributes(AttributeSet attrs, int defStyleAttr) {
     final TypedArray a = getContext().obtainStyledAttributes(
-        attrs, Styleable.DorroLioSearchView, defStyleAttr, 0);
+        attrs, R.styleable.DorroLioSearchView, defStyleAttr, 0);
 
     if (a.hasValue(0)) {
       clearIcon = a.getDrawable(0);

@@ -24,7 +24,6 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.Styleable;
 
 /**
  * Toolbar inflated from its own layout; views are bound with ButterKnife and clicks are forwarded
@@ -133,7 +132,7 @@ public class DorroLioToolbar extends FrameLayout {
       return;
     }
     TypedArray a = getContext().obtainStyledAttributes(
-        attrs, Styleable.DorroLioToolbar, 0, 0);
+        attrs, R.styleable.DorroLioToolbar, 0, 0);
 
     // Runs before setResToolbarNavIcon, so a nav icon resource replaces the back arrow image and
     // makes it visible, while backArrowEnabled still picks the back callback.

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.HostActivity;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlResolver;
+import unnamed.FolderUtils;
 import unnamed.KeyboardUtils;
 import unnamed.ResourceColors;
 import unnamed.TextRecipePresenter;
@@ -119,7 +119,7 @@ public class TextRecipeFragment extends BaseFragment<TextRecipeView, TextRecipeP
             if (getActivity().getIntent().getExtras() != null) {
                 presenter.selectFolder(getActivity().getIntent().getExtras().getInt("selectedFolderId.Bundle"), true);
             } else {
-                presenter.selectFolder(ImageUrlResolver.defaultFolderId(), false);
+                presenter.selectFolder(FolderUtils.getDefaultFolderId(), false);
             }
         }
     }
@@ -153,7 +153,7 @@ public class TextRecipeFragment extends BaseFragment<TextRecipeView, TextRecipeP
             tvRecipeCategoryPlaceholder.setTextColor(defaultTextColor);
             // The TypedArray is recycled only after its color has been read.
             ta.recycle();
-            String folderNames = ImageUrlResolver.joinFolderNames(folders, requireContext());
+            String folderNames = FolderUtils.joinFolderNames(folders, requireContext());
             tvRecipeCategoryPlaceholder.setText(folderNames);
             loadFolderImages(folders);
             folderListener.onFolderSelected(folders);
@@ -165,7 +165,7 @@ public class TextRecipeFragment extends BaseFragment<TextRecipeView, TextRecipeP
      * is hidden.
      */
     public final void loadFolderImages(List<Folder> folders) {
-        List<Integer> folderIds = ImageUrlResolver.toFolderIds(folders);
+        List<Integer> folderIds = FolderUtils.getFolderIcons(folders);
         loadFirstFolderImage(folderIds);
         loadSecondFolderImage(folderIds);
         loadThirdFolderImage(folderIds);
@@ -204,7 +204,7 @@ public class TextRecipeFragment extends BaseFragment<TextRecipeView, TextRecipeP
      */
     public final void loadFolderImage(List<Integer> folderIds, AppCompatImageView ivFolder, int position) {
         int folderImageResourceId = folderIds.get(position);
-        ImageLoader.loadImage(folderImageResourceId, ivFolder);
+        ImageLoader.load(folderImageResourceId, ivFolder);
         ivFolder.setVisibility(View.VISIBLE);
     }
 

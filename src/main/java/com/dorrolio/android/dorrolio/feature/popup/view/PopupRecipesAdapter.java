@@ -17,7 +17,7 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.ImageLoader2;
-import unnamed.ImageUrlResolver;
+import unnamed.FolderUtils;
 
 /**
  * Rows show the recipe image, its name and the icon of the recipe's first folder.
@@ -46,11 +46,11 @@ public class PopupRecipesAdapter extends BaseRecyclerAdapter<Recipe, PopupRecipe
         // Only the first folder decides the icon. A recipe with no folders gets resource 0.
         if(recipe.getFolderList().size() > 0) {
             Folder folder = (Folder) recipe.getFolderList().get(0);
-            int res = ImageUrlResolver.getFolderIconIndex(folder);
+            int res = FolderUtils.getFolderIcon(folder);
             // The check uses the folder's icon index, while the resource is looked up by folder
             // id. A result of -1 falls back to the same 0 as the no-folder case.
             if (res != -1) {
-                ImageLoader2.loadResource(ImageUrlResolver.getFolderIconResource(folder.getId()), holder.ivFolderImage);
+                ImageLoader2.loadResource(FolderUtils.getIconResForId(folder.getId()), holder.ivFolderImage);
             }
             else{
                 ImageLoader2.loadResource(0, holder.ivFolderImage);

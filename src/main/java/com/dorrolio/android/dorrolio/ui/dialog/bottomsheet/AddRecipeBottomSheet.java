@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.dorrolio.android.R;
 
 import unnamed.BaseBottomSheet;
-import unnamed.ErrorLogger;
 import unnamed.HostActivity;
+import unnamed.Logger;
 
 /**
  * Sheet offering typing, photo or web entry for a new recipe. The host must implement
@@ -40,7 +40,7 @@ public class AddRecipeBottomSheet extends BaseBottomSheet {
             ft.add(addRecipeBottomSheet, TAG);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            ErrorLogger.log(e.getMessage());
+            Logger.log(e.getMessage());
         }
     }
 

@@ -33,7 +33,7 @@ public class ShareRecipeBottomSheet extends BaseBottomSheet {
     public ShareRecipeActions listener;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_share_recipe;
     }
 

@@ -235,14 +235,24 @@ public final class ActionDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Buttons 1 and 2 only dismiss the dialog; the tag is not passed anywhere.
+     * Buttons 1 and 2 dismiss the dialog; a host of the old screens that listens for them gets the
+     * tag first.
      */
     public static final Unit onButton1Clicked(ActionDialogFragment fragment, String tag) {
+        if (fragment.getContext() instanceof ActionClickListener) {
+            ((ActionClickListener) fragment.getContext()).onCancelClicked(tag);
+        }
         fragment.dismissDialog();
         return Unit.INSTANCE;
     }
 
     public static final Unit onButton2Clicked(ActionDialogFragment fragment, String tag) {
+        if (fragment.getContext() instanceof ActionClickListener2) {
+            ((ActionClickListener2) fragment.getContext()).onNegativeAction(tag);
+        }
+        if (fragment.getContext() instanceof SecondaryActionListener) {
+            ((SecondaryActionListener) fragment.getContext()).onRegistrationPrompt(tag);
+        }
         fragment.dismissDialog();
         return Unit.INSTANCE;
     }
@@ -255,6 +265,9 @@ public final class ActionDialogFragment extends BaseDialogFragment {
         if (listener != null) {
             listener.onAction(tag);
         }
+        if (fragment.getContext() instanceof ActionClickListener) {
+            ((ActionClickListener) fragment.getContext()).onActionClicked(tag);
+        }
 
         fragment.dismissDialog();
         return Unit.INSTANCE;
@@ -263,6 +276,26 @@ public final class ActionDialogFragment extends BaseDialogFragment {
 
     public interface ActionListener {
         void onAction(String tag);
+    }
+
+    /**
+     * The host of the old screens: button 3 (the action) and button 1 (the cancel button).
+     */
+    public interface ActionClickListener {
+        void onActionClicked(String tag);
+
+        void onCancelClicked(String tag);
+    }
+
+    /**
+     * The host of the old screens that offers a second choice on button 2.
+     */
+    public interface ActionClickListener2 {
+        void onNegativeAction(String tag);
+    }
+
+    public interface SecondaryActionListener {
+        void onRegistrationPrompt(String tag);
     }
 
     /**

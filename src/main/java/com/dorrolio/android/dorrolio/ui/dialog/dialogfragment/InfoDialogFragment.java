@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 /**
  * Full-screen, non-cancelable dialog showing a title, a progress indicator and one button that
- * only dismisses it.
+ * dismisses it (telling a host that implements InfoDialogListener first).
  */
 public final class InfoDialogFragment extends BaseDialogFragment {
 
@@ -144,6 +144,9 @@ public final class InfoDialogFragment extends BaseDialogFragment {
         }
 
         UiExtensions.setOnClickWithHaptic(bind.actionButton, () -> {
+            if (getContext() instanceof InfoDialogListener) {
+                ((InfoDialogListener) getContext()).onInfoDialogAction(tag);
+            }
             dismissDialog();
             return Unit.INSTANCE;
         });
@@ -161,6 +164,13 @@ public final class InfoDialogFragment extends BaseDialogFragment {
     public static final class Factory {
         private Factory() {
         }
+    }
+
+    /**
+     * The host of the old screens; it gets the dialog's tag when the button is tapped.
+     */
+    public interface InfoDialogListener {
+        void onInfoDialogAction(String tag);
     }
 
     //region =========================================== Content ===========================================

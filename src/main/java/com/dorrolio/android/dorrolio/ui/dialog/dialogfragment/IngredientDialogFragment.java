@@ -18,14 +18,14 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Ingredient;
 import com.dorrolio.android.dorrolio.ui.view.ActionEditText;
 
-import unnamed.BaseDialogFragment;
+import unnamed.BindingDialogFragment;
 import unnamed.FragmentKeys;
 import unnamed.KeyboardUtils2;
 
 /**
  * Displays prompt messages to user to input values for retrieving valid ingredient details.
  */
-public class IngredientDialogFragment extends BaseDialogFragment {
+public class IngredientDialogFragment extends BindingDialogFragment {
 
     public static final String ingredientsTag = FragmentKeys.class.getSimpleName() + ".ingredients" + ".tag";
 

@@ -18,14 +18,14 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Step;
 import com.dorrolio.android.dorrolio.ui.view.ActionEditText;
 
-import unnamed.BaseDialogFragment;
+import unnamed.BindingDialogFragment;
 import unnamed.FragmentKeys;
 import unnamed.KeyboardUtils2;
 
 /**
  * Displays prompt messages to user to input cooking directions.
  */
-public class StepDialogFragment extends BaseDialogFragment {
+public class StepDialogFragment extends BindingDialogFragment {
 
     public static final String directionsTag = FragmentKeys.class.getSimpleName() + ".directions" + ".tag";
 

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.BaseDialogFragment;
+import unnamed.BindingDialogFragment;
 import unnamed.FragmentKeys;
 import unnamed.KeyboardUtils;
 import unnamed.KeyboardUtils2;
@@ -36,7 +36,7 @@ import unnamed.KeyboardUtils2;
  * filtered by the last typed word. The host context should implement TagSaveListener to receive
  * the text.
  */
-public class TagDialogFragment extends BaseDialogFragment {
+public class TagDialogFragment extends BindingDialogFragment {
 
     public static final String tagKey = FragmentKeys.class.getSimpleName() + ".tags.tag";
 
@@ -72,7 +72,7 @@ public class TagDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.dialog_add_tag;
     }
 

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Keyboard helpers of the old screens and dialogs; the view-based ones are those of EditTextUtils.
+ */
+public final class KeyboardUtils2 {
+    private KeyboardUtils2() {
+    }
+
+    public static void hideKeyboard(View view) {
+        EditTextUtils.hideKeyboard(view);
+    }
+
+    public static void dismissKeyboardFor(View view) {
+        EditTextUtils.hideKeyboard(view);
+    }
+
+    /**
+     * Hides the keyboard of the activity's window, whichever view has the focus.
+     */
+    public static void dismissKeyboard(Activity activity) {
+        EditTextUtils.hideKeyboard(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Opens the keyboard for the activity before the view that will take the text has the focus,
+     * as when a dialog with an edit text is about to show.
+     */
+    public static void showKeyboard(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        }
+    }
+}
