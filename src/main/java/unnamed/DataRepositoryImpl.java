@@ -553,6 +553,7 @@ public class DataRepositoryImpl implements DataRepository {
                     for (Object recipe : recipes) {
                         if (((Recipe) recipe).getStatus() != 3) {
                             writeFolderLinks(db(), (Recipe) recipe);
+                            writeMedia(db(), (Recipe) recipe);
                         }
                     }
                     return (List<Recipe>) saved;

@@ -301,6 +301,14 @@ final class Store {
         return envelope(userMeta(account), account.folders.deepCopy());
     }
 
+    /** The first folders of the account; another device's sign-in then reads them instead. */
+    synchronized JsonObject createFolders(Account account, JsonObject body) {
+        if (account.folders != null) {
+            throw new ApiError(409, "folders-exist", "This user has folders already.");
+        }
+        return saveFolders(account, body);
+    }
+
     synchronized JsonObject saveFolders(Account account, JsonObject body) {
         JsonObject data = object(body, "data");
         JsonElement categories = data.get("categories");

@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
  *   DELETE api/v1/users/{userId}/token                    sign out (the request's token, or all tokens)
  *   GET    api/v1/feature_flags                           FeatureFlagResponse
  *   GET    api/v1/users/{userId}/folders                  CategoryListResponse; 404 while the user has none
- *   POST   api/v1/users/{userId}/folders                  CategoryListRequest -> CategoryListResponse
+ *   POST   api/v1/users/{userId}/folders                  CategoryListRequest -> CategoryListResponse; 409 once the user has folders
  *   PUT    api/v1/users/{userId}/folders                  CategoryListRequest -> CategoryListResponse
  *   GET    api/v1/users/{userId}/uploadtoken              MediaResponse: data.url = the upload URL below
  *   POST   api/v1/users/{userId}/uploads/{token}          multipart upload (one use) -> UploadPhotoResponse
@@ -256,7 +256,7 @@ public final class StubServer {
         route("GET", "api/v1/feature_flags", r -> json(store.featureFlags()));
 
         route("GET", user + "/folders", r -> json(store.folders(account(r))));
-        route("POST", user + "/folders", r -> json(store.saveFolders(account(r), r.json())));
+        route("POST", user + "/folders", r -> json(store.createFolders(account(r), r.json())));
         route("PUT", user + "/folders", r -> json(store.saveFolders(account(r), r.json())));
 
         route("GET", user + "/uploadtoken", this::uploadToken);

@@ -143,6 +143,61 @@ public class HomeFragmentTest {
         assertTrue(shown.toString(), shown.contains("Picnic"));
     }
 
+    @Test
+    public void aSyncAfterSigningInOnASecondDeviceBringsDownTheRecipeWithItsPhotoAndFolder() throws Exception {
+        // The first device: signs up and in, keeps its folders with Picnic shown, uploads a photo
+        // (upload token, then multipart) and the recipe in that folder, the way the app uploads.
+        String email = "second-device@example.org";
+        http("POST", "api/v1/users", null, "{\"data\":{\"email\":\"" + email + "\",\"password\":\"secret1\"}}");
+        JsonObject login = JsonParser.parseString(http("POST", "api/v1/tokens", null,
+                "{\"meta\":{},\"data\":{\"email\":\"" + email + "\",\"password\":\"secret1\"}}")).getAsJsonObject();
+        String userId = login.getAsJsonObject("meta").get("user_id").getAsString();
+        String token = login.getAsJsonObject("data").getAsJsonObject("token").get("access_token").getAsString();
+        String user = "api/v1/users/" + userId;
+        http("PUT", user + "/folders", token, "{\"meta\":{\"user_id\":\"" + userId + "\",\"comment\":\"\"},\"data\":{"
+                + "\"clientmeta\":{\"updated\":\"2024-01-01T00:00:00Z\",\"clientApp\":\"AndroidClientApp\"},\"categories\":["
+                + "{\"visible\":true,\"order\":0,\"id\":1},{\"visible\":true,\"order\":1,\"id\":57}],\"schema\":\"OE.1.0.0\"}}");
+        String uploadUrl = JsonParser.parseString(http("GET", user + "/uploadtoken", token, null)).getAsJsonObject()
+                .getAsJsonObject("data").get("url").getAsString();
+        byte[] photo = jpeg();
+        String photoUrl = JsonParser.parseString(upload(uploadUrl, token, photo)).getAsJsonObject()
+                .getAsJsonObject("data").get("url").getAsString();
+        http("POST", user + "/recipes", token, "{\"meta\":{\"user_id\":\"" + userId + "\"},\"data\":{"
+                + "\"uuid\":\"second-device-scones\",\"name\":\"Cheese scones\","
+                + "\"clientmeta\":{\"updated\":\"2024-01-02T10:00:00Z\",\"clientApp\":\"AndroidClientApp\"},"
+                + "\"folders\":[{\"id\":57,\"visible\":true,\"order\":1}],"
+                + "\"medias\":[{\"role\":\"coverPhoto\",\"mime\":\"image/jpeg\",\"url\":\"" + photoUrl + "\"}],"
+                + "\"ingredients\":[{\"ordinal\":0,\"name\":\"cheddar\"}],\"steps\":[{\"ordinal\":0,\"text\":\"Bake.\"}],"
+                + "\"favorite\":0,\"cook_soon\":0,\"schema\":\"OE.1.0.0\"}}");
+
+        // This device: signs in on the sign-in screen, which syncs the account.
+        ScreenDriver app = ScreenDriver.start();
+        app.tab(R.id.settingsDest);
+        app.tap(app.activity.getString(R.string.account));
+        app.tap(app.activity.getString(R.string.login_settings));
+        app.type("emailEditText", email);
+        app.type("passwordEditText", "secret1");
+        app.tap("loginButton");
+        app.waitForText(app.activity.getString(R.string.sync_done_text));
+        app.tap(app.activity.getString(R.string.done));
+
+        Provider context = InstanceFactory.create(RuntimeEnvironment.getApplication());
+        Provider preferences = DoubleCheck.provider(PreferencesModuleFactory.create(context));
+        DataRepository repository = DataRepositoryFactory.create(context, preferences,
+                SettingsStoreFactory.create(preferences)).get();
+        Recipe stored = null;
+        for (Recipe recipe : (List<Recipe>) repository.getRecipes().blockingGet()) {
+            stored = "Cheese scones".equals(recipe.getName()) ? recipe : stored;
+        }
+        assertTrue(app.texts().toString(), stored != null);
+        assertEquals(1, stored.getMediaList().size());
+        assertEquals(photoUrl, stored.getMediaList().get(0).getRemoteUrl());
+        app.tab(R.id.homeDest);
+        app.waitFor(() -> app.current() instanceof HomeFragment);
+        app.tap("Picnic");
+        app.waitForText("Cheese scones");
+    }
+
     /** Stores recipes in the app's own database, as a recipe screen does, all in one folder. */
     private static void storeRecipes(int count, int folderId) {
         Provider context = InstanceFactory.create(RuntimeEnvironment.getApplication());
@@ -200,6 +255,31 @@ public class HomeFragmentTest {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static String upload(String url, String token, byte[] file) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=photo");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--photo\r\nContent-Disposition: form-data; name=\"file\"; filename=\"photo.jpg\"\r\n"
+                    + "Content-Type: image/*\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(file);
+            out.write("\r\n--photo--\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static byte[] jpeg() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     private static void pullToRefresh(ScreenDriver app) {
