@@ -251,15 +251,32 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     /**
-     * Writes each media of the recipe; a record already stored keeps its place in the order.
+     * Writes each media of the recipe; a record already stored keeps its place in the order, and
+     * one known only by an address already stored for the recipe is not written again.
      */
     public static void writeMedia(SQLiteDatabase db, Recipe recipe) {
         if (recipe.getMediaList() == null) {
             return;
         }
         for (Media media : recipe.getMediaList()) {
+            if (media.getLocalId() == null && media.getRemoteUrl() != null
+                    && isMediaStored(db, recipe.getLocalRecipeId(), media.getRemoteUrl())) {
+                continue;
+            }
             writeMediaRecord(db, media, recipe.getLocalRecipeId());
         }
+    }
+
+    /**
+     * Whether a media of the recipe is stored under this address: the server's copy of a recipe
+     * names its media by address only.
+     */
+    public static boolean isMediaStored(SQLiteDatabase db, String localRecipeId, String remoteUrl) {
+        Cursor cursor = db.rawQuery("SELECT _id FROM Media WHERE recipeId = ? AND remoteUrl = ?",
+                new String[]{localRecipeId, remoteUrl});
+        boolean stored = cursor.moveToFirst();
+        cursor.close();
+        return stored;
     }
 
     public static Media writeMediaRecord(SQLiteDatabase db, Media media, String localRecipeId) {

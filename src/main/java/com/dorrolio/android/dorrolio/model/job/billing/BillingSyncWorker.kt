@@ -27,6 +27,7 @@ import unnamed.Delayer
 import unnamed.Logger
 import unnamed.Preferences
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 class BillingSyncWorker(
     private val context: Context,
@@ -167,6 +168,7 @@ class BillingSyncWorker(
             val uploadWorkRequest =
                 OneTimeWorkRequest.Builder(BillingSyncWorker::class.java)
                     .setConstraints(constraints)
+                    .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                     .addTag("BillingSyncWorker")
                     .build()
 

@@ -12,6 +12,7 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.model.job.upload.progress.ProgressListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -79,7 +80,8 @@ public class RecipeUploader implements PhotoViewState {
 
     public final Observable deleteRecipeMediaFiles(Recipe recipe) {
         Logger.debug("deleteRecipeMedia before >> " + recipe);
-        return Observable.fromIterable(recipe.getMediaList())
+        // A copy is walked: deleteMediaFile removes each deleted media from the recipe's list.
+        return Observable.fromIterable(new ArrayList<>(recipe.getMediaList()))
                 .filter(media -> media.getLocalPath() == null && media.getRemoteUrl() != null && media.getStatus() == 3)
                 .flatMap(media -> deleteMediaFile(recipe, media)).toList() .toObservable();
     }
@@ -134,8 +136,7 @@ public class RecipeUploader implements PhotoViewState {
     }
 
     public final ObservableSource finishRecipeMediaDelete(Recipe recipe, Recipe result) {
-        deleteRecipeMediaFiles(recipe);
-        return Observable.just(result);
+        return deleteRecipeMediaFiles(recipe).map(it -> result);
     }
 
     public final ObservableSource notifyRecipeUploading(Recipe recipe) {

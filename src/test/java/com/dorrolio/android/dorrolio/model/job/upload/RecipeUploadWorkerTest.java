@@ -2,18 +2,24 @@ package com.dorrolio.android.dorrolio.model.job.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.CreateScreenDriver;
 import com.dorrolio.android.dorrolio.core.App;
+import com.dorrolio.android.dorrolio.data.Media;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.User;
+import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.dorrolio.android.dorrolio.feature.recipe.view.RecipeScreens;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,6 +34,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -96,6 +103,52 @@ public class RecipeUploadWorkerTest {
         assertTrue(pending);
     }
 
+    @Test
+    public void anUploadedPhotoIsKeptOnceAfterTheNextSync() throws Exception {
+        CreateScreenDriver.signIn();
+        MainHostActivity activity = CreateScreenDriver.launchFromHome();
+        DataRepository storage = CreateScreenDriver.storage();
+        Recipe recipe = offlineRecipe("Oat bread " + UUID.randomUUID());
+        RecipeScreens.keepPhotos(storage, recipe, "oat");
+        assertEquals(WorkInfo.State.SUCCEEDED, runUpload());
+
+        // Home's pull to refresh syncs: the server lists the recipe with the photo just uploaded.
+        SmartRefreshLayout refresh = activity.getCurrentFragment().requireView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        CreateScreenDriver.waitFor(() -> !refresh.getState().isOpening && storage.searchByQuery(recipe.getLocalRecipeId())
+                .blockingGet().getRemoteRecipeId() > 0);
+
+        List<Media> photos = storage.searchByQuery(recipe.getLocalRecipeId()).blockingGet().getMediaList();
+        assertEquals(String.valueOf(photos), 1, photos.size());
+    }
+
+    @Test
+    public void aPhotoDeletedOnTheDeviceLeavesTheServerWithTheNextUpload() throws Exception {
+        CreateScreenDriver.signIn();
+        CreateScreenDriver.launchFromHome();
+        DataRepository storage = CreateScreenDriver.storage();
+        Recipe recipe = offlineRecipe("Spelt bread " + UUID.randomUUID());
+        RecipeScreens.keepPhotos(storage, recipe, "spelt");
+        assertEquals(WorkInfo.State.SUCCEEDED, runUpload());
+        Recipe uploaded = storage.searchByQuery(recipe.getLocalRecipeId()).blockingGet();
+        Media photo = uploaded.getMediaList().get(0);
+        String photoUrl = photo.getRemoteUrl();
+        assertEquals(200, status(photoUrl));
+
+        // A photo known only by its address (as a sync brings it) is deleted as the photo screen
+        // does: the recipe, changed, keeps the others and the photo is kept marked deleted.
+        photo.setLocalPath(null);
+        photo.setStatus(3);
+        uploaded.setMediaList(new java.util.ArrayList<>());
+        uploaded.setStatus(2);
+        storage.updateRecipe(uploaded).blockingGet();
+        storage.downloadMedia(photo).blockingGet();
+        assertEquals(WorkInfo.State.SUCCEEDED, runUpload());
+
+        assertEquals(404, status(photoUrl));
+    }
+
     private static Recipe offlineRecipe(String name) {
         Recipe recipe = new Recipe();
         recipe.setLocalRecipeId(UUID.randomUUID().toString());
@@ -127,6 +180,10 @@ public class RecipeUploadWorkerTest {
 
     private static String get(String path) throws Exception {
         return new String(bytes(server.baseUrl() + path), StandardCharsets.UTF_8);
+    }
+
+    private static int status(String url) throws Exception {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
     }
 
     private static byte[] bytes(String url) throws Exception {
