@@ -1,10 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
-import android.os.Bundle;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dorrolio.android.R;
@@ -14,13 +9,11 @@ import java.util.List;
 
 /**
  * The help screen's "send logs" options. The chosen DebugOption is posted under the request key, as
- * its ordinal stored under that same key; closing the dialog without a choice posts nothing.
+ * its ordinal stored under that same key; closing the sheet without a choice posts Cancel.
  */
-public final class DebugDialogFragment extends DialogFragment {
+public final class DebugDialogFragment extends OptionsBottomSheet {
 
     public static final Companion Companion = new Companion();
-
-    private static final String REQUEST_KEY = "debug.dialog.request.key";
 
     public enum DebugOption {
         FullSync(R.string.debug_full_sync),
@@ -44,37 +37,27 @@ public final class DebugDialogFragment extends DialogFragment {
         }
 
         /**
-         * The request key is also the fragment tag, so one dialog per key is shown.
+         * The request key is also the fragment tag, so one sheet per key is shown.
          */
         public void show(FragmentManager fragmentManager, String requestKey) {
-            if (fragmentManager.findFragmentByTag(requestKey) != null) {
-                return;
+            if (fragmentManager.findFragmentByTag(requestKey) == null) {
+                showSheet(new DebugDialogFragment(), fragmentManager, requestKey);
             }
-            DebugDialogFragment dialog = new DebugDialogFragment();
-            Bundle arguments = new Bundle();
-            arguments.putString(REQUEST_KEY, requestKey);
-            dialog.setArguments(arguments);
-            dialog.show(fragmentManager, requestKey);
         }
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        List<DebugOption> entries = DebugOption.getEntries();
-        String[] labels = new String[entries.size()];
+    public int[] getOptionLabels() {
+        DebugOption[] entries = DebugOption.values();
+        int[] labels = new int[entries.length];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = getString(entries.get(i).titleResId);
+            labels[i] = entries[i].titleResId;
         }
-        return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.settings_help_title_send_logs)
-                .setItems(labels, (dialog, which) -> postResult(entries.get(which)))
-                .create();
+        return labels;
     }
 
-    private void postResult(DebugOption option) {
-        String requestKey = requireArguments().getString(REQUEST_KEY, "");
-        Bundle result = new Bundle();
-        result.putInt(requestKey, option.ordinal());
-        getParentFragmentManager().setFragmentResult(requestKey, result);
+    @Override
+    public int getDismissIndex() {
+        return DebugOption.Cancel.ordinal();
     }
 }
