@@ -1,13 +1,7 @@
 package unnamed;
 
 import com.dorrolio.android.dorrolio.data.MealPlan;
-import com.dorrolio.android.dorrolio.data.MealPlanList;
 
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 
@@ -18,18 +12,10 @@ import javax.inject.Inject;
  * gets its new text and meal type. The changed plan goes to the server when a user is signed in,
  * then to the local store, and the screen closes.
  */
-public class MealPlanNotePresenter extends BasePresenter implements MealPlanView2 {
-
-    public final CompositeDisposable disposables = new CompositeDisposable();
+public class MealPlanNotePresenter extends MealPlanChangePresenter implements MealPlanView2 {
 
     @Inject
     public MealPlanNotePresenter() {
-    }
-
-    @Override
-    public void detach() {
-        super.detach();
-        disposables.clear();
     }
 
     /**
@@ -60,56 +46,8 @@ public class MealPlanNotePresenter extends BasePresenter implements MealPlanView
         });
     }
 
-    public static String toScheduledDate(Calendar calendar) {
-        return CalendarFactory.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-    }
-
-    /**
-     * Reads the stored plan, applies the change, uploads the plan when a user is signed in and
-     * stores it locally. A failed upload is logged and the plan is still stored locally.
-     */
-    public final void updateMealPlan(Consumer<MealPlanList> change) {
-        invalidateUserInfo();
-        final String user = userId;
-        safeShowProgress();
-        disposables.add(localSource.getSyncState()
-                .map(list -> {
-                    change.accept(list);
-                    return list;
-                })
-                .flatMap(list -> uploadMealPlan(user, list))
-                .flatMap(list -> localSource.saveMealPlan(list))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onMealPlanSaved(), this::onMealPlanFailed));
-    }
-
-    public final Single<MealPlanList> uploadMealPlan(String user, MealPlanList list) {
-        if (user == null) {
-            return Single.just(list);
-        }
-        list.setUpdateTimeStamp();
-        return remoteSource.uploadMealPlan(user, list)
-                .map(response -> list)
-                .onErrorReturn(error -> {
-                    Logger.logError(error);
-                    return list;
-                });
-    }
-
-    public final void onMealPlanSaved() {
-        safeDismissProgress();
-        MealPlanNoteView view = (MealPlanNoteView) getView();
-        if (view != null) {
-            view.popBack();
-        }
-    }
-
-    public final void onMealPlanFailed(Throwable error) {
-        Logger.logError(error);
-        safeDismissProgress();
-        if (getView() != null) {
-            getView().showActionDialog(error);
-        }
+    @Override
+    protected void popBack() {
+        ((MealPlanNoteView) getView()).popBack();
     }
 }
