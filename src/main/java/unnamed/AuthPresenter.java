@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Runs login and then the first full sync as one chain, reporting each stage through dialogs on
  * the auth view.
  */
-public class AuthPresenter extends BasePresenter implements AuthPresenterContract{
+public class AuthPresenter extends BasePresenter<AuthView> implements AuthPresenterContract{
 
     /**
      * Null until setCurrentUser runs; recoverFromError and markRecipesUnsynced both read it.

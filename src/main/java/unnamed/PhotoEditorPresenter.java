@@ -13,7 +13,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-public class PhotoEditorPresenter extends BasePresenter implements PhotoEditorContract {
+public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> implements PhotoEditorContract {
     /**
      * Created in attachView, so it is null until a view is attached; updateViewState and detach
      * require attach to have run first.

@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class RegistrationPresenter extends BasePresenter implements RegistrationMvpPresenter {
+public class RegistrationPresenter extends BasePresenter<RegistrationView> implements RegistrationMvpPresenter {
 
     @Inject
     AuthUseCase userRepository;

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * buttons lead: "LogIn" (no user signed in), "rights-missing" (the server refuses for lack of
  * rights) and "no-user-with-email" (no account has that address: invite by e-mail instead).
  */
-public class SendInvitationPresenter extends BasePresenter {
+public class SendInvitationPresenter extends BasePresenter<SendInvitationView> {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 

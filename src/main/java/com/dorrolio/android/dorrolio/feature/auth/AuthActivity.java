@@ -51,18 +51,18 @@ public class AuthActivity extends ToolbarActivity<AuthView, AuthPresenter>
     return R.layout.activity_login;
   }
 
-  @Override public void openSettings() {
+  @Override public void popBack() {
     SettingsActivity.openSettings(this);
     // Finishing removes the login screen, so Back from settings does not return here.
     finish();
   }
 
   @Override
-  public void onInfoDialogResult(String tag) {
+  public void onInfoDialogAction(String tag) {
     // Only the "AuthAccept" tag acts. Other tags, or null (TextUtils.equals tolerates it), leave
     // the dialog open.
     if (TextUtils.equals(tag, "AuthAccept")) {
-      presenter.onAuthAccepted();
+      presenter.onBackPressed();
       dismissInfoDialog();
     }
   }

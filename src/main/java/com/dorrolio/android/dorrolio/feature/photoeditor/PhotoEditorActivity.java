@@ -13,19 +13,20 @@ import butterknife.OnClick;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.core.abstraction.MvpActivity;
+import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.ActionDialogFragment;
 
 import java.io.File;
 
-import unnamed.ActionDialogListener;
-import unnamed.BitmapFileWriter;
 import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import unnamed.ImageUtils;
 import unnamed.Logger;
 import unnamed.PhotoEditorPresenter;
 import unnamed.PhotoEditorView;
 
 public class PhotoEditorActivity
         extends MvpActivity<PhotoEditorView, PhotoEditorPresenter>
-        implements PhotoEditorView, ActionDialogListener {
+        implements PhotoEditorView, ActionDialogFragment.ActionListener, LoadCallback {
 
     public static void startEditorForResult(Activity context, String imagePath, int requestCode) {
         Intent intent = new Intent(context, PhotoEditorActivity.class);
@@ -41,7 +42,7 @@ public class PhotoEditorActivity
     CropImageView civPhoto;
 
     @Override
-    public void onActionClicked(String action) {
+    public void onAction(String action) {
         finish();
         dismissActionDialog();
     }
@@ -54,7 +55,7 @@ public class PhotoEditorActivity
         if (bundle != null && bundle.getString("absolutePath.Bundle")!=null){
             photoPath = bundle.getString("absolutePath.Bundle");
             showProgressDialog();
-            presenter.loadPhoto(photoPath);
+            presenter.updateViewState(photoPath);
         }else{
             showActionDialog(getString(R.string.error_create_photo));
             Logger.logException(new NullPointerException("PhotoEditorActivity Acme bundle/(bundle data) is null..."));
@@ -113,25 +114,25 @@ public class PhotoEditorActivity
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
 
-            File file = BitmapFileWriter.write(this, result);
-            presenter.onPhotoSaved();
+            File file = ImageUtils.saveBitmapToTempFile(this, result);
+            presenter.deleteFile(civPhoto.getSourceUri());
             bundle.putString("absolutePath.Bundle",file.getAbsolutePath());
             intent.putExtras(bundle);
             setResult(RESULT_OK, intent);
             finish();
 
-            Logger.log(getClass().getName(), Thread.currentThread().getStackTrace()[2].getMethodName(),file.getPath());
+            Logger.logInfo(getClass().getName(), Thread.currentThread().getStackTrace()[2].getMethodName(),file.getPath());
 
     }
 
     @Override
-    public void onImageUriSet(Uri uri) {
+    public void onUriLoaded(Uri uri) {
         civPhoto.startLoad(uri, this);
-        Logger.log(getClass().getName(), Thread.currentThread().getStackTrace()[2].getMethodName(),uri.getPath());
+        Logger.logInfo(getClass().getName(), Thread.currentThread().getStackTrace()[2].getMethodName(),uri.getPath());
     }
 
     @Override
-    public void hideProgress() {
+    public void onSuccess() {
         dismissProgressDialog();
     }
 

@@ -50,14 +50,14 @@ public class RegistrationActivity extends ToolbarActivity<RegistrationView, Regi
 
     /**
      * Values go through exactly as typed, including empty strings. Nothing is trimmed or compared
-     * here, so any checking belongs to presenter.register.
+     * here, so any checking belongs to presenter.signUp.
      */
     @OnClick(R.id.buttonCreateAccount)
     public void signIn() {
         String email = etEmail.getText().toString();
         String password = etPassword.getText().toString();
         String passwordConfirm = etPasswordConfirm.getText().toString();
-        presenter.register(email, password, passwordConfirm);
+        presenter.signUp(email, password, passwordConfirm);
     }
 
     @OnClick(R.id.tvTermsConditions)
@@ -69,7 +69,7 @@ public class RegistrationActivity extends ToolbarActivity<RegistrationView, Regi
 
 
     @Override
-    public void openMainScreen() {
+    public void navigateToSettings() {
         TabMainActivity.start(this);
     }
 
@@ -78,7 +78,7 @@ public class RegistrationActivity extends ToolbarActivity<RegistrationView, Regi
      * on each call.
      */
     @Override
-    public void showErrorDialog(String error) {
+    public void showError(String error) {
         dismissInfoDialog();
         Dialog authentificationErrorDialog = new Dialog(this);
         authentificationErrorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -93,11 +93,11 @@ public class RegistrationActivity extends ToolbarActivity<RegistrationView, Regi
     }
 
     @Override
-    public void onDialogResult(String result) {
-        // Only "RegistrationAccept" is acted on. Any other result, null included, is ignored,
+    public void onInfoDialogAction(String result) {
+        // Only "SignUpDone", the tag of the presenter's last dialog, is acted on. Any other result, null included, is ignored,
         // since TextUtils.equals tolerates null.
-        if (TextUtils.equals(result, "RegistrationAccept")) {
-            presenter.acceptRegistration();
+        if (TextUtils.equals(result, "SignUpDone")) {
+            presenter.close();
             dismissInfoDialog();
         }
     }

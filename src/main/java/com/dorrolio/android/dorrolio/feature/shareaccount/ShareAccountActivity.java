@@ -21,15 +21,15 @@ import com.dorrolio.android.dorrolio.feature.restorepurchase.RestorePurchaseActi
 import com.dorrolio.android.dorrolio.feature.settings.SettingsActivity;
 import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.ActionDialogFragment;
 
-import unnamed.ShareAccountPresenter;
-import unnamed.ShareAccountView;
+import unnamed.SendInvitationPresenter;
+import unnamed.SendInvitationView;
 
 /**
  * Sends an email invitation to share the account. Result dialogs are told apart by tag and lead to
  * login, purchase, settings or email screens.
  */
-public class ShareAccountActivity extends ToolbarActivity<ShareAccountView, ShareAccountPresenter>
-        implements ShareAccountView, ActionDialogFragment.ActionClickListener, ActionDialogFragment.ActionClickListener2 {
+public class ShareAccountActivity extends ToolbarActivity<SendInvitationView, SendInvitationPresenter>
+        implements SendInvitationView, ActionDialogFragment.ActionClickListener, ActionDialogFragment.ActionClickListener2 {
 
     @BindView(R.id.etEnterEmail)
     EditText etEnterEmail;
@@ -45,7 +45,7 @@ public class ShareAccountActivity extends ToolbarActivity<ShareAccountView, Shar
     public void shareAccountClick(){
         showProgressDialog();
         // No check happens here. Empty fields are passed on as empty strings.
-        presenter.shareAccount(etEnterEmail.getText().toString(), etYourName.getText().toString());
+        presenter.sendInvitation(etEnterEmail.getText().toString(), etYourName.getText().toString());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ShareAccountActivity extends ToolbarActivity<ShareAccountView, Shar
     }
 
     @Override
-    public void showInvitationSent() {
+    public void onInvitationSent() {
         // The dialog has no title. Its OK button closes it and finishes this screen.
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -75,7 +75,7 @@ public class ShareAccountActivity extends ToolbarActivity<ShareAccountView, Shar
      * Only "LogIn" and "rights-missing" react to a dismissal. Other tags are ignored.
      */
     @Override
-    public void onDialogDismissed(final String tag) {
+    public void onCancelClicked(final String tag) {
         switch (tag) {
             case "LogIn":
                 dismissActionDialog();
@@ -98,7 +98,7 @@ public class ShareAccountActivity extends ToolbarActivity<ShareAccountView, Shar
                 dismissActionDialog();
                 break;
             case "ok":
-                SettingsActivity.start(this);
+                SettingsActivity.openSettings(this);
                 dismissActionDialog();
                 break;
             case "rights-missing":
@@ -106,7 +106,7 @@ public class ShareAccountActivity extends ToolbarActivity<ShareAccountView, Shar
                 dismissActionDialog();
                 break;
             case "no-user-with-email":
-                sendEmail(presenter.getEmailIntent());
+                sendEmail(presenter.getInviteEmailIntent());
                 dismissActionDialog();
                 break;
             case "invite-already-exists":
