@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Presenter for recipe photos. Every Rx chain is added to disposables, and detach disposes them
  * all.
  */
-public class RecipePhotoPresenter extends BasePresenter implements RecipePhotoPreviewPresenter {
+public class RecipePhotoPresenter extends BasePresenter<RecipePhotoPreviewView> implements RecipePhotoPreviewPresenter {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 

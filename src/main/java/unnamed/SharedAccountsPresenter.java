@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Loads approved and pending shared accounts, remotely when a user is signed in and locally
  * otherwise. After a removal it reruns the sync pipeline in loadData.
  */
-public class SharedAccountsPresenter extends BasePresenter implements SharedAccountsContract {
+public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> implements SharedAccountsContract {
     @Inject
     Context context;
     @Inject

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.InfoDialogFragment;
 
 import unnamed.BaseActivity;
@@ -27,6 +28,19 @@ public abstract class MvpActivity<V extends MvpView, P extends BasePresenter<V>>
     protected P presenter;
 
     public abstract int obtainLayoutResId();
+
+    /**
+     * The skins, by the index the settings store (the order of the skin picker).
+     */
+    private static final int[] SKINS = {R.style.Classic, R.style.Warm, R.style.Cool, R.style.Vintage,
+            R.style.Country, R.style.Rose, R.style.Steel, R.style.Gentleman};
+
+    /**
+     * Gives this screen the skin at that index; theme attributes read from now on are the skin's.
+     */
+    public void setAppTheme(int theme) {
+        setTheme(SKINS[theme]);
+    }
 
     @Override
     public int getLayoutId() {

@@ -24,6 +24,7 @@ import com.dorrolio.android.dorrolio.data.Media;
 import com.dorrolio.android.dorrolio.feature.editviewrecipe.view.EditRecipeActivity;
 import com.dorrolio.android.dorrolio.ui.dialog.bottomsheet.ChoosePhotoSourceBottomSheet;
 import com.dorrolio.android.dorrolio.ui.dialog.bottomsheet.EditPhotoBottomSheet;
+import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.ActionDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +36,8 @@ import unnamed.ImageLoader2;
 import unnamed.ImageRequestOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaPagerAdapter;
-import unnamed.MediaPreviewPresenter;
-import unnamed.MediaPreviewView;
+import unnamed.RecipePhotoPresenter;
+import unnamed.RecipePhotoPreviewView;
 import unnamed.PreviewViewPager;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
@@ -46,7 +47,8 @@ import io.reactivex.Observable;
  * Full-screen pager of recipe photos with edit actions. It reports back through result codes under
  * request code 240.
  */
-public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPreviewPresenter> implements MediaPreviewView,
+public class MediaPreviewActivity extends MvpActivity<RecipePhotoPreviewView, RecipePhotoPresenter> implements RecipePhotoPreviewView,
+        ActionDialogFragment.ActionListener,
         ChoosePhotoSourceBottomSheet.ChoosePhotoSourceListener,
         EditPhotoBottomSheet.EditPhotoListener {
 
@@ -75,7 +77,7 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter.init();
+        presenter.invalidateUserInfo();
 
         Bundle bundle = getIntent().getExtras();
         // The screen cannot run without extras. Both launchers always supply them.
@@ -178,7 +180,7 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
     }
 
     @Override
-    public void onMediaSaved(Media media) {
+    public void onPhotoChanged(Media media) {
         Intent intent = new Intent();
         intent.putExtra( "media.Bundle", media);
         // Sets the result without finishing, so the screen stays open after a save.
@@ -197,13 +199,13 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
 
     @Override
     public void onDeletePhotoSelected() {
-        // "Delete" is the action id that onActionClicked matches.
+        // "Delete" is the action id that onAction matches.
         showActionDialog(getString(R.string.are_you_sure), getString(R.string.delete_photo_msg),
                 getString(R.string.cancel), getString(R.string.delete), "Delete");
     }
 
     @Override
-    public void onMediaDeleted() {
+    public void onPhotoDeleted() {
 
         setResult(240);
         dismissActionDialog();
@@ -213,7 +215,7 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
         updateCoverRole();
     }
 
-    @Override public void onMediaUpdated() {
+    @Override public void onPhotosChanged() {
         setResult(240);
     }
 
@@ -227,7 +229,7 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
         Media media = mediaList.get(viewPager.getCurrentItem());
         media.setRole("coverPhoto");
 
-        presenter.updateMediaRole(recipeId, media);
+        presenter.setCoverPhoto(recipeId, media);
     }
 
     public void updateCoverRole() {
@@ -246,24 +248,24 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
                 try {
                     boolean equals = media.getRole().equals("coverPhoto");
                     if (!equals) {
-                        presenter.updateMediaRole(recipeId, media);
+                        presenter.setCoverPhoto(recipeId, media);
                     }  
                 } catch (NullPointerException ex){break;}
             }
             if (mediaList.size() == 0) {
                 Media media = mediaList.get(viewPager.getCurrentItem());
                 media.setRole("coverPhoto");
-                presenter.updateMediaRole(recipeId, media);
+                presenter.setCoverPhoto(recipeId, media);
             }
         } 
     }
 
     @Override
-    public void onActionClicked(String actionId) {
+    public void onAction(String actionId) {
         if (TextUtils.equals(actionId, "Delete")) {
             Media media = mediaList.get(viewPager.getCurrentItem());
-            presenter.deleteMedia(media, recipeId);
-            presenter.deleteLocalPhoto(currentLocalPath, false);
+            presenter.deletePhoto(media, recipeId);
+            presenter.deleteLocalFile(currentLocalPath, false);
 
         }
     }
@@ -352,7 +354,7 @@ public class MediaPreviewActivity extends MvpActivity<MediaPreviewView, MediaPre
         if(media.getRole()==null){
             media.setRole("snapPhoto");
         }
-        presenter.saveEditedPhoto(media, bitmap, recipeId, fromEditRecipe, this);
+        presenter.replacePhoto(media, bitmap, recipeId, fromEditRecipe, this);
         // Closing here reports RESULT_CANCELED even though the save has already been started.
         if(shouldClose){
             finishCancelled();

@@ -18,6 +18,7 @@ import com.dorrolio.android.dorrolio.core.abstraction.ToolbarActivity;
 import com.dorrolio.android.dorrolio.data.ApprovedSharedAccount;
 import com.dorrolio.android.dorrolio.data.PendingSharedAccount;
 import com.dorrolio.android.dorrolio.feature.shareaccount.ShareAccountActivity;
+import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.ActionDialogFragment;
 import com.dorrolio.android.dorrolio.ui.view.DorroLioToolbar;
 
 import java.util.ArrayList;
@@ -28,16 +29,16 @@ import unnamed.ReadOnlyAccountItem;
 import unnamed.PlaceholderItem3;
 import unnamed.SelectableAccountItem;
 import unnamed.SharedAccountAdapter;
-import unnamed.ShareAccountListPresenter;
-import unnamed.ShareAccountListView;
+import unnamed.SharedAccountsPresenter;
+import unnamed.SharedAccountsView;
 
 /**
  * Lists pending and approved shared accounts. Edit mode turns approved rows into selectable ones
  * that can be deleted after confirmation. A second list behind them always holds 20 placeholder
  * rows.
  */
-public class ShareAccountListActivity extends ToolbarActivity<ShareAccountListView, ShareAccountListPresenter>
-        implements ShareAccountListView {
+public class ShareAccountListActivity extends ToolbarActivity<SharedAccountsView, SharedAccountsPresenter>
+        implements SharedAccountsView, ActionDialogFragment.ActionListener {
 
     public SharedAccountAdapter sharedAccountAdapter;
     public List<Object> accounts = new ArrayList<>();
@@ -85,8 +86,8 @@ public class ShareAccountListActivity extends ToolbarActivity<ShareAccountListVi
     public void onResume() {
         super.onResume();
         showProgressDialog();
-        presenter.startLoading();
-        presenter.loadSharedAccounts();
+        presenter.invalidateUserInfo();
+        presenter.onUpdateViewState();
     }
 
     @OnClick(R.id.tvSave)
@@ -180,12 +181,12 @@ public class ShareAccountListActivity extends ToolbarActivity<ShareAccountListVi
 
     public final void deleteSelectedAccount() {
         showProgressDialog();
-        presenter.deleteAccount(selectedAccount.getAccount());
+        presenter.removeAccount(selectedAccount.getAccount());
 
     }
 
     public final void confirmDelete() {
-        // The "Delete" tag routes the positive answer to onActionClicked.
+        // The "Delete" tag routes the positive answer to onAction.
         showActionDialog(getString(R.string.are_you_sure), getString(
                 R.string.share_account_delete_text), getString(R.string.cancel), getString(
                 R.string.remove_from_favorites), "Delete");
@@ -218,24 +219,24 @@ public class ShareAccountListActivity extends ToolbarActivity<ShareAccountListVi
     }
 
     @Override
-    public void onActionClicked(final String tag) {
+    public void onAction(final String tag) {
         if (TextUtils.equals(tag, "Delete")) {
             deleteSelectedAccount();
         }
     }
 
     /**
-     * On a failed refresh, the list still shows whatever the presenter currently holds.
+     * The presenter's lists changed: the list shows whatever the presenter currently holds.
      */
     @Override
-    public void onRefreshError() {
+    public void showAccounts() {
         dismissProgressDialog();
         showViewItems();
 
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onAccountDeleted() {
         dismissProgressDialog();
         // The row is removed at the same index from the account list and the background list, so
         // both stay in step.

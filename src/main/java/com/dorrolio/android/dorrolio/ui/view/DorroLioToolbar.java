@@ -259,6 +259,10 @@ public class DorroLioToolbar extends FrameLayout {
     tvTitle.setText(title);
   }
 
+  public void setTitleTextColor(int color) {
+    tvTitle.setTextColor(color);
+  }
+
   public void setSaveText(String text) {
     // Only null hides the label; an empty string keeps it visible.
     tvSave.setVisibility(text == null ? GONE : VISIBLE);
