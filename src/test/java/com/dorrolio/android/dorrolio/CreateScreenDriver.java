@@ -1,15 +1,7 @@
 package com.dorrolio.android.dorrolio;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,26 +12,21 @@ import com.dorrolio.android.dorrolio.data.Transaction;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectViewItemsAdapter;
-import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import stubserver.StubServer;
 import unnamed.AuthUseCase;
 import unnamed.AuthUseCaseFactory;
 import unnamed.DataRepository;
@@ -48,53 +35,13 @@ import unnamed.PreferencesModuleFactory;
 import unnamed.SettingsStoreFactory;
 
 /**
- * What the create-recipe and discovery tests share: the server on the app's port, the start from
- * the launcher intent, waiting for background work, signing in, and a recipe page to import.
+ * What the create-recipe and discovery tests share beyond ScreenDriver: the app's storage, signing in,
+ * a recipe page to import, list rows and folders to tap.
  */
-public final class CreateScreenDriver {
+public final class CreateScreenDriver extends ScreenDriver {
 
     private CreateScreenDriver() {
-    }
-
-    /**
-     * The server on 8080, the app's port; waits while another test run holds it.
-     */
-    public static StubServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return StubServer.start(8080);
-            } catch (BindException e) {
-                if (i >= 1200) {
-                    throw e;
-                }
-                Thread.sleep(250);
-            }
-        }
-    }
-
-    public static MainHostActivity launch(Intent intent) {
-        MainHostActivity activity = Robolectric.buildActivity(MainHostActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    public static MainHostActivity launchFromHome() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertNotNull(launcher);
-        return launch(launcher);
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        super(null);
     }
 
     /**
@@ -151,22 +98,6 @@ public final class CreateScreenDriver {
         });
         page.start();
         return page;
-    }
-
-    /**
-     * The texts shown in the view and below it.
-     */
-    public static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dorrolio.android.dorrolio;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,22 +27,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import unnamed.AuthUseCase;
+import unnamed.BasePresenter;
+import unnamed.DataRepository;
+import unnamed.MvpFragment;
 
 /**
  * Drives the app as a user does, for the screen tests: starts it from the launcher intent, taps and
  * types by shown text or view id (in the activity and in any dialog shown over it), reads what shows.
+ * The other screen test helpers extend it for the server, the start, waiting, reading and tapping.
  */
-public final class ScreenDriver {
+public class ScreenDriver {
 
     public final MainHostActivity activity;
 
-    private ScreenDriver(MainHostActivity activity) {
+    /** The activity launch() started last, whose texts a vain wait shows. */
+    private static MainHostActivity launched;
+
+    protected ScreenDriver(MainHostActivity activity) {
         this.activity = activity;
     }
 
@@ -63,40 +73,62 @@ public final class ScreenDriver {
     }
 
     public static ScreenDriver start() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertNotNull(launcher);
-        ScreenDriver driver = new ScreenDriver(Robolectric.buildActivity(MainHostActivity.class, launcher).setup().get());
+        ScreenDriver driver = new ScreenDriver(launch());
         driver.settle();
         return driver;
     }
 
+    /** Starts the app from the launcher intent and runs what the main thread has queued. */
+    public static MainHostActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull(launcher);
+        launched = Robolectric.buildActivity(MainHostActivity.class, launcher).setup().get();
+        idle();
+        return launched;
+    }
+
     /** Picks a tab of the bottom navigation by its menu id. */
     public void tab(int id) {
+        tab(activity, id);
+        settle();
+    }
+
+    public static void tab(MainHostActivity activity, int id) {
         BottomNavigationView bottomNavigation = activity.findViewById(R.id.bottomNavigation);
         bottomNavigation.setSelectedItemId(id);
-        settle();
+        idle();
     }
 
     public Fragment current() {
         return activity.getCurrentFragment();
     }
 
-    /** Runs what the main thread has queued, giving background work a moment to answer. */
-    public void settle() {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(25);
-        }
+    /** Runs what the main thread has queued. */
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+    /** Runs what the main thread has queued, giving background work a moment to answer. */
+    public static void settle() {
+        for (int i = 0; i < 8; i++) {
+            idle();
             sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("waited in vain; shown: " + texts(), condition.getAsBoolean());
+        idle();
+    }
+
+    /** Waits, running the main thread, until the condition holds; asks it once a round (it may tap). */
+    public static void waitFor(BooleanSupplier condition) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 400 && !met; i++) {
+            sleep(25);
+            idle();
+            met = condition.getAsBoolean();
+        }
+        if (!met) {
+            fail("waited in vain; shown: " + (launched == null ? "" : texts(launched)));
+        }
     }
 
     public void waitForText(String text) {
@@ -107,15 +139,31 @@ public final class ScreenDriver {
     public void tap(String textOrId) {
         View target = find(textOrId);
         assertNotNull("no view " + textOrId + " in " + texts(), target);
-        for (View v = target; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        tap(target);
+        settle();
+    }
+
+    /** Taps the view, or its nearest clickable parent, and runs what the tap posted. */
+    public static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
                 v.performClick();
-                settle();
+                idle();
                 return;
             }
         }
-        target.performClick();
-        settle();
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the view under the root showing this text (or with this id name); false if none shows. */
+    public static boolean tap(View root, String textOrId) {
+        View target = find(root, textOrId);
+        if (target == null) {
+            return false;
+        }
+        tap(target);
+        return true;
     }
 
     public void type(String id, String text) {
@@ -125,7 +173,7 @@ public final class ScreenDriver {
     }
 
     public View find(String textOrId) {
-        for (View root : roots()) {
+        for (View root : roots(activity)) {
             View found = find(root, textOrId);
             if (found != null) {
                 return found;
@@ -150,14 +198,20 @@ public final class ScreenDriver {
     }
 
     public List<String> texts() {
+        return texts(activity);
+    }
+
+    /** The non-empty texts shown in the activity and in the dialogs over it. */
+    public static List<String> texts(MainHostActivity activity) {
         List<String> texts = new ArrayList<>();
-        for (View root : roots()) {
-            collect(root, texts);
+        for (View root : roots(activity)) {
+            texts.addAll(shownTexts(root));
         }
+        texts.removeIf(String::isEmpty);
         return texts;
     }
 
-    private List<View> roots() {
+    private static List<View> roots(MainHostActivity activity) {
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
@@ -177,7 +231,8 @@ public final class ScreenDriver {
         return roots;
     }
 
-    private static View find(View view, String textOrId) {
+    /** The shown view under this one with this text (or id name). */
+    public static View find(View view, String textOrId) {
         if (!view.isShown()) {
             return null;
         }
@@ -206,17 +261,37 @@ public final class ScreenDriver {
         }
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+    /** The texts shown in the view and below it. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
             }
+        }
+        return texts;
+    }
+
+    /** The graph's own instances, as the shown screen's presenter holds them. */
+    public static DataRepository repository(MainHostActivity activity) {
+        return (DataRepository) presenterField(activity, "localSource");
+    }
+
+    public static AuthUseCase authUseCase(MainHostActivity activity) {
+        return (AuthUseCase) presenterField(activity, "remoteSource");
+    }
+
+    private static Object presenterField(MainHostActivity activity, String name) {
+        try {
+            Object presenter = ((MvpFragment<?, ?>) activity.getCurrentFragment()).presenter;
+            Field field = BasePresenter.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(presenter);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dorrolio.android.dorrolio.feature.discovery.view;
 
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.idle;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.folderIds;
-import static com.dorrolio.android.dorrolio.CreateScreenDriver.launchFromHome;
+import static com.dorrolio.android.dorrolio.CreateScreenDriver.launch;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.pageUrl;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.serveRecipePage;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.shownFragment;
@@ -137,7 +137,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void theTabBrowsesWithBackForwardAndHome() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         DiscoveryFragment discovery = openDiscovery(activity);
         WebView webView = webView(discovery);
         View back = discovery.requireView().findViewById(R.id.backImageView);
@@ -169,7 +169,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void theSearchModeOpensTheSearchPageAndSwitchesBack() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         DiscoveryFragment discovery = openDiscovery(activity);
         WebView webView = webView(discovery);
         View searchMode = discovery.requireView().findViewById(R.id.searchViewModeImageView);
@@ -188,7 +188,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void theBottomBarHidesWhileTheKeyboardIsUp() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         DiscoveryFragment discovery = openDiscovery(activity);
         View bottomNavigation = activity.findViewById(R.id.bottomNavigation);
 
@@ -203,7 +203,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void backGoesBackInThePageHistoryFirst() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         DiscoveryFragment discovery = openDiscovery(activity);
         WebView webView = webView(discovery);
         tapLink(webView, "https://recipes.example/soup");
@@ -217,7 +217,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void backOnTheFirstPageLeavesTheTab() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         openDiscovery(activity);
 
         activity.onBackPressed();
@@ -228,7 +228,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void reselectingTheTabResetsItToTheDiscoveryHomePage() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         DiscoveryFragment discovery = openDiscovery(activity);
         WebView webView = webView(discovery);
         tap(discovery, R.id.searchViewModeImageView);
@@ -251,7 +251,7 @@ public class DiscoveryFragmentTest {
         CreateScreenDriver.signIn();
         HttpServer page = serveRecipePage("Lentil soup", "1 cup lentils", "Simmer.");
         try {
-            MainHostActivity activity = launchFromHome();
+            MainHostActivity activity = launch();
             DiscoveryFragment discovery = openDiscovery(activity);
             WebView webView = webView(discovery);
             tapLink(webView, pageUrl(page));
@@ -279,7 +279,7 @@ public class DiscoveryFragmentTest {
     @Test
     public void aPageWithoutARecipeSaysSo() throws Exception {
         CreateScreenDriver.signIn();
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         DiscoveryFragment discovery = openDiscovery(activity);
         WebView webView = webView(discovery);
         tapLink(webView, "http://127.0.0.1:9/plain");

@@ -51,18 +51,18 @@ public class MealPlanFragmentTest {
 
     private static AppDriver openMealPlan() {
         AppDriver app = new AppDriver();
-        app.openTab(R.id.mealPlanDest);
-        assertTrue(String.valueOf(app.currentScreen()), app.currentScreen() instanceof MealPlanFragment);
+        app.tab(R.id.mealPlanDest);
+        assertTrue(String.valueOf(app.current()), app.current() instanceof MealPlanFragment);
         return app;
     }
 
     private static void addNote(AppDriver app, String text) throws InterruptedException {
         app.tapText(app.activity.getString(R.string.meal_plan_add_note));
-        waitFor(() -> app.currentScreen() instanceof MealPlanNoteFragment);
-        MealPlanNoteFragment note = (MealPlanNoteFragment) app.currentScreen();
+        waitFor(() -> app.current() instanceof MealPlanNoteFragment);
+        MealPlanNoteFragment note = (MealPlanNoteFragment) app.current();
         note.binding.titleTextView.setText(text);
         tap(note.binding.actionButton);
-        waitFor(() -> app.currentScreen() instanceof MealPlanFragment && app.shownTexts().contains(text));
+        waitFor(() -> app.current() instanceof MealPlanFragment && app.texts().contains(text));
     }
 
     private static Recipe storeRecipe(AppDriver app, String name, String ingredient) {
@@ -78,11 +78,11 @@ public class MealPlanFragmentTest {
 
     private static void addRecipe(AppDriver app, String name) throws InterruptedException {
         app.tapText(app.activity.getString(R.string.meal_plan_add_recipe));
-        waitFor(() -> app.currentScreen() instanceof MealPlanSelectRecipeFragment && app.shownTexts().contains(name));
+        waitFor(() -> app.current() instanceof MealPlanSelectRecipeFragment && app.texts().contains(name));
         app.tapText(name);
-        waitFor(() -> app.currentScreen() instanceof MealPlanRecipeFragment && app.shownTexts().contains(name));
-        tap(((MealPlanRecipeFragment) app.currentScreen()).binding.actionButton);
-        waitFor(() -> app.currentScreen() instanceof MealPlanFragment && app.shownTexts().contains(name));
+        waitFor(() -> app.current() instanceof MealPlanRecipeFragment && app.texts().contains(name));
+        tap(((MealPlanRecipeFragment) app.current()).binding.actionButton);
+        waitFor(() -> app.current() instanceof MealPlanFragment && app.texts().contains(name));
     }
 
     @Test
@@ -100,18 +100,18 @@ public class MealPlanFragmentTest {
     public void movingToTheNextWeekShowsThatWeeksDayAndBackAgain() throws Exception {
         AppDriver app = openMealPlan();
         addNote(app, "Pancakes");
-        MealPlanFragment plan = (MealPlanFragment) app.currentScreen();
+        MealPlanFragment plan = (MealPlanFragment) app.current();
         Calendar today = (Calendar) plan.getSelectedCalendar().clone();
         Calendar nextWeek = (Calendar) today.clone();
         nextWeek.add(Calendar.DAY_OF_MONTH, 7);
 
         MealPlanFragment.onDateChanged(plan, plan.binding.calendarView, nextWeek.get(Calendar.YEAR),
                 nextWeek.get(Calendar.MONTH), nextWeek.get(Calendar.DAY_OF_MONTH));
-        waitFor(() -> !app.shownTexts().contains("Pancakes"));
+        waitFor(() -> !app.texts().contains("Pancakes"));
 
         MealPlanFragment.onDateChanged(plan, plan.binding.calendarView, today.get(Calendar.YEAR),
                 today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        waitFor(() -> app.shownTexts().contains("Pancakes"));
+        waitFor(() -> app.texts().contains("Pancakes"));
     }
 
     @Test
@@ -122,9 +122,9 @@ public class MealPlanFragmentTest {
         addRecipe(app, "Lentil soup");
         app.tapText("Lentil soup");
 
-        waitFor(() -> !(app.currentScreen() instanceof MealPlanFragment));
-        String screen = String.valueOf(app.currentScreen());
-        assertTrue(screen, app.shownTexts().contains("Lentil soup"));
+        waitFor(() -> !(app.current() instanceof MealPlanFragment));
+        String screen = String.valueOf(app.current());
+        assertTrue(screen, app.texts().contains("Lentil soup"));
     }
 
     @Test
@@ -132,12 +132,12 @@ public class MealPlanFragmentTest {
         AppDriver app = openMealPlan();
         addNote(app, "Leftovers");
 
-        MealPlanFragment plan = (MealPlanFragment) app.currentScreen();
+        MealPlanFragment plan = (MealPlanFragment) app.current();
         androidx.recyclerview.widget.RecyclerView list = plan.binding.recyclerView;
         MealPlanAdapter.ScheduledMealViewHolder row = (MealPlanAdapter.ScheduledMealViewHolder) list.findViewHolderForAdapterPosition(0);
         tap(row.binding.deleteTextView);
 
-        waitFor(() -> !app.shownTexts().contains("Leftovers"));
+        waitFor(() -> !app.texts().contains("Leftovers"));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class MealPlanFragmentTest {
         storeRecipe(app, "Bean chili", "kidney beans");
         addRecipe(app, "Bean chili");
 
-        tap(((MealPlanFragment) app.currentScreen()).binding.actionImageView);
+        tap(((MealPlanFragment) app.current()).binding.actionImageView);
         app.tapText(app.activity.getString(R.string.meal_plan_side_add_groceries));
         app.tapText(app.activity.getString(R.string.meal_plan_period_weekly));
 
@@ -172,8 +172,8 @@ public class MealPlanFragmentTest {
         list.addMealPlanItem(note);
         app.authUseCase().uploadMealPlan(user.getUserId(), list).blockingGet();
 
-        app.openTab(R.id.mealPlanDest);
+        app.tab(R.id.mealPlanDest);
 
-        waitFor(() -> app.shownTexts().contains("Soup from the other phone"));
+        waitFor(() -> app.texts().contains("Soup from the other phone"));
     }
 }

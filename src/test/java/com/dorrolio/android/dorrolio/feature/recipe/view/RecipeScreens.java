@@ -1,34 +1,25 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
+import com.dorrolio.android.dorrolio.ScreenDriver;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.dorrolio.android.dorrolio.feature.recipe.view.preview.RecipePreviewFragment;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import unnamed.DataRepository;
 
 /**
- * What the recipe screens' tests do alike: open a kept recipe from home through its folder, tap, wait and read.
+ * What the recipe screens' tests do alike beyond ScreenDriver: keep photos, open a kept recipe from home
+ * through its folder, tap in a dialog.
  */
-public final class RecipeScreens {
+public final class RecipeScreens extends ScreenDriver {
 
     private RecipeScreens() {
+        super(null);
     }
 
     /** Gives the recipe small JPEG photos with these names, the first the cover, and keeps them. */
@@ -55,10 +46,7 @@ public final class RecipeScreens {
 
     /** Starts the app, keeps the recipe, opens the folder from home and taps the recipe; returns once it shows. */
     public static MainHostActivity openRecipe(DataRepository repository, Recipe recipe, int folderId) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainHostActivity activity = Robolectric.buildActivity(MainHostActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainHostActivity activity = launch();
         repository.saveRecipe(recipe).blockingGet();
         String folderName = repository.getFolder(folderId).blockingGet().getFolderName(activity);
         waitFor(() -> tap(activity.getWindow().getDecorView(), folderName));
@@ -77,57 +65,5 @@ public final class RecipeScreens {
             return false;
         }
         return tap(((androidx.fragment.app.DialogFragment) dialog).getDialog().getWindow().getDecorView(), text);
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
-    /** Clicks the shown text view with this text, or its nearest clickable parent. */
-    public static boolean tap(View root, String text) {
-        View found = find(root, text);
-        while (found != null && !found.isClickable()) {
-            found = found.getParent() instanceof View ? (View) found.getParent() : null;
-        }
-        if (found == null) {
-            return false;
-        }
-        found.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

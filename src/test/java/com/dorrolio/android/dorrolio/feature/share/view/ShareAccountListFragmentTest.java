@@ -58,10 +58,10 @@ public class ShareAccountListFragmentTest {
     }
 
     private static ShareAccountListFragment openSharedAccounts(AppDriver app) throws InterruptedException {
-        app.openTab(R.id.settingsDest);
+        app.tab(R.id.settingsDest);
         app.tapText(app.activity.getString(R.string.share_collection_str));
-        waitFor(() -> app.currentScreen() instanceof ShareAccountListFragment);
-        return (ShareAccountListFragment) app.currentScreen();
+        waitFor(() -> app.current() instanceof ShareAccountListFragment);
+        return (ShareAccountListFragment) app.current();
     }
 
     @Test
@@ -73,8 +73,8 @@ public class ShareAccountListFragmentTest {
 
         ShareAccountListFragment list = openSharedAccounts(app);
         tap(list.binding.shareAccountsButton);
-        waitFor(() -> app.currentScreen() instanceof SendInvitationFragment);
-        SendInvitationFragment invitation = (SendInvitationFragment) app.currentScreen();
+        waitFor(() -> app.current() instanceof SendInvitationFragment);
+        SendInvitationFragment invitation = (SendInvitationFragment) app.current();
         invitation.binding.emailInput.setText(friend);
         tap(invitation.binding.mainActionButton);
 
@@ -97,7 +97,7 @@ public class ShareAccountListFragmentTest {
 
         openSharedAccounts(app);
 
-        waitFor(() -> app.shownTexts().contains(friend));
+        waitFor(() -> app.texts().contains(friend));
     }
 
     @Test
@@ -111,7 +111,7 @@ public class ShareAccountListFragmentTest {
 
         openSharedAccounts(app);
 
-        waitFor(() -> app.shownTexts().contains(friend));
+        waitFor(() -> app.texts().contains(friend));
         String collections = call("GET", "api/v1/users/" + user.getUserId() + "/collections", null).toString();
         assertTrue(collections, collections.contains(friend));
     }
@@ -125,7 +125,7 @@ public class ShareAccountListFragmentTest {
         String friendId = otherAccount(friend);
         call("POST", "api/v1/users/" + friendId + "/group_invites", "{\"data\":{\"to_email\":\"" + email + "\"}}");
         ShareAccountListFragment list = openSharedAccounts(app);
-        waitFor(() -> app.shownTexts().contains(friend));
+        waitFor(() -> app.texts().contains(friend));
 
         tap(list.binding.toolbar.actionTextView);
         ShareAccountAdapter.ViewHolder row = null;
@@ -145,7 +145,7 @@ public class ShareAccountListFragmentTest {
                 throw new AssertionError(e);
             }
         });
-        waitFor(() -> !app.shownTexts().contains(friend));
+        waitFor(() -> !app.texts().contains(friend));
     }
 
     @Test
@@ -158,14 +158,14 @@ public class ShareAccountListFragmentTest {
         String friendId = otherAccount(friend);
         call("POST", "api/v1/users/" + friendId + "/group_invites", "{\"data\":{\"to_email\":\"" + email + "\"}}");
         openSharedAccounts(app);
-        waitFor(() -> app.shownTexts().contains(friend));
+        waitFor(() -> app.texts().contains(friend));
         String name = "Soup of " + friend;
         call("POST", "api/v1/users/" + friendId + "/recipes",
                 "{\"data\":{\"uuid\":\"" + UUID.randomUUID() + "\",\"name\":\"" + name + "\"}}");
 
-        app.openTab(R.id.homeDest);
-        waitFor(() -> app.currentScreen() instanceof HomeFragment);
-        SmartRefreshLayout refresh = ((HomeFragment) app.currentScreen()).requireView().findViewById(R.id.refreshLayout);
+        app.tab(R.id.homeDest);
+        waitFor(() -> app.current() instanceof HomeFragment);
+        SmartRefreshLayout refresh = ((HomeFragment) app.current()).requireView().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 

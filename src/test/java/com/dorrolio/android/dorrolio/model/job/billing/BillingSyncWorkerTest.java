@@ -52,7 +52,7 @@ public class BillingSyncWorkerTest {
     @Test
     public void withNoPurchaseTheBillingSyncFailsAndTheRightsStayUnpaid() throws Exception {
         CreateScreenDriver.signIn();
-        CreateScreenDriver.launchFromHome();
+        CreateScreenDriver.launch();
 
         assertEquals(WorkInfo.State.FAILED, runBillingSync(1000));
 

@@ -69,7 +69,7 @@ public class RecipeUploadWorkerTest {
     @Test
     public void aRecipeSavedOfflineWithAPhotoReachesTheServerWithThatPhoto() throws Exception {
         User user = CreateScreenDriver.signIn();
-        CreateScreenDriver.launchFromHome();
+        CreateScreenDriver.launch();
         DataRepository storage = CreateScreenDriver.storage();
         Recipe recipe = offlineRecipe("Soda bread " + UUID.randomUUID());
         RecipeScreens.keepPhotos(storage, recipe, "loaf");
@@ -87,7 +87,7 @@ public class RecipeUploadWorkerTest {
     @Test
     public void aServerErrorLeavesTheRecipePendingForTheNextRun() throws Exception {
         CreateScreenDriver.signIn();
-        CreateScreenDriver.launchFromHome();
+        CreateScreenDriver.launch();
         DataRepository storage = CreateScreenDriver.storage();
         Recipe recipe = offlineRecipe("Rye bread " + UUID.randomUUID());
         // The server knows no user 999999: it refuses the upload with 404.
@@ -106,7 +106,7 @@ public class RecipeUploadWorkerTest {
     @Test
     public void anUploadedPhotoIsKeptOnceAfterTheNextSync() throws Exception {
         CreateScreenDriver.signIn();
-        MainHostActivity activity = CreateScreenDriver.launchFromHome();
+        MainHostActivity activity = CreateScreenDriver.launch();
         DataRepository storage = CreateScreenDriver.storage();
         Recipe recipe = offlineRecipe("Oat bread " + UUID.randomUUID());
         RecipeScreens.keepPhotos(storage, recipe, "oat");
@@ -126,7 +126,7 @@ public class RecipeUploadWorkerTest {
     @Test
     public void aPhotoDeletedOnTheDeviceLeavesTheServerWithTheNextUpload() throws Exception {
         CreateScreenDriver.signIn();
-        CreateScreenDriver.launchFromHome();
+        CreateScreenDriver.launch();
         DataRepository storage = CreateScreenDriver.storage();
         Recipe recipe = offlineRecipe("Spelt bread " + UUID.randomUUID());
         RecipeScreens.keepPhotos(storage, recipe, "spelt");

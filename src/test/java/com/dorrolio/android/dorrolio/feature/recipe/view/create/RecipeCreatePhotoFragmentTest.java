@@ -2,7 +2,7 @@ package com.dorrolio.android.dorrolio.feature.recipe.view.create;
 
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.folderIds;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.idle;
-import static com.dorrolio.android.dorrolio.CreateScreenDriver.launchFromHome;
+import static com.dorrolio.android.dorrolio.CreateScreenDriver.launch;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.shownFragment;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.tapRow;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.waitFor;
@@ -110,7 +110,7 @@ public class RecipeCreatePhotoFragmentTest {
 
     @Test
     public void aPhotoTakenWithTheCameraOpensInThePhotoEditor() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         RecipeCreatePhotoFragment screen = openPhotoScreen(activity);
 
         chooseSource(activity, screen, 0, R.string.create_photo_source_camera);
@@ -129,7 +129,7 @@ public class RecipeCreatePhotoFragmentTest {
 
     @Test
     public void aPickedAndCroppedPhotoMakesARecipeInTheChosenFolder() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         RecipeCreatePhotoFragment screen = openPhotoScreen(activity);
 
         chooseSource(activity, screen, 1, R.string.create_photo_source_gallery);

@@ -2,7 +2,7 @@ package com.dorrolio.android.dorrolio.feature.recipe.view.create;
 
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.idle;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.folderIds;
-import static com.dorrolio.android.dorrolio.CreateScreenDriver.launchFromHome;
+import static com.dorrolio.android.dorrolio.CreateScreenDriver.launch;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.shownFragment;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.tapRow;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.waitFor;
@@ -73,7 +73,7 @@ public class RecipeCreateTypeFragmentTest {
 
     @Test
     public void aTypedRecipeIsSavedIntoTheChosenFolder() throws Exception {
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         RecipeCreateTypeFragment screen = openTypingScreen(activity);
 
         screen.binding.nameRow.valueEditText.setText("Pea soup");

@@ -1,7 +1,7 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view.create;
 
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.folderIds;
-import static com.dorrolio.android.dorrolio.CreateScreenDriver.launchFromHome;
+import static com.dorrolio.android.dorrolio.CreateScreenDriver.launch;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.pageUrl;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.serveRecipePage;
 import static com.dorrolio.android.dorrolio.CreateScreenDriver.shownFragment;
@@ -89,7 +89,7 @@ public class RecipeCreateWebFragmentTest {
         CreateScreenDriver.signIn();
         HttpServer page = serveRecipePage("Lentil soup", "1 cup lentils", "Simmer.");
         try {
-            MainHostActivity activity = launchFromHome();
+            MainHostActivity activity = launch();
             RecipeCreateWebFragment screen = openWebScreen(activity);
             String url = pageUrl(page);
 
@@ -117,7 +117,7 @@ public class RecipeCreateWebFragmentTest {
         CreateScreenDriver.signIn();
         HttpServer page = serveRecipePage("Bean stew", "1 cup beans", "Stew.");
         try {
-            MainHostActivity activity = launchFromHome();
+            MainHostActivity activity = launch();
             RecipeCreateWebFragment screen = openWebScreen(activity);
             String url = pageUrl(page);
 
@@ -144,7 +144,7 @@ public class RecipeCreateWebFragmentTest {
         String url = pageUrl(page);
         // The server can no longer load the page; the web view still shows it.
         page.stop(0);
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         RecipeCreateWebFragment screen = openWebScreen(activity);
 
         saveAutomatically(screen, url);
@@ -162,7 +162,7 @@ public class RecipeCreateWebFragmentTest {
     @Test
     public void aPageWithNoBodyOffersScreenshots() throws Exception {
         CreateScreenDriver.signIn();
-        MainHostActivity activity = launchFromHome();
+        MainHostActivity activity = launch();
         RecipeCreateWebFragment screen = openWebScreen(activity);
 
         saveAutomatically(screen, "http://127.0.0.1:9/none");
