@@ -21,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import javax.inject.Provider;
 
@@ -75,7 +74,7 @@ public final class CreateScreenDriver extends ScreenDriver {
                 preferences, (SettingsStoreFactory) settingsStoreFactory));
         AuthUseCase authUseCase = (AuthUseCase) DoubleCheck.provider(AuthUseCaseFactory.create(preferences,
                 settingsStoreFactory, context, DoubleCheck.provider(settingsStoreFactory), dataRepositoryProvider)).get();
-        String email = "cook-" + UUID.randomUUID() + "@example.com";
+        String email = newEmail();
         authUseCase.register(email, "secret-1", new Transaction()).blockingGet();
         User user = authUseCase.login(email, "secret-1").blockingGet();
         ((DataRepository) dataRepositoryProvider.get()).saveUser(user).blockingGet();

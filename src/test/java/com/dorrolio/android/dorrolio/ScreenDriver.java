@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -74,7 +75,7 @@ public class ScreenDriver {
 
     public static ScreenDriver start() {
         ScreenDriver driver = new ScreenDriver(launch());
-        driver.settle();
+        settle();
         return driver;
     }
 
@@ -273,6 +274,11 @@ public class ScreenDriver {
             }
         }
         return texts;
+    }
+
+    /** A new account's e-mail. */
+    public static String newEmail() {
+        return "cook-" + UUID.randomUUID() + "@example.com";
     }
 
     /** The graph's own instances, as the shown screen's presenter holds them. */

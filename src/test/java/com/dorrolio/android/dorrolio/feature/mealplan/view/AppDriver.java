@@ -11,7 +11,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 import unnamed.AuthUseCase;
 import unnamed.DataRepository;
@@ -48,10 +47,6 @@ public final class AppDriver extends ScreenDriver {
         user.setAuthId(email);
         dataRepository().saveUser(user).blockingGet();
         return user;
-    }
-
-    public static String newEmail() {
-        return "cook-" + UUID.randomUUID() + "@example.com";
     }
 
     /** Calls the server's HTTP API as another client would. */

@@ -14,7 +14,6 @@ import com.dorrolio.android.dorrolio.feature.settings.view.account.SettingsAccou
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import unnamed.AuthUseCase;
 import unnamed.SettingsAccountPresenter;
@@ -62,7 +61,7 @@ public final class SettingsTestHost extends ScreenDriver {
         tap(openSettings(activity).binding.accountRow.parent);
         SettingsAccountPresenter presenter = (SettingsAccountPresenter) current(activity, SettingsAccountFragment.class).presenter;
         AuthUseCase authUseCase = authUseCase(activity);
-        String email = "cook-" + UUID.randomUUID() + "@example.com";
+        String email = newEmail();
         authUseCase.register(email, "secret-1", new Transaction()).blockingGet();
         User user = authUseCase.login(email, "secret-1").blockingGet();
         user = presenter.getSync().startSync(user).blockingFirst();
