@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The old meal plan note screen: what every screen offers its presenter.
+ */
+public interface AddNoteView extends MvpView {
+}
