@@ -26,7 +26,7 @@ import unnamed.Logger;
  * subscriptions, and passes both lists to the presenter.
  */
 public class RestorePurchaseActivity
-        extends ToolbarActivity<RestorePurchaseContract.View, RestorePurchaseContract.Presenter>
+        extends ToolbarActivity<RestorePurchaseContract.View, RestorePurchasePresenter>
         implements RestorePurchaseContract.View, PurchasesUpdatedListener {
 
     private BillingClient billingClient;

@@ -20,7 +20,7 @@ public interface RestorePurchaseContract {
         void onRestorePurchaseSuccess();
     }
 
-    interface Presenter extends MvpPresenter<View> {
+    interface Presenter extends MvpPresenter {
         void initBilling();
 
         boolean isConnected();

@@ -93,7 +93,7 @@ class RestorePurchasePresenter extends BasePresenter<RestorePurchaseContract.Vie
 
     private void restorePurchase(List<Purchase> users) {
         if (!users.isEmpty()) {
-            purchase.restorePurchases(users);
+            purchase.processPurchases(users);
         } else {
             if (isAttached()) {
                 getView().dismissProgressDialog();
