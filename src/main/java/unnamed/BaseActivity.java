@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -84,6 +85,14 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     public void clearKeepScreenOn() {
         // Clears the same window flag that keepScreenOn adds.
         getWindow().clearFlags(128);
+    }
+
+    /**
+     * Lets the screen turn with the device while landscape mode is on; otherwise it stays upright.
+     */
+    public void setLandscapeMode() {
+        setRequestedOrientation(injector.isSwitch4Enabled()
+                ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public Activity getCurrentActivity() {

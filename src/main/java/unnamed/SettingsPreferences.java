@@ -12,11 +12,19 @@ public interface SettingsPreferences extends Preferences {
 
     void setViaData(boolean enabled);
 
+    boolean isViaData();
+
     void setViaWifi(boolean enabled);
+
+    boolean isViaWifi();
 
     void setShowVideo(boolean enabled);
 
+    boolean isShowVideo();
+
     void setVideoLandscapeMode(boolean enabled);
+
+    boolean isVideoLandscapeMode();
 
     boolean isSubscriptionActive();
 

@@ -197,7 +197,7 @@ public class FullVersionActivity extends ToolbarActivity<FullVersionView, FullVe
 
     @Override
     public void openSettings() {
-        SettingsActivity.launch(this);
+        SettingsActivity.openSettings(this);
         finish();
     }
 

@@ -181,7 +181,7 @@ public class SettingsActivity extends ToolbarActivity<SettingsView, SettingsPres
         }
     }
     @Override
-    public void onActionNegative(String tag) {
+    public void onCancelClicked(String tag) {
         if (TextUtils.equals(tag, "Loguot")) {
             dismissActionDialog();
         }
@@ -208,7 +208,7 @@ public class SettingsActivity extends ToolbarActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void onInfoAccepted(String tag) {
+    public void onInfoDialogAction(String tag) {
         if (TextUtils.equals(tag, "SettingsAccept")) {
             dismissInfoDialog();
         }
@@ -244,7 +244,7 @@ public class SettingsActivity extends ToolbarActivity<SettingsView, SettingsPres
      * dismissed either way.
      */
     @Override
-    public void onLogoutConfirmed(String tag) {
+    public void onNegativeAction(String tag) {
        if (TextUtils.equals(tag, "Loguot")) {
             if (!presenter.isLogoutReady()) {
                 presenter.logout();
