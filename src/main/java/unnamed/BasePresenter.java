@@ -104,9 +104,10 @@ public abstract class BasePresenter<V extends MvpView> implements MvpPresenter, 
         return this.view != null;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
-    public MvpView getView() {
-        return this.view;
+    public V getView() {
+        return (V) this.view;
     }
 
     public boolean isPurchased(){

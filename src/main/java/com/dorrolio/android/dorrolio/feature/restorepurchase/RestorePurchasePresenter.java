@@ -2,7 +2,7 @@ package com.dorrolio.android.dorrolio.feature.restorepurchase;
 
 import com.android.billingclient.api.Purchase;
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.core.abstraction.mvp.BasePresenter;
+import unnamed.BasePresenter;
 
 import java.util.List;
 
