@@ -18,6 +18,10 @@ public final class Logger {
         Log.d(TAG, String.valueOf(message));
     }
 
+    public static void log(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable), throwable);
+    }
+
     public static void logMessage(String message) {
         Log.i(TAG, String.valueOf(message));
     }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.ActionDialogFragment;
+import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.InfoDialogFragment;
+
 import unnamed.BaseActivity;
 import unnamed.BasePresenter;
 import unnamed.HostActivity;
@@ -15,7 +19,7 @@ import unnamed.MvpView;
  * presenter under its own type and binds the annotated views of the subclass.
  */
 public abstract class MvpActivity<V extends MvpView, P extends BasePresenter<V>> extends BaseActivity
-        implements HostActivity {
+        implements HostActivity, ActionDialogFragment.ActionClickListener {
 
     /**
      * The presenter BaseActivity was given, under the subclass's presenter type. Set in onCreate,
@@ -37,5 +41,83 @@ public abstract class MvpActivity<V extends MvpView, P extends BasePresenter<V>>
         presenter = (P) super.presenter;
         // The content view is set by now, so the binding finds the views of the layout.
         ButterKnife.bind(this);
+    }
+
+    /**
+     * The action and cancel buttons of the action dialog; a screen overrides the ones it handles.
+     */
+    @Override
+    public void onActionClicked(String tag) {
+    }
+
+    @Override
+    public void onCancelClicked(String tag) {
+    }
+
+    /**
+     * The skin the user picked (0 Classic ... 7 Gentleman), as the settings store keeps it.
+     */
+    public int getAppThemeInt() {
+        return getSharedPreferences("dorrolio.preference", MODE_PRIVATE).getInt("APP_THEME", 0);
+    }
+
+    /**
+     * The theme of a skin number; an unknown number gives Classic.
+     */
+    public int getAppTheme(int theme) {
+        int[] themes = {R.style.Classic, R.style.Warm, R.style.Cool, R.style.Vintage, R.style.Country, R.style.Rose,
+                R.style.Steel, R.style.Gentleman};
+        return theme >= 0 && theme < themes.length ? themes[theme] : R.style.Classic;
+    }
+
+    public void setAppTheme(int theme) {
+        setTheme(getAppTheme(theme));
+    }
+
+    @Override
+    public void showInfoDialog(String message, String buttonText, String tag) {
+        showInfoDialog(message, buttonText, tag, false, 0, false);
+    }
+
+    @Override
+    public void showInfoDialog(String message, String buttonText, String tag, int progress) {
+        showInfoDialog(message, buttonText, tag, true, progress, false);
+    }
+
+    @Override
+    public void showInfoDialog(String message, String buttonText, String tag, boolean success) {
+        showInfoDialog(message, buttonText, tag, false, 0, success);
+    }
+
+    private void showInfoDialog(String message, String buttonText, String tag, boolean linearProgress, int progress,
+                                boolean success) {
+        dismissInfoDialog();
+        InfoDialogFragment.Content content = new InfoDialogFragment.Content();
+        content.title = message;
+        content.buttonText = buttonText;
+        content.linearProgress = linearProgress;
+        content.progress = progress;
+        content.showAltView = success;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("content.bundle", content);
+        arguments.putString("content.tag", tag);
+        infoDialog = new InfoDialogFragment();
+        infoDialog.setArguments(arguments);
+        showDialogAllowingState(infoDialog, tag);
+    }
+
+    @Override
+    public void showActionDialog(Throwable throwable) {
+        showActionDialog(throwable.getMessage());
+    }
+
+    @Override
+    public void showActionDialog(String title, String message, String option2, String option3, String tag) {
+        showActionDialog(true, title, message, null, option2, option3, tag);
+    }
+
+    @Override
+    public void showActionDialog(boolean fromRow, String title, String message, String option2, String option3, String tag) {
+        showActionDialog(fromRow, title, message, null, option2, option3, tag);
     }
 }

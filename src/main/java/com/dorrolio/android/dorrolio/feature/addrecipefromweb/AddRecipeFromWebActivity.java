@@ -261,7 +261,7 @@ public class AddRecipeFromWebActivity extends MvpActivity<AddRecipeFromWebView,
     }
 
     @Override
-    public void onScreenshotsSelected() {
+    public void onWebScreenshotsSelected() {
         ivUpdate.setVisibility(View.GONE);
         tvCreate.setVisibility(View.GONE);
         ivScreenshot.setVisibility(View.VISIBLE);
@@ -538,7 +538,7 @@ public class AddRecipeFromWebActivity extends MvpActivity<AddRecipeFromWebView,
     }
 
     @Override
-    public void onImportRecipeSelected() {
+    public void onImportWebRecipeSelected() {
         presenter.importRecipe(currentUrl);
     }
 
@@ -549,7 +549,7 @@ public class AddRecipeFromWebActivity extends MvpActivity<AddRecipeFromWebView,
 
     @Override
     public void showScreenshotControls() {
-        onScreenshotsSelected();
+        onWebScreenshotsSelected();
     }
 
     /**

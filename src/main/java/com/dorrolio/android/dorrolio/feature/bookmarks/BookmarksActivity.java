@@ -45,7 +45,7 @@ public class BookmarksActivity extends ToolbarActivity<BookmarksView, BookmarksP
     return R.layout.activity_bookmarks;
   }
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     presenter.loadBookmarks();
 
@@ -53,7 +53,7 @@ public class BookmarksActivity extends ToolbarActivity<BookmarksView, BookmarksP
     setupBackgroundList();
   }
 
-  @Override protected void onResume() {
+  @Override public void onResume() {
     super.onResume();
     presenter.loadBookmarks();
   }

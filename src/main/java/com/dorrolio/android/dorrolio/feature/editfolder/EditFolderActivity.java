@@ -154,7 +154,7 @@ public class EditFolderActivity
    }
 
    @Override
-   public void onActionDismissed(final String dialogTag)
+   public void onCancelClicked(final String dialogTag)
    {
       if(TextUtils.equals(dialogTag, KEY_ACTION_DIALOG_TAG))
       {

@@ -1,0 +1,205 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.data.Folder;
+import com.dorrolio.android.dorrolio.data.Media;
+import com.dorrolio.android.dorrolio.data.Recipe;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter of the old add-recipe-from-web screen: the browsing history, the import of the shown
+ * page's recipe into the folders the user picks, and the screenshots of the page as the photos of
+ * a new recipe. It calls the same services as CreateWebRecipePresenter.
+ */
+public class AddRecipeFromWebPresenter extends BasePresenter<AddRecipeFromWebView> {
+
+    public final WebHistory history = new WebHistory();
+    public final ArrayList<Media> screenshots = new ArrayList<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public int imageWidth = 0;
+    /**
+     * The folder the launch asked for; -1 when none.
+     */
+    public int folderId = -1;
+    public boolean mainFlag = false;
+    public boolean bookmark = false;
+    public String savedUrl;
+
+    @Inject
+    public AddRecipeFromWebPresenter() {
+    }
+
+    @Override
+    public void detach() {
+        disposables.clear();
+        super.detach();
+    }
+
+    public void initialize() {
+        invalidateUserInfo();
+        screenshots.clear();
+    }
+
+    /**
+     * Reads the launch extras (a folder, the main flag, a bookmark and its address) and sets up
+     * the page.
+     */
+    public void handleIntent(Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            folderId = extras.getInt("selectedFolderId.Bundle", -1);
+            mainFlag = extras.getBoolean("main.Bundle", false);
+            bookmark = extras.getBoolean("bookmark.Bundle", false);
+            savedUrl = extras.getString("bookmarkUrl.Bundle");
+        }
+        ((AddRecipeFromWebView) getView()).initView();
+    }
+
+    public boolean hasCurrentUrl() {
+        return savedUrl != null && !savedUrl.isEmpty();
+    }
+
+    public boolean isBookmark() {
+        return bookmark;
+    }
+
+    public String getSavedUrl() {
+        return savedUrl;
+    }
+
+    public String normalizeUrl(String input) {
+        return WebHistory.normalizeUrl(input);
+    }
+
+    public List<String> getHistory() {
+        return history.getUrls();
+    }
+
+    /**
+     * 1 opens url, 2 steps back or forward ("GO_BACK" forward, anything else back), 3 goes home.
+     * The import hint shows on the home page only.
+     */
+    public void navigate(int event, String url) {
+        if (!isAttached()) {
+            return;
+        }
+        AddRecipeFromWebView view = (AddRecipeFromWebView) getView();
+        history.onEvent(event, url, view.getUrl());
+        view.updateNavigation(history.getUrls(), history.getIndex());
+        if (history.getIndex() == 0) {
+            view.showImportHint();
+        } else {
+            view.hideImportHint();
+        }
+    }
+
+    /**
+     * Keeps a picture of the page as it shows now; the counter shows how many are kept.
+     */
+    public void captureScreenshots(WebView webView) {
+        try {
+            Media media = new Media();
+            media.setLocalPath(FileSaver.save(context, webView));
+            media.setLocalId(UUID.randomUUID().toString());
+            screenshots.add(media);
+            imageWidth = webView.getWidth();
+            if (isAttached()) {
+                ((AddRecipeFromWebView) getView()).updateCounter(screenshots.size());
+            }
+        } catch (IOException e) {
+            Logger.error(e);
+        }
+    }
+
+    /**
+     * Hands the kept pictures on to the new recipe.
+     */
+    public void saveWebRecipe() {
+        if (isAttached()) {
+            ((AddRecipeFromWebView) getView()).onScreenshotsFinished(new ArrayList<>(screenshots), imageWidth);
+        }
+    }
+
+    /**
+     * Fetches the recipe of the page and lets the user pick its folders.
+     */
+    public void importRecipe(String url) {
+        safeShowProgress();
+        disposables.add(remoteSource.fetchWebRecipe(url)
+                .flatMap(recipe -> localSource.getPage(Folder.VISIBLE).map(folders -> new Object[]{recipe, folders}))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onRecipeFetched(url, (Recipe) result[0], (List<Folder>) result[1]),
+                        error -> onImportFailed(url, error)));
+    }
+
+    public final void onRecipeFetched(String url, Recipe recipe, List<Folder> folders) {
+        safeDismissProgress();
+        if (recipe.getName() == null || recipe.getName().isEmpty()) {
+            onImportFailed(url, null);
+        } else if (isAttached()) {
+            ((AddRecipeFromWebView) getView()).showFolderDialog(recipe, folders);
+        }
+    }
+
+    public final void onImportFailed(String url, Throwable error) {
+        if (error != null) {
+            Logger.logError(error);
+        }
+        safeDismissProgress();
+        if (isAttached()) {
+            getView().showActionDialog(context.getString(R.string.import_failed_message, url));
+        }
+    }
+
+    /**
+     * Saves the imported recipe in the picked folders; with none picked, in the folder the launch
+     * asked for or else the default folder.
+     */
+    public void persistRecipe(Recipe recipe) {
+        safeShowProgress();
+        for (Media media : recipe.getMediaList()) {
+            media.setLocalId(UUID.randomUUID().toString());
+        }
+        if (userId != null) {
+            recipe.setCollectionId(currentUserCollectionId);
+        }
+        disposables.add(localSource.getFolder(folderId >= 0 ? folderId : FolderUtils.getDefaultFolderId())
+                .flatMap(folder -> {
+                    if (recipe.getFolderList() == null || recipe.getFolderList().isEmpty()) {
+                        List<Folder> list = new ArrayList<>();
+                        list.add(folder);
+                        recipe.setFolderList(list);
+                    }
+                    return localSource.saveRecipe(recipe, userId);
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saved -> {
+                    safeDismissProgress();
+                    if (isAttached()) {
+                        ((AddRecipeFromWebView) getView()).finishWithSuccess();
+                    }
+                }, error -> {
+                    Logger.logError(error);
+                    safeDismissProgress();
+                    if (isAttached()) {
+                        getView().showActionDialog(error);
+                    }
+                }));
+    }
+}
