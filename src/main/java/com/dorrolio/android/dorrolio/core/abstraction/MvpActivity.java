@@ -5,8 +5,10 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.ActionDialogFragment;
 import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.InfoDialogFragment;
 
+import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.BasePresenter;
 import unnamed.HostActivity;
@@ -19,7 +21,7 @@ import unnamed.MvpView;
  * the action dialog, and binds the annotated views of the subclass.
  */
 public abstract class MvpActivity<V extends MvpView, P extends BasePresenter<V>> extends BaseActivity
-        implements HostActivity {
+        implements HostActivity, ActionDialogFragment.ActionClickListener {
 
     /**
      * The presenter BaseActivity was given, under the subclass's presenter type. Set in onCreate,
@@ -39,7 +41,32 @@ public abstract class MvpActivity<V extends MvpView, P extends BasePresenter<V>>
      * Gives this screen the skin at that index; theme attributes read from now on are the skin's.
      */
     public void setAppTheme(int theme) {
-        setTheme(SKINS[theme]);
+        setTheme(getAppTheme(theme));
+    }
+
+    /**
+     * The style of the skin at that index.
+     */
+    public int getAppTheme(int theme) {
+        return SKINS[theme];
+    }
+
+    /**
+     * The index of the skin the user picked, as the settings store it.
+     */
+    public int getAppThemeInt() {
+        return new AppPreferences(this).getAppTheme();
+    }
+
+    /**
+     * The action and cancel buttons of the action dialog; a screen overrides the ones it handles.
+     */
+    @Override
+    public void onActionClicked(String tag) {
+    }
+
+    @Override
+    public void onCancelClicked(String tag) {
     }
 
     @Override
