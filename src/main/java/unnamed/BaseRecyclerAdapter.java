@@ -53,6 +53,16 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyItemInserted(items.size() - 1);
     }
 
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void replaceItem(int position, T item) {
+        items.set(position, item);
+        notifyItemChanged(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -25,7 +25,6 @@ import java.util.List;
 import unnamed.ImageLoader2;
 import unnamed.KeyboardUtils;
 import unnamed.RecipePresenter;
-import unnamed.RecipeView;
 
 /**
  * Shared recipe screen. setupViews runs during onCreate and calls the abstract setupStepList and

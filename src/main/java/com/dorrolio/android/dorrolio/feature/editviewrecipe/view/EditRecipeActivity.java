@@ -35,10 +35,10 @@ import com.dorrolio.android.dorrolio.ui.view.ActionEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DragTouchCallback;
 import unnamed.EditRecipePresenter;
 import unnamed.EditRecipeView;
 import unnamed.ItemTouchAdapter;
+import unnamed.ItemTouchCallback;
 import unnamed.KeyboardUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.Logger;
@@ -327,7 +327,7 @@ public class EditRecipeActivity
   }
 
   public final ItemTouchHelper.Callback createDragCallback(ItemTouchAdapter adapter) {
-    return new DragTouchCallback(adapter);
+    return new ItemTouchCallback(adapter);
   }
 
   /**

@@ -35,13 +35,13 @@ import java.util.List;
 
 import unnamed.KeyboardUtils;
 import unnamed.RecipePresenter;
-import unnamed.RecipeView;
+import com.dorrolio.android.dorrolio.feature.editviewrecipe.base.RecipeView;
 
 /**
  * Read-only recipe screen. It renders what the presenter supplies and forwards menu, share,
  * scaling, calendar and dialog actions to it.
  */
-public class ViewRecipeActivity extends BaseRecipeActivity<RecipeView, RecipePresenter>
+public class ViewRecipeActivity extends BaseRecipeActivity<RecipeView, RecipePresenter<RecipeView>>
     implements RecipeView, ShareRecipeBottomSheet.ShareRecipeActions, ActionDialogFragment.ActionClickListener,
     CalendarBottomSheet.CalendarListener, ScalingIngredientBottomSheet.Callback {
 
@@ -83,7 +83,7 @@ public class ViewRecipeActivity extends BaseRecipeActivity<RecipeView, RecipePre
 
   @Override
   public void showEditToolbarIcon() {
-    getToolbar().setIcon(R.drawable.ic_edit_toolbar, 13);
+    getToolbar().setMenuIcon2WithPadding(R.drawable.ic_edit_toolbar, 13);
   }
 
   @Override
@@ -204,7 +204,7 @@ public class ViewRecipeActivity extends BaseRecipeActivity<RecipeView, RecipePre
   }
 
   public final void openEditScreen() {
-    EditRecipeActivity.startForRecipe(this, presenter.getRecipeId(), presenter.getRecipe().getScaling());
+    EditRecipeActivity.startNewRecipe(this, presenter.getRecipeId(), presenter.getRecipe().getScaling());
   }
 
   @Override
