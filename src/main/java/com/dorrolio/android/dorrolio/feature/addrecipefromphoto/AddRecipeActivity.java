@@ -274,18 +274,18 @@ public class AddRecipeActivity extends ToolbarActivity<AddRecipeView, AddRecipeP
             ArrayList<Media> mediaList = getIntent().getExtras().getParcelableArrayList("putArrayListMedias.Bundle");
             if (mediaList != null) {
                 presenter.initMediaState();
-                adapter.showItems(presenter.getInitialMedia());
+                adapter.setItems(presenter.getInitialMedia());
                 presenter.selectFolder(FolderUtils.getDefaultFolderId(), false);
                 adapter.setItems(mediaList);
                 webUrl = getIntent().getExtras().getString("putWebUrl.Bundle");
             } else {
-                adapter.showItems(presenter.getDefaultMedia());
+                adapter.setItems(presenter.getDefaultMedia());
             }
             // Runs in both extras cases, so it always overrides the default folder selected just
             // above; a missing key gives 0.
             presenter.selectFolder(getIntent().getExtras().getInt("selectedFolderId.Bundle"), true);
         } else {
-            adapter.showItems(presenter.getDefaultMedia());
+            adapter.setItems(presenter.getDefaultMedia());
             presenter.selectFolder(FolderUtils.getDefaultFolderId(), false);
         }
     }
