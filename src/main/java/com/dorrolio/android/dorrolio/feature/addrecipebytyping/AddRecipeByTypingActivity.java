@@ -71,14 +71,14 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
 
     @Override
     public void onActionClicked(String action) {
-        super.onActionClicked(action);
+        super.onAction(action);
         TabMainActivity.start(this);
     }
 
     @Override
     @OnClick(R.id.toolbarNavIcon)
     public void onBackArrowClicked() {
-        // The last argument is the action string handed back to onDialogActionClicked. It must
+        // The last argument is the action string handed back to onCancelClicked. It must
         // stay "Save" to match the check there.
         showActionDialog(false, getString(R.string.are_you_sure), getString(R.string.recipe_was_not_saved_yet), getString(R.string.cancel), getString(R.string.save), getString(R.string.exit_dont_save), "Save");
     }
@@ -132,7 +132,7 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
     }
 
     @Override
-    public void onDialogActionClicked(String action) {
+    public void onCancelClicked(String action) {
         // Only the "Save" action saves; any other action is ignored here.
         if (TextUtils.equals(action, "Save")) {
             onSaveClicked();
