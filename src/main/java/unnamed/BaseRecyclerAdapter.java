@@ -58,6 +58,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyItemRemoved(position);
     }
 
+    public void replaceItem(int position, T item) {
+        items.set(position, item);
+        notifyItemChanged(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
