@@ -30,7 +30,7 @@ import unnamed.AddRecipeByTypingPresenter;
 import unnamed.AddRecipeByTypingView;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTypingView, AddRecipeByTypingPresenter> implements AddRecipeByTypingView, FoldersBottomSheet.Listener, TextRecipeFragment.FolderSelectionListener, TextRecipeFragment.RecipeSaveListener, ActionDialogFragment.ActionClickListener {
+public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTypingView, AddRecipeByTypingPresenter> implements AddRecipeByTypingView, FoldersBottomSheet.Listener, TextRecipeFragment.FolderSelectionListener, TextRecipeFragment.RecipeSaveListener, ActionDialogFragment.ActionClickListener, ActionDialogFragment.ActionClickListener2 {
 
     /**
      * The caller gets RESULT_OK only when onRecipeSaved finishes the screen.
@@ -78,7 +78,7 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
     @Override
     @OnClick(R.id.toolbarNavIcon)
     public void onBackArrowClicked() {
-        // The last argument is the action string handed back to onCancelClicked. It must
+        // The last argument is the action string handed back to onNegativeAction (the Save button). It must
         // stay "Save" to match the check there.
         showActionDialog(false, getString(R.string.are_you_sure), getString(R.string.recipe_was_not_saved_yet), getString(R.string.cancel), getString(R.string.save), getString(R.string.exit_dont_save), "Save");
     }
@@ -132,7 +132,7 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
     }
 
     @Override
-    public void onCancelClicked(String action) {
+    public void onNegativeAction(String action) {
         // Only the "Save" action saves; any other action is ignored here.
         if (TextUtils.equals(action, "Save")) {
             onSaveClicked();
