@@ -70,16 +70,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.BitmapFileWriter;
+import unnamed.ImageUtils;
 import unnamed.FolderCheckItem;
 import unnamed.FolderWidgetAdapter;
 import unnamed.MainPresenter;
 import unnamed.MainView;
 import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import unnamed.PhotoLoader;
 import unnamed.RecipePhotoLoader;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 
 /**
  * Main screen listing folders. It is also the entry point for text or images shared from other
@@ -245,7 +245,7 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
     adapter.setItemClickListener(this);
     adapter.setFooterClickListener(this);
     rvFolders.setLayoutManager(layoutManager);
-    rvFolders.addItemDecoration(new SpaceItemDecoration(this, R.dimen.spaceBetweenFolders));
+    rvFolders.addItemDecoration(new SpacingItemDecoration(this, R.dimen.spaceBetweenFolders));
     rvFolders.setAdapter(adapter);
   }
 
@@ -309,7 +309,7 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
     }
   }
 
-  @Override public void onActionDialogDismissed(String tag) {
+  @Override public void onCancelClicked(String tag) {
     if (TextUtils.equals(tag, "logIn") ||
         TextUtils.equals(tag, "Recipe Rights")) {
       dismissActionDialog();
@@ -358,7 +358,7 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
     }
   }
 
-  @Override public void onAddCustomFolderClick() {
+  @Override public void onScreenshotsSelected() {
     CustomFolderActivity.start(this);
   }
 
@@ -462,7 +462,7 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
         // The shared image is copied to a file before any permission step. sharedImagePath later
         // becomes the cover photo's local path in saveTypedRecipe, while sharedImageUri is only
         // used for the preview.
-        sharedImagePath = BitmapFileWriter.saveToFile(getBaseContext(), sharedImageUri);
+        sharedImagePath = ImageUtils.copyUriToFile(getBaseContext(), sharedImageUri).getAbsolutePath();
         // No SDK check here, because handleSendIntent only calls this on API 23 and up, where
         // canDrawOverlays exists.
         if (!Settings.canDrawOverlays(this)) {
@@ -515,13 +515,13 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
      */
     public final void requestWriteStoragePermission(Activity cxt) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        PermissionRequester.requestPermissions(cxt,new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSION_WRITE_EXTERNAL_STORAGE);
+        ActivityCompat.requestPermissions(cxt,new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSION_WRITE_EXTERNAL_STORAGE);
       }
     }
 
     public final void requestReadStoragePermission(Activity cxt) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        PermissionRequester.requestPermissions(cxt,new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},PERMISSION_READ_EXTERNAL_STORAGE);
+        ActivityCompat.requestPermissions(cxt,new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},PERMISSION_READ_EXTERNAL_STORAGE);
       }
     }
   /**
@@ -529,7 +529,7 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
    */
   public final void requestReadMediaPermission(Activity cxt) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      PermissionRequester.requestPermissions(cxt,new String[] {Manifest.permission.READ_MEDIA_IMAGES},PERMISSION_READ_EXTERNAL_MEDIA);
+      ActivityCompat.requestPermissions(cxt,new String[] {Manifest.permission.READ_MEDIA_IMAGES},PERMISSION_READ_EXTERNAL_MEDIA);
     }
   }
 

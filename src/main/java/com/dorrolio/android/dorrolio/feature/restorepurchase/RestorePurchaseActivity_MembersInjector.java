@@ -1,6 +1,6 @@
 package com.dorrolio.android.dorrolio.feature.restorepurchase;
 
-import com.dorrolio.android.dorrolio.core.abstraction.ActivityInjector;
+import unnamed.BaseActivityMembersInjector;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import unnamed.SettingsPreferences;
 
 /**
- * Injects presenter, view and preferences into the activity through ActivityInjector.
+ * Injects presenter, view and preferences into the activity through BaseActivityMembersInjector.
  */
 public final class RestorePurchaseActivity_MembersInjector implements MembersInjector<RestorePurchaseActivity> {
   private final Provider<RestorePurchaseContract.Presenter> presenterProvider;
@@ -38,8 +38,8 @@ public final class RestorePurchaseActivity_MembersInjector implements MembersInj
   public void injectMembers(RestorePurchaseActivity instance) {
     // Each provider is asked once per injection. The view provider resolves through the module
     // binding to RestorePurchaseActivity.
-    ActivityInjector.injectPresenter(instance, presenterProvider.get());
-    ActivityInjector.injectView(instance, viewProvider.get());
-    ActivityInjector.injectPref(instance, prefProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityMembersInjector.injectView(instance, viewProvider.get());
+    BaseActivityMembersInjector.injectPreferences(instance, prefProvider.get());
   }
 }
