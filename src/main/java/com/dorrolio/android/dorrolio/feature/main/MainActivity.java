@@ -202,7 +202,7 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
   }
 
   @Override public void onNavigationItemClicked() {
-    SettingsActivity.startForResult(this, 104);
+    SettingsActivity.openSettingsForResult(this, 104);
   }
 
   @Override public void onSyncItemClicked() {
