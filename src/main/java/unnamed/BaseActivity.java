@@ -193,6 +193,21 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     }
 
     @Override
+    public void showActionDialog(Throwable throwable) {
+        showActionDialog(throwable.getMessage());
+    }
+
+    @Override
+    public void showActionDialog(String title, String message, String option2, String option3, String tag) {
+        showActionDialog(true, title, message, null, option2, option3, tag);
+    }
+
+    @Override
+    public void showActionDialog(boolean fromRow, String title, String message, String option2, String option3, String tag) {
+        showActionDialog(fromRow, title, message, null, option2, option3, tag);
+    }
+
+    @Override
     public void showRightsErrorDialog() {
         showActionDialog(true, getString(R.string.error), getString(R.string.sync_right_missing), null, null, getString(R.string.ok), "error");
     }

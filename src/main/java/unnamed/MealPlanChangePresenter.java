@@ -12,9 +12,9 @@ import java.util.Calendar;
 
 /**
  * Base of the screens that change the meal plan (a note, a recipe on a day): the changed plan goes
- * to the server when a user is signed in, then to the local store, and the screen closes.
+ * to the server when a user is signed in, then to the local store, and the screen is told.
  */
-public abstract class MealPlanChangePresenter extends BasePresenter {
+public abstract class MealPlanChangePresenter<V extends MvpView> extends BasePresenter<V> {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -29,9 +29,9 @@ public abstract class MealPlanChangePresenter extends BasePresenter {
     }
 
     /**
-     * The screen's own close, called once the plan is stored.
+     * What the screen does once the plan is stored (it closes, or shows the new meal).
      */
-    protected abstract void popBack();
+    protected abstract void onMealPlanStored();
 
     /**
      * Reads the stored plan, applies the change, uploads the plan when a user is signed in and
@@ -69,7 +69,7 @@ public abstract class MealPlanChangePresenter extends BasePresenter {
     public final void onMealPlanSaved() {
         safeDismissProgress();
         if (getView() != null) {
-            popBack();
+            onMealPlanStored();
         }
     }
 

@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * gets its new text and meal type. The changed plan goes to the server when a user is signed in,
  * then to the local store, and the screen closes.
  */
-public class MealPlanNotePresenter extends MealPlanChangePresenter implements MealPlanView2 {
+public class MealPlanNotePresenter extends MealPlanChangePresenter<MealPlanNoteView> implements MealPlanView2 {
 
     @Inject
     public MealPlanNotePresenter() {
@@ -47,7 +47,7 @@ public class MealPlanNotePresenter extends MealPlanChangePresenter implements Me
     }
 
     @Override
-    protected void popBack() {
+    protected void onMealPlanStored() {
         ((MealPlanNoteView) getView()).popBack();
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * local store; the plan with the new meal goes to the server when a user is signed in, then to the
  * local store, and the screen closes.
  */
-public class MealPlanRecipePresenter extends MealPlanChangePresenter {
+public class MealPlanRecipePresenter extends MealPlanChangePresenter<RecipeView> {
 
     @Inject
     public MealPlanRecipePresenter() {
@@ -44,7 +44,7 @@ public class MealPlanRecipePresenter extends MealPlanChangePresenter {
     }
 
     @Override
-    protected void popBack() {
+    protected void onMealPlanStored() {
         ((RecipeView) getView()).popBack();
     }
 }

@@ -117,19 +117,4 @@ public abstract class MvpActivity<V extends MvpView, P extends BasePresenter<V>>
         infoDialog.setArguments(arguments);
         showDialogAllowingState(infoDialog, tag);
     }
-
-    @Override
-    public void showActionDialog(Throwable throwable) {
-        showActionDialog(throwable.getMessage());
-    }
-
-    @Override
-    public void showActionDialog(String title, String message, String option2, String option3, String tag) {
-        showActionDialog(true, title, message, null, option2, option3, tag);
-    }
-
-    @Override
-    public void showActionDialog(boolean fromRow, String title, String message, String option2, String option3, String tag) {
-        showActionDialog(fromRow, title, message, null, option2, option3, tag);
-    }
 }

@@ -176,21 +176,6 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
         super.dismissInfoDialog();
     }
 
-    @Override
-    public void showActionDialog(Throwable throwable) {
-        showActionDialog(throwable.getMessage());
-    }
-
-    @Override
-    public void showActionDialog(String title, String message, String option2, String option3, String tag) {
-        showActionDialog(true, title, message, null, option2, option3, tag);
-    }
-
-    @Override
-    public void showActionDialog(boolean fromRow, String title, String message, String option2, String option3, String tag) {
-        showActionDialog(fromRow, title, message, null, option2, option3, tag);
-    }
-
     /**
      * The app is older than the minimum version the server allows.
      */
