@@ -1,21 +1,14 @@
 package unnamed;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LabeledIntent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Collection;
@@ -32,7 +25,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,9 +38,6 @@ import javax.inject.Inject;
  * RecipePreviewPresenter does.
  */
 public class RecipePresenter<V extends RecipeView> extends BasePresenter<V> {
-    public static final int REQUEST_GALLERY = 199;
-    public static final int REQUEST_CAMERA = 200;
-    private static final String FILE_PROVIDER = "com.dorrolio.android.provider";
 
     protected Recipe recipe;
     protected GroceryList groceryList;
@@ -61,7 +50,7 @@ public class RecipePresenter<V extends RecipeView> extends BasePresenter<V> {
      * Where a photo taken or picked next goes in the recipe's photo list.
      */
     protected int requestExtra = 0;
-    protected String pendingPhotoPath;
+    public final PhotoRequests photoRequests = new PhotoRequests();
     protected final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
@@ -188,40 +177,17 @@ public class RecipePresenter<V extends RecipeView> extends BasePresenter<V> {
     }
 
     public void pickFromGallery(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        startForResult(activity, intent, REQUEST_GALLERY);
+        photoRequests.pickFromGallery(activity, getView());
     }
 
-    /**
-     * The camera needs its permission first; the result comes back to onRequestPermissionsResult.
-     */
     public void takePhoto(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
-            return;
-        }
-        File file = ImageUtils.createImageFile(context);
-        pendingPhotoPath = file.getAbsolutePath();
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, FILE_PROVIDER, file));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startForResult(activity, intent, REQUEST_CAMERA);
-    }
-
-    private void startForResult(Activity activity, Intent intent, int requestCode) {
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            getView().shortToast(context.getString(R.string.sorry_something_went_wrong));
-        }
+        photoRequests.takePhoto(activity, getView());
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CAMERA && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (PhotoRequests.isCameraGranted(requestCode, grantResults)) {
             takePhoto(activity);
         }
     }
@@ -232,25 +198,10 @@ public class RecipePresenter<V extends RecipeView> extends BasePresenter<V> {
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         super.onActivityResult(activity, requestCode, resultCode, data);
-        if (requestCode != REQUEST_CAMERA && requestCode != REQUEST_GALLERY) {
-            return;
+        String path = photoRequests.onActivityResult(context, requestCode, resultCode, data);
+        if (path != null) {
+            addPhoto(path);
         }
-        if (resultCode != Activity.RESULT_OK) {
-            if (requestCode == REQUEST_CAMERA) {
-                FileUtils.deleteFilePath(pendingPhotoPath);
-            }
-            pendingPhotoPath = null;
-            return;
-        }
-        if (requestCode == REQUEST_GALLERY) {
-            Uri picked = data != null ? data.getData() : null;
-            if (picked == null) {
-                return;
-            }
-            pendingPhotoPath = ImageUtils.copyUriToFile(context, picked).getAbsolutePath();
-        }
-        addPhoto(pendingPhotoPath);
-        pendingPhotoPath = null;
     }
 
     public void addPhoto(String path) {
