@@ -4,18 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.Media;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -25,11 +19,9 @@ import javax.inject.Inject;
  * page's recipe into the folders the user picks, and the screenshots of the page as the photos of
  * a new recipe. It calls the same services as CreateWebRecipePresenter.
  */
-public class AddRecipeFromWebPresenter extends BasePresenter<AddRecipeFromWebView> {
+public class AddRecipeFromWebPresenter extends WebImportPresenter<AddRecipeFromWebView> {
 
-    public final WebHistory history = new WebHistory();
     public final ArrayList<Media> screenshots = new ArrayList<>();
-    public final CompositeDisposable disposables = new CompositeDisposable();
     public int imageWidth = 0;
     /**
      * The folder the launch asked for; -1 when none.
@@ -41,12 +33,6 @@ public class AddRecipeFromWebPresenter extends BasePresenter<AddRecipeFromWebVie
 
     @Inject
     public AddRecipeFromWebPresenter() {
-    }
-
-    @Override
-    public void detach() {
-        disposables.clear();
-        super.detach();
     }
 
     public void initialize() {
@@ -79,14 +65,6 @@ public class AddRecipeFromWebPresenter extends BasePresenter<AddRecipeFromWebVie
 
     public String getSavedUrl() {
         return savedUrl;
-    }
-
-    public String normalizeUrl(String input) {
-        return WebHistory.normalizeUrl(input);
-    }
-
-    public List<String> getHistory() {
-        return history.getUrls();
     }
 
     /**
@@ -138,32 +116,7 @@ public class AddRecipeFromWebPresenter extends BasePresenter<AddRecipeFromWebVie
      * Fetches the recipe of the page and lets the user pick its folders.
      */
     public void importRecipe(String url) {
-        safeShowProgress();
-        disposables.add(remoteSource.fetchWebRecipe(url)
-                .flatMap(recipe -> localSource.getPage(Folder.VISIBLE).map(folders -> new Object[]{recipe, folders}))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onRecipeFetched(url, (Recipe) result[0], (List<Folder>) result[1]),
-                        error -> onImportFailed(url, error)));
-    }
-
-    public final void onRecipeFetched(String url, Recipe recipe, List<Folder> folders) {
-        safeDismissProgress();
-        if (recipe.getName() == null || recipe.getName().isEmpty()) {
-            onImportFailed(url, null);
-        } else if (isAttached()) {
-            ((AddRecipeFromWebView) getView()).showFolderDialog(recipe, folders);
-        }
-    }
-
-    public final void onImportFailed(String url, Throwable error) {
-        if (error != null) {
-            Logger.logError(error);
-        }
-        safeDismissProgress();
-        if (isAttached()) {
-            getView().showActionDialog(context.getString(R.string.import_failed_message, url));
-        }
+        fetchRecipe(url);
     }
 
     /**
@@ -171,35 +124,10 @@ public class AddRecipeFromWebPresenter extends BasePresenter<AddRecipeFromWebVie
      * asked for or else the default folder.
      */
     public void persistRecipe(Recipe recipe) {
-        safeShowProgress();
-        for (Media media : recipe.getMediaList()) {
-            media.setLocalId(UUID.randomUUID().toString());
-        }
-        if (userId != null) {
-            recipe.setCollectionId(currentUserCollectionId);
-        }
-        disposables.add(localSource.getFolder(folderId >= 0 ? folderId : FolderUtils.getDefaultFolderId())
-                .flatMap(folder -> {
-                    if (recipe.getFolderList() == null || recipe.getFolderList().isEmpty()) {
-                        List<Folder> list = new ArrayList<>();
-                        list.add(folder);
-                        recipe.setFolderList(list);
-                    }
-                    return localSource.saveRecipe(recipe, userId);
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(saved -> {
-                    safeDismissProgress();
-                    if (isAttached()) {
-                        ((AddRecipeFromWebView) getView()).finishWithSuccess();
-                    }
-                }, error -> {
-                    Logger.logError(error);
-                    safeDismissProgress();
-                    if (isAttached()) {
-                        getView().showActionDialog(error);
-                    }
-                }));
+        saveImported(recipe, folderId >= 0 ? folderId : FolderUtils.getDefaultFolderId(), () -> {
+            if (isAttached()) {
+                ((AddRecipeFromWebView) getView()).finishWithSuccess();
+            }
+        });
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The old add-recipe-from-web screen as its presenter sees it.
  */
-public interface AddRecipeFromWebView extends MvpView {
+public interface AddRecipeFromWebView extends WebImportView {
 
     void initView();
 

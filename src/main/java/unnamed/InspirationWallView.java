@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The old inspiration wall (an in-app browser with recipe import) as its presenter sees it.
  */
-public interface InspirationWallView extends MvpView {
+public interface InspirationWallView extends WebImportView {
 
     void finishWithResult();
 
