@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * history, which sends the page shown to the server to make a recipe of it and saves that recipe
  * into the folders the user picks.
  */
-public class DiscoveryPresenter extends BasePresenter {
+public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
     public static final String DISCOVERY_HOME_URL = "https://app.example/static/html/web.extract.sites.2022.html";
     public static final String SEARCH_HOME_URL = "https://www.google.com/search?q=recipes";
 
@@ -37,11 +37,6 @@ public class DiscoveryPresenter extends BasePresenter {
 
     @Inject
     public DiscoveryPresenter() {
-    }
-
-    @Override
-    public DiscoveryView getView() {
-        return (DiscoveryView) super.getView();
     }
 
     @Override

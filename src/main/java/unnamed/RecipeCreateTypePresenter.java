@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Presenter of the type-a-recipe screen: keeps what is typed (name, ingredients and steps, one a
  * line) and the folders chosen, and saves them as a new recipe.
  */
-public class RecipeCreateTypePresenter extends BasePresenter {
+public class RecipeCreateTypePresenter extends BasePresenter<RecipeCreateTypeView> {
     @Inject
     public PhotoViewState photoViewState;
 
@@ -35,11 +35,6 @@ public class RecipeCreateTypePresenter extends BasePresenter {
 
     @Inject
     public RecipeCreateTypePresenter() {
-    }
-
-    @Override
-    public RecipeCreateTypeView getView() {
-        return (RecipeCreateTypeView) super.getView();
     }
 
     @Override
