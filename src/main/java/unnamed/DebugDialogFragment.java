@@ -16,16 +16,10 @@ public final class DebugDialogFragment extends OptionsBottomSheet {
     public static final Companion Companion = new Companion();
 
     public enum DebugOption {
-        FullSync(R.string.debug_full_sync),
-        Logout(R.string.debug_logout),
-        ExportDB(R.string.debug_export_database),
-        Cancel(R.string.cancel);
-
-        public final int titleResId;
-
-        DebugOption(int titleResId) {
-            this.titleResId = titleResId;
-        }
+        FullSync,
+        Logout,
+        ExportDB,
+        Cancel;
 
         public static List<DebugOption> getEntries() {
             return Arrays.asList(values());
@@ -48,12 +42,7 @@ public final class DebugDialogFragment extends OptionsBottomSheet {
 
     @Override
     public int[] getOptionLabels() {
-        DebugOption[] entries = DebugOption.values();
-        int[] labels = new int[entries.length];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = entries[i].titleResId;
-        }
-        return labels;
+        return new int[]{R.string.debug_full_sync, R.string.debug_logout, R.string.debug_export_database, R.string.cancel};
     }
 
     @Override

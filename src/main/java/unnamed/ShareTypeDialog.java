@@ -16,15 +16,9 @@ public final class ShareTypeDialog extends OptionsBottomSheet {
     public static final Companion Companion = new Companion();
 
     public enum ShareType {
-        Email(R.string.share_type_email),
-        Text(R.string.share_type_text),
-        Cancel(R.string.cancel);
-
-        public final int titleResId;
-
-        ShareType(int titleResId) {
-            this.titleResId = titleResId;
-        }
+        Email,
+        Text,
+        Cancel;
 
         public static List<ShareType> entries() {
             return Arrays.asList(values());
@@ -47,12 +41,7 @@ public final class ShareTypeDialog extends OptionsBottomSheet {
 
     @Override
     public int[] getOptionLabels() {
-        ShareType[] entries = ShareType.values();
-        int[] labels = new int[entries.length];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = entries[i].titleResId;
-        }
-        return labels;
+        return new int[]{R.string.share_type_email, R.string.share_type_text, R.string.cancel};
     }
 
     @Override
