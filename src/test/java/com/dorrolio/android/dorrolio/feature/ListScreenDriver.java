@@ -1,5 +1,6 @@
 package com.dorrolio.android.dorrolio.feature;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,12 +14,16 @@ import com.dorrolio.android.dorrolio.ScreenDriver;
 import com.dorrolio.android.dorrolio.data.Ingredient;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
+import com.dorrolio.android.dorrolio.feature.recipe.view.preview.RecipePreviewFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
+
+import unnamed.DataRepository;
 
 /**
  * Drives the list, search, bookmark and grocery screens from the app's start (ScreenDriver), as MainHostActivityTest does.
@@ -37,6 +42,46 @@ public final class ListScreenDriver extends ScreenDriver {
         idle();
         shownDialog(activity.getCurrentFragment()).requireDialog().findViewById(entryId).performClick();
         idle();
+    }
+
+    /**
+     * Stores a recipe marked for the side menu's list beside one not marked, opens that list,
+     * checks it shows only the marked one, and opens it with a tap.
+     */
+    public static void checkSideMenuListShowsOnlyMarked(int entryId, Class<? extends Fragment> listType,
+                                                        Consumer<Recipe> mark) {
+        MainHostActivity activity = launch();
+        DataRepository repository = repository(activity);
+        Recipe chosen = recipe("Pea soup", "peas");
+        mark.accept(chosen);
+        repository.saveRecipe(chosen).blockingGet();
+        repository.saveRecipe(recipe("Apple pie", "apples")).blockingGet();
+
+        chooseFromSideMenu(activity, entryId);
+        waitFor(() -> listType.isInstance(activity.getCurrentFragment())
+                && shownTexts(activity.getCurrentFragment()).contains("Pea soup"));
+        Fragment list = activity.getCurrentFragment();
+        assertFalse(shownTexts(list).toString(), shownTexts(list).contains("Apple pie"));
+
+        tapText(list.requireView(), "Pea soup");
+        waitFor(() -> activity.getCurrentFragment() instanceof RecipePreviewFragment
+                && shownTexts(activity.getCurrentFragment()).contains("Pea soup"));
+    }
+
+    /**
+     * The side menu's list, opened with only a recipe not marked for it stored, once it has loaded.
+     */
+    public static <T extends Fragment> T openSideMenuListWithoutMarked(int entryId, Class<T> listType)
+            throws InterruptedException {
+        MainHostActivity activity = launch();
+        repository(activity).saveRecipe(recipe("Apple pie", "apples")).blockingGet();
+
+        chooseFromSideMenu(activity, entryId);
+        waitFor(() -> listType.isInstance(activity.getCurrentFragment()));
+        T list = listType.cast(activity.getCurrentFragment());
+        Thread.sleep(200);
+        waitFor(() -> true);
+        return list;
     }
 
     /**

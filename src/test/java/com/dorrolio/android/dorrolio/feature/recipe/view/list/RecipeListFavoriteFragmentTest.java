@@ -1,19 +1,11 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view.list;
 
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.chooseFromSideMenu;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.launch;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.recipe;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.repository;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.shownTexts;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.tapText;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.waitFor;
+import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.checkSideMenuListShowsOnlyMarked;
+import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.openSideMenuListWithoutMarked;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.data.Recipe;
-import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
-import com.dorrolio.android.dorrolio.feature.recipe.view.preview.RecipePreviewFragment;
+import com.dorrolio.android.dorrolio.feature.ListScreenDriver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,10 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.dorrolio.android.dorrolio.feature.ListScreenDriver;
-
 import stubserver.StubServer;
-import unnamed.DataRepository;
 
 /**
  * The list of favourite recipes, opened from home's side menu.
@@ -45,35 +34,13 @@ public class RecipeListFavoriteFragmentTest {
     }
 
     @Test
-    public void theSideMenuListsOnlyTheseRecipesAndATapOpensOne() throws Exception {
-        MainHostActivity activity = launch();
-        DataRepository repository = repository(activity);
-        Recipe chosen = recipe("Pea soup", "peas");
-        chosen.setFavorite(true);
-        repository.saveRecipe(chosen).blockingGet();
-        repository.saveRecipe(recipe("Apple pie", "apples")).blockingGet();
-
-        chooseFromSideMenu(activity, R.id.favoritesTextView);
-        waitFor(() -> activity.getCurrentFragment() instanceof RecipeListFavoriteFragment
-                && shownTexts(activity.getCurrentFragment()).contains("Pea soup"));
-        RecipeListFavoriteFragment list = (RecipeListFavoriteFragment) activity.getCurrentFragment();
-        assertFalse(shownTexts(list).toString(), shownTexts(list).contains("Apple pie"));
-
-        tapText(list.requireView(), "Pea soup");
-        waitFor(() -> activity.getCurrentFragment() instanceof RecipePreviewFragment
-                && shownTexts(activity.getCurrentFragment()).contains("Pea soup"));
+    public void theSideMenuListsOnlyTheseRecipesAndATapOpensOne() {
+        checkSideMenuListShowsOnlyMarked(R.id.favoritesTextView, RecipeListFavoriteFragment.class, recipe -> recipe.setFavorite(true));
     }
 
     @Test
     public void withoutSuchRecipesTheListIsEmpty() throws Exception {
-        MainHostActivity activity = launch();
-        repository(activity).saveRecipe(recipe("Apple pie", "apples")).blockingGet();
-
-        chooseFromSideMenu(activity, R.id.favoritesTextView);
-        waitFor(() -> activity.getCurrentFragment() instanceof RecipeListFavoriteFragment);
-        RecipeListFavoriteFragment list = (RecipeListFavoriteFragment) activity.getCurrentFragment();
-        Thread.sleep(200);
-        waitFor(() -> true);
+        RecipeListFavoriteFragment list = openSideMenuListWithoutMarked(R.id.favoritesTextView, RecipeListFavoriteFragment.class);
 
         assertEquals(0, list.adapter.getItemCount());
     }

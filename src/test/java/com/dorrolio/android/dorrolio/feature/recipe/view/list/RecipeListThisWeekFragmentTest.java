@@ -1,19 +1,11 @@
 package com.dorrolio.android.dorrolio.feature.recipe.view.list;
 
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.chooseFromSideMenu;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.launch;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.recipe;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.repository;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.shownTexts;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.tapText;
-import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.waitFor;
+import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.checkSideMenuListShowsOnlyMarked;
+import static com.dorrolio.android.dorrolio.feature.ListScreenDriver.openSideMenuListWithoutMarked;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.data.Recipe;
-import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
-import com.dorrolio.android.dorrolio.feature.recipe.view.preview.RecipePreviewFragment;
+import com.dorrolio.android.dorrolio.feature.ListScreenDriver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,10 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.dorrolio.android.dorrolio.feature.ListScreenDriver;
-
 import stubserver.StubServer;
-import unnamed.DataRepository;
 
 /**
  * The list of this week's recipes, opened from home's side menu.
@@ -45,35 +34,13 @@ public class RecipeListThisWeekFragmentTest {
     }
 
     @Test
-    public void theSideMenuListsOnlyTheseRecipesAndATapOpensOne() throws Exception {
-        MainHostActivity activity = launch();
-        DataRepository repository = repository(activity);
-        Recipe chosen = recipe("Pea soup", "peas");
-        chosen.setIsWeekly(true);
-        repository.saveRecipe(chosen).blockingGet();
-        repository.saveRecipe(recipe("Apple pie", "apples")).blockingGet();
-
-        chooseFromSideMenu(activity, R.id.thisWeekTextView);
-        waitFor(() -> activity.getCurrentFragment() instanceof RecipeListThisWeekFragment
-                && shownTexts(activity.getCurrentFragment()).contains("Pea soup"));
-        RecipeListThisWeekFragment list = (RecipeListThisWeekFragment) activity.getCurrentFragment();
-        assertFalse(shownTexts(list).toString(), shownTexts(list).contains("Apple pie"));
-
-        tapText(list.requireView(), "Pea soup");
-        waitFor(() -> activity.getCurrentFragment() instanceof RecipePreviewFragment
-                && shownTexts(activity.getCurrentFragment()).contains("Pea soup"));
+    public void theSideMenuListsOnlyTheseRecipesAndATapOpensOne() {
+        checkSideMenuListShowsOnlyMarked(R.id.thisWeekTextView, RecipeListThisWeekFragment.class, recipe -> recipe.setIsWeekly(true));
     }
 
     @Test
     public void withoutSuchRecipesTheListIsEmpty() throws Exception {
-        MainHostActivity activity = launch();
-        repository(activity).saveRecipe(recipe("Apple pie", "apples")).blockingGet();
-
-        chooseFromSideMenu(activity, R.id.thisWeekTextView);
-        waitFor(() -> activity.getCurrentFragment() instanceof RecipeListThisWeekFragment);
-        RecipeListThisWeekFragment list = (RecipeListThisWeekFragment) activity.getCurrentFragment();
-        Thread.sleep(200);
-        waitFor(() -> true);
+        RecipeListThisWeekFragment list = openSideMenuListWithoutMarked(R.id.thisWeekTextView, RecipeListThisWeekFragment.class);
 
         assertEquals(0, list.adapter.getItemCount());
     }
