@@ -5,16 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +25,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -174,13 +175,7 @@ public class ScreenDriver {
     }
 
     public View find(String textOrId) {
-        for (View root : roots(activity)) {
-            View found = find(root, textOrId);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(roots(activity), textOrId);
     }
 
     /** The text of this view in each row of the list, scrolling the rows into view one by one. */
@@ -203,7 +198,7 @@ public class ScreenDriver {
     }
 
     /** The non-empty texts shown in the activity and in the dialogs over it. */
-    public static List<String> texts(MainHostActivity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         for (View root : roots(activity)) {
             texts.addAll(shownTexts(root));
@@ -212,49 +207,85 @@ public class ScreenDriver {
         return texts;
     }
 
-    private static List<View> roots(MainHostActivity activity) {
+    /**
+     * The windows on screen for the activity, as the phone stacks them, top first: dialogs, sheets and
+     * popups over it, then its own.
+     */
+    public static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
-                roots.add(0, dialog.getWindow().getDecorView());
-            }
-        }
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().getWindow() != null) {
-                View root = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-                if (!roots.contains(root)) {
+        View own = activity.getWindow().getDecorView();
+        try {
+            Object global = WindowManagerGlobal.getInstance();
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            Field params = WindowManagerGlobal.class.getDeclaredField("mParams");
+            views.setAccessible(true);
+            params.setAccessible(true);
+            List<?> windows = new ArrayList<>((List<?>) views.get(global));
+            List<?> layouts = new ArrayList<>((List<?>) params.get(global));
+            for (int i = 0; i < windows.size(); i++) {
+                View root = (View) windows.get(i);
+                // another activity's own window is not on this screen
+                boolean otherActivity = ((WindowManager.LayoutParams) layouts.get(i)).type
+                        == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+                if (root != own && !otherActivity && root.isShown()) {
                     roots.add(0, root);
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        roots.add(activity.getWindow().getDecorView());
+        roots.add(own);
         return roots;
     }
 
     /** The shown view under this one with this text (or id name). */
     public static View find(View view, String textOrId) {
-        if (!view.isShown()) {
-            return null;
+        return find(Collections.singletonList(view), textOrId);
+    }
+
+    /**
+     * The shown view with this text or id name, top window first; "NAME:N" is the Nth of the shown
+     * views so named, for views that share an id or a text.
+     */
+    public static View find(List<View> roots, String textOrId) {
+        List<View> named = named(roots, textOrId);
+        if (!named.isEmpty()) {
+            return named.get(0);
         }
-        if (view.getId() != View.NO_ID && view.getId() > 0 && textOrId.equals(entryName(view))) {
-            return view;
-        }
-        if (view instanceof TextView && textOrId.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), textOrId);
-                if (found != null) {
-                    return found;
-                }
-            }
+        int colon = textOrId.lastIndexOf(':');
+        if (colon > 0 && textOrId.substring(colon + 1).matches("\\d+")) {
+            named = named(roots, textOrId.substring(0, colon));
+            int n = Integer.parseInt(textOrId.substring(colon + 1));
+            return n >= 1 && n <= named.size() ? named.get(n - 1) : null;
         }
         return null;
     }
 
-    private static String entryName(View view) {
+    /** The shown views under the roots with this text or id name, in the order find counts them. */
+    public static List<View> named(List<View> roots, String textOrId) {
+        List<View> named = new ArrayList<>();
+        for (View root : roots) {
+            collect(root, textOrId, named);
+        }
+        return named;
+    }
+
+    private static void collect(View view, String textOrId, List<View> named) {
+        if (!view.isShown()) {
+            return;
+        }
+        if ((view.getId() != View.NO_ID && view.getId() > 0 && textOrId.equals(entryName(view)))
+                || (view instanceof TextView && textOrId.contentEquals(((TextView) view).getText()))) {
+            named.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), textOrId, named);
+            }
+        }
+    }
+
+    public static String entryName(View view) {
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException unnamed) {
