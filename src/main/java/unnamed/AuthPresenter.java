@@ -102,6 +102,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements AuthPresen
         // exactly one item reaches it.
         authUseCase.login(username, password)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> ((AuthView) getView()).dismissInfoDialog())
                 .doOnError((Consumer<Throwable>) networkErrorConsumer())
                 .observeOn(Schedulers.io())
                 .flatMapPublisher(this::setCurrentUser)

@@ -1,6 +1,7 @@
 package com.dorrolio.android.dorrolio.feature.auth.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,8 @@ public class SignInFragmentTest {
         app.tap("loginButton");
 
         app.waitForText("The e-mail address or the password is wrong.");
+        app.tap("OK");
+        assertFalse(app.texts().contains(app.activity.getString(R.string.login_wait_msg)));
         assertTrue(app.current() instanceof SignInFragment);
     }
 
