@@ -336,7 +336,9 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         // The trailing EmptyItem is always appended, so the adapter gets at least one row even
         // when there are no plans.
         finalList.add(MealPlanAdapter.MealPlanItem.EmptyItem.INSTANCE);
-        adapter.submitList(finalList);
+        // The list opens at the day's first meal: a meal added above the row shown before would
+        // else stay scrolled out of view.
+        adapter.submitList(finalList, () -> binding.recyclerView.scrollToPosition(0));
     }
 
     public final MealPlanAdapter.MealPlanItem toMealItem(MealPlan mealPlan, String[] mealTypeTitles) {

@@ -85,7 +85,9 @@ public class MealPlanFragmentTest {
         waitFor(() -> app.current() instanceof MealPlanFragment && app.texts().contains(name));
     }
 
+    /** On the console's smaller screen the list below the calendar has room for less than a row. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aNoteAddedShowsOnTheDayAndGoesToTheServer() throws Exception {
         AppDriver app = openMealPlan();
         User user = app.signUpAndSignIn(AppDriver.newEmail());
