@@ -179,26 +179,26 @@ public class RecipeCreateTypePresenter extends BasePresenter<RecipeCreateTypeVie
     }
 
     /**
-     * One ingredient a non-blank line, in order.
+     * One ingredient a non-blank line, in order, numbered from 1.
      */
     public static List<Ingredient> toIngredients(String text) {
         List<Ingredient> list = new ArrayList<>();
         for (String line : text.split("\n")) {
             if (!line.trim().isEmpty()) {
-                list.add(new Ingredient(line.trim(), list.size()));
+                list.add(new Ingredient(line.trim(), list.size() + 1));
             }
         }
         return list;
     }
 
     /**
-     * One step a non-blank line, in order.
+     * One step a non-blank line, in order, numbered from 1.
      */
     public static List<Step> toSteps(String text) {
         List<Step> list = new ArrayList<>();
         for (String line : text.split("\n")) {
             if (!line.trim().isEmpty()) {
-                list.add(new Step(line.trim(), list.size()));
+                list.add(new Step(line.trim(), list.size() + 1));
             }
         }
         return list;

@@ -94,6 +94,9 @@ public class RecipeCreateTypeFragmentTest {
         assertEquals("Pea soup", saved.getName());
         assertEquals(2, saved.getIngredients().size());
         assertEquals(2, saved.getSteps().size());
+        // Numbered from 1, as the edit screen and the web import number them.
+        assertEquals(1, saved.getIngredients().get(0).getOrdinal());
+        assertEquals(2, saved.getSteps().get(1).getOrdinal());
         assertEquals(folderIds(activity, soups), folderIds(activity, saved.getFolderList()));
     }
 }
