@@ -468,12 +468,12 @@ public class AppPreferences implements Preferences {
 
     @Override
     public boolean hasPendingError() {
-        return prefs.getBoolean(HAS_SYNC_ERROR, false);
+        return canImport();
     }
 
     @Override
     public void clearPendingError() {
-        prefs.edit().putBoolean(HAS_SYNC_ERROR, false).apply();
+        incrementImportNotSupported();
     }
 
     /**

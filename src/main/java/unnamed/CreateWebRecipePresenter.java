@@ -103,8 +103,9 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     }
 
     /**
-     * The error state is shown at most once per pending flag, because the flag is cleared before
-     * showing. The failure message and dialog dismissal run whenever a view is attached.
+     * The message shows for each import that finds no recipe until ten are counted; the count goes
+     * up before it shows. The switch to screenshots and dialog dismissal run whenever a view is
+     * attached.
      */
     private void handleCreateError() {
         Logger.h("errorCreateWebRecipe >> ");

@@ -166,7 +166,7 @@ public interface Preferences {
     boolean getRecipeFilter();
 
     /**
-     * Notes that a recipe failed to sync; read through hasPendingError.
+     * Notes that a recipe failed to sync.
      */
     void handleSyncError();
 
@@ -178,7 +178,14 @@ public interface Preferences {
 
     void setUploadDialogPending(boolean pending);
 
+    /**
+     * Whether a web import that finds no recipe still shows its message: while fewer than ten such
+     * imports are counted (canImport).
+     */
     boolean hasPendingError();
 
+    /**
+     * Counts a web import that found no recipe (incrementImportNotSupported).
+     */
     void clearPendingError();
 }

@@ -174,6 +174,7 @@ public class RecipeCreateWebFragmentTest {
         View root = screen.requireView();
         waitFor(() -> root.findViewById(R.id.cameraNavContainer).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.defaultNavContainer).getVisibility());
+        assertTrue(CreateScreenDriver.shownTexts(root).contains(activity.getString(R.string.create_web_message)));
         assertTrue(activity.getCurrentFragment() instanceof RecipeCreateWebFragment);
     }
 }
