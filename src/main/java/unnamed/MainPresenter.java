@@ -272,6 +272,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
     }
 
     public final SingleSource<Recipe> saveRecipeForUser(Recipe recipe, User user) {
+        recipe.setCollectionId(user.getCollection());
         return localSource.saveRecipe(recipe, user.getUserId());
     }
 

@@ -56,8 +56,8 @@ public class RecipeListAllPresenter extends BaseListPresenter {
     }
 
     /**
-     * Own recipes are those of the user's collection and those made before signing in (no
-     * collection); the others are shared. Signed out, every recipe is the user's own.
+     * Own recipes are those of the user's collection, as the folder screen counts them; the others
+     * are shared. Signed out, every recipe is the user's own.
      */
     public static List<Recipe> select(List<Recipe> all, FolderType type, long ownCollectionId) {
         if (type == FolderType.all) {
@@ -66,7 +66,7 @@ public class RecipeListAllPresenter extends BaseListPresenter {
         List<Recipe> result = new ArrayList<>();
         for (Recipe recipe : all) {
             long collectionId = recipe.getCollectionId();
-            boolean own = ownCollectionId == -1L || collectionId == ownCollectionId || collectionId == 0L;
+            boolean own = ownCollectionId == -1L || collectionId == ownCollectionId;
             if (own == (type == FolderType.own)) {
                 result.add(recipe);
             }

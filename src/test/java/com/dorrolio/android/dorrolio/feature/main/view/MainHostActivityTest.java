@@ -143,6 +143,8 @@ public class MainHostActivityTest {
     @Test
     public void aRecipeFileOpenedWithTheAppIsImportedIntoTheChosenFolder() throws Exception {
         CreateScreenDriver.signIn();
+        // The user's own collection, as the first sync stores it.
+        long own = CreateScreenDriver.storage().deleteById(7L).blockingGet().getCollection();
         Recipe recipe = new Recipe();
         recipe.setLocalRecipeId(UUID.randomUUID().toString());
         recipe.setName("Barley soup");
@@ -174,6 +176,7 @@ public class MainHostActivityTest {
         assertEquals("Simmer.", saved.getSteps().get(0).getText());
         assertEquals(CreateScreenDriver.folderIds(activity, soups),
                 CreateScreenDriver.folderIds(activity, saved.getFolderList()));
+        assertEquals(own, saved.getCollectionId());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.CreateScreenDriver;
+import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
 import com.dorrolio.android.dorrolio.feature.recipe.view.preview.RecipePreviewFragment;
@@ -88,6 +90,25 @@ public class RecipeListAllFragmentTest {
 
         activity.onBackPressed();
         waitFor(() -> activity.getCurrentFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void signedInMineHoldsOnlyTheRecipesOfTheUsersCollection() throws Exception {
+        CreateScreenDriver.signIn();
+        long own = CreateScreenDriver.storage().deleteById(7L).blockingGet().getCollection();
+        MainHostActivity activity = launch();
+        Recipe mine = recipe("Pea soup", "peas");
+        mine.setCollectionId(own);
+        repository(activity).saveRecipe(mine).blockingGet();
+        repository(activity).saveRecipe(recipe("Apple pie", "apples")).blockingGet();
+        chooseFromSideMenu(activity, R.id.allRecipesTextView);
+        waitFor(() -> activity.getCurrentFragment() instanceof RecipeListAllFragment
+                && shownTexts(activity.getCurrentFragment()).contains("Apple pie"));
+        RecipeListAllFragment list = (RecipeListAllFragment) activity.getCurrentFragment();
+
+        tapText(list.requireView(), activity.getString(R.string.recipe_type_own));
+        waitFor(() -> !shownTexts(list).contains("Apple pie"));
+        assertTrue(shownTexts(list).toString(), shownTexts(list).contains("Pea soup"));
     }
 
     @Test
