@@ -21,7 +21,8 @@ import javax.inject.Inject;
  * into the folders the user picks.
  */
 public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
-    public static final String DISCOVERY_HOME_URL = "https://app.example/static/html/web.extract.sites.2022.html";
+    /** The page of recipe sites on the app's server, under the server setting (server_base_url). */
+    public static final String DISCOVERY_HOME_PATH = "static/html/web.extract.sites.2022.html";
     public static final String SEARCH_HOME_URL = "https://www.google.com/search?q=recipes";
 
     @Inject
@@ -207,7 +208,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
     }
 
     public final String homeUrl() {
-        return viewMode == ViewMode.Search ? SEARCH_HOME_URL : DISCOVERY_HOME_URL;
+        return viewMode == ViewMode.Search ? SEARCH_HOME_URL : context.getString(R.string.server_base_url) + DISCOVERY_HOME_PATH;
     }
 
     /**

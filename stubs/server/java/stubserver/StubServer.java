@@ -42,6 +42,8 @@ import java.util.concurrent.Executors;
  *   POST   api/v1/tokens                                  sign in (LoginRequest -> LoginResponse; 401 when wrong)
  *   DELETE api/v1/users/{userId}/token                    sign out (the request's token, or all tokens)
  *   GET    api/v1/feature_flags                           FeatureFlagResponse
+ *   GET    static/html/web.extract.sites.2022.html        the page of recipe sites the discovery tab and the web import
+ *                                                         open first: an HTML list of links
  *   GET    api/v1/users/{userId}/folders                  CategoryListResponse; 404 while the user has none
  *   POST   api/v1/users/{userId}/folders                  CategoryListRequest -> CategoryListResponse; 409 once the user has folders
  *   PUT    api/v1/users/{userId}/folders                  CategoryListRequest -> CategoryListResponse
@@ -192,6 +194,15 @@ public final class StubServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
+    private static final String RECIPE_SITES = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width\"><title>Recipe sites</title></head><body><ul>"
+            + "<li><a href=\"https://www.allrecipes.com/\">Allrecipes</a></li>"
+            + "<li><a href=\"https://www.bbcgoodfood.com/\">BBC Good Food</a></li>"
+            + "<li><a href=\"https://www.seriouseats.com/\">Serious Eats</a></li>"
+            + "<li><a href=\"https://www.simplyrecipes.com/\">Simply Recipes</a></li>"
+            + "<li><a href=\"https://www.epicurious.com/\">Epicurious</a></li>"
+            + "</ul></body></html>";
+
     private final HttpServer server;
     private final ExecutorService executor;
     private final Store store = new Store();
@@ -254,6 +265,8 @@ public final class StubServer {
         route("POST", "api/v1/tokens", r -> json(store.signIn(r.json())));
         route("DELETE", user + "/token", r -> json(store.signOut(account(r), r.token())));
         route("GET", "api/v1/feature_flags", r -> json(store.featureFlags()));
+        route("GET", "static/html/web.extract.sites.2022.html", r -> new Response(200, "text/html; charset=utf-8",
+                RECIPE_SITES.getBytes(StandardCharsets.UTF_8)));
 
         route("GET", user + "/folders", r -> json(store.folders(account(r))));
         route("POST", user + "/folders", r -> json(store.createFolders(account(r), r.json())));

@@ -39,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +56,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
 
-    private static final String HOME = "https://app.example/static/html/web.extract.sites.2022.html";
+    /** The page of recipe sites, under the server setting (server_base_url). */
+    private static final String HOME = "http://127.0.0.1:8080/static/html/web.extract.sites.2022.html";
 
     private static StubServer server;
 
@@ -147,6 +150,8 @@ public class DiscoveryFragmentTest {
         assertEquals(HOME, webView.getUrl());
         assertFalse(back.isEnabled());
         assertFalse(home.isEnabled());
+        String page = new String(new URL(HOME).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<a href=\"https://"));
 
         tapLink(webView, "https://recipes.example/soup");
         assertEquals("https://recipes.example/soup", webView.getUrl());

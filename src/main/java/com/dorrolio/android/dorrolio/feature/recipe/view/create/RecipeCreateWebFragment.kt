@@ -272,7 +272,7 @@ class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, Crea
     }
 
     private fun defaultUrl(): String {
-        return "https://app.example/static/html/web.extract.sites.2022.html"
+        return getString(R.string.server_base_url) + "static/html/web.extract.sites.2022.html"
     }
 
     override fun loadBookmarkUrl() {
