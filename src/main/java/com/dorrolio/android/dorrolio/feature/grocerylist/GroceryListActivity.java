@@ -30,9 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CategoryHeader;
-import unnamed.GroceryListPresenter;
-import unnamed.GroceryListView;
-import unnamed.IngredientAdapter;
 import unnamed.IngredientItem;
 import unnamed.ItemClickListener;
 import unnamed.KeyboardUtils2;
@@ -167,7 +164,7 @@ public class GroceryListActivity extends ToolbarActivity<GroceryListView, Grocer
 
     @Override
     public void openMainScreen() {
-        TabMainActivity.launch(this);
+        TabMainActivity.start(this);
         finish();
     }
 
