@@ -33,11 +33,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.AddMealPlanItem;
-import unnamed.MealPlanAdapter;
 import unnamed.MealPlanItem;
 import unnamed.MealPlanItemListener;
-import unnamed.MealPlanPresenter;
-import unnamed.MealPlanView;
 import unnamed.PlaceholderItem2;
 
 public class MealPlanActivity extends ToolbarActivity<MealPlanView, MealPlanPresenter>
