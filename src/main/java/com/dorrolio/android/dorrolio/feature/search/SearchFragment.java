@@ -29,13 +29,11 @@ import java.util.List;
 
 import unnamed.DashedDividerDecoration;
 import unnamed.KeyboardUtils2;
-import unnamed.SearchPresenter;
 import unnamed.SearchStateController;
-import unnamed.SearchView;
 
 /**
  * Search screen: shows recipes matching the text field and opens one on tap. Every edit to the
- * field runs userSession.searchRecipes again.
+ * field runs presenter.searchRecipes again.
  */
 public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> implements SearchView {
 
@@ -82,7 +80,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
 
     @Override
     public int obtainLayoutResId() {
-        return R.layout.fragment_search;
+        return R.layout.fragment_old_search;
     }
 
     @Override
@@ -107,7 +105,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
      */
     @Override
     public void hideProgress() {
-        if (userSession.isUserLoggedIn()) {
+        if (presenter.isUserLoggedIn()) {
             llRecipeInFolderNavButtons.setVisibility(View.VISIBLE);
         }
         rvRecipes.setVisibility(View.VISIBLE);
@@ -120,12 +118,12 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
      */
     public final void initSearchState() {
         stateManager = new SearchStateController();
-        stateManager.attach(root, R.layout.fragment_search_state_search);
+        stateManager.setup(root, R.layout.fragment_search_state_search);
         mainHandler.postDelayed(this::showSearchView, 0);
     }
 
     private void showSearchView() {
-        stateManager.show(etSearch);
+        stateManager.expand(etSearch);
     }
 
     /**
@@ -169,7 +167,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
     @Override
     public void onResume() {
         super.onResume();
-        userSession.searchRecipes(initialQuery);
+        presenter.searchRecipes(initialQuery);
     }
 
     @OnClick(R.id.vTransparent)
@@ -192,13 +190,13 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
 
         etSearch.append(initialQuery);
 
-        userSession.searchRecipes(initialQuery);
+        presenter.searchRecipes(initialQuery);
     }
 
     @OnTextChanged(value = R.id.etSearch, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void searchTextChanged() {
         String searchText = etSearch.getText().toString();
-        userSession.searchRecipes(searchText);
+        presenter.searchRecipes(searchText);
     }
 
     public final void clearSearchText() {
