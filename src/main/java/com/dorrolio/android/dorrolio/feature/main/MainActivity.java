@@ -73,7 +73,6 @@ import java.util.UUID;
 import unnamed.ImageUtils;
 import unnamed.FolderCheckItem;
 import unnamed.FolderWidgetAdapter;
-import unnamed.MainPresenter;
 import unnamed.MainView;
 import unnamed.PermissionHelper;
 import androidx.core.app.ActivityCompat;
