@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.ConnectivityManager;
@@ -24,6 +25,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -118,6 +120,7 @@ public class AppConsole {
     private ShadowActivity.PermissionsRequest asked;
     private ShadowActivity.PermissionsRequest answered;
     private int toastsSeen;
+    private Bitmap frame;
 
     @Test
     public void run() throws Exception {
@@ -207,7 +210,7 @@ public class AppConsole {
             }
             case "scroll": {
                 String[] parts = rest.split("\\s+", 2);
-                scroll(target(parts[0]), parts[1]);
+                scroll(target(parts[0]), parts[1].replace("\\n", "\n"));
                 return true;
             }
             case "day":
@@ -247,8 +250,16 @@ public class AppConsole {
         }
     }
 
+    /** The shown view so named that a touch reaches: in the top window, or below it where it lets touches through. */
     private View target(String name) {
-        View view = ScreenDriver.find(ScreenDriver.roots(activity()), name);
+        List<View> reached = new ArrayList<>();
+        for (View root : ScreenDriver.roots(activity())) {
+            reached.add(root);
+            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                break;
+            }
+        }
+        View view = ScreenDriver.find(reached, name.replace("\\n", "\n"));
         if (view == null) {
             throw new IllegalArgumentException("nothing shown is named " + name);
         }
@@ -434,6 +445,11 @@ public class AppConsole {
             }
             return;
         }
+        // a list is dragged from any view on it
+        while (!(view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
+                || view instanceof NestedScrollView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         for (int direction : new int[]{-1, 1}) {
             for (int i = 0; i < 30 && ScreenDriver.find(ScreenDriver.roots(activity()), text) == null; i++) {
                 if (!view.canScrollVertically(-direction)) {
@@ -449,26 +465,31 @@ public class AppConsole {
 
     /** Taps the day's cell in the month the calendar shows. */
     private void tapDay(CalendarView calendar, int day) throws Exception {
+        View month = shownMonth(calendar);
+        Rect cell = new Rect();
+        if (month == null || !(Boolean) month.getClass().getMethod("getBoundsForDay", int.class, Rect.class).invoke(month, day, cell)) {
+            throw new IllegalArgumentException("the calendar shows no day " + day);
+        }
+        int[] window = new int[2];
+        month.getLocationInWindow(window);
+        long down = SystemClock.uptimeMillis();
+        touch(month.getRootView(), down, MotionEvent.ACTION_DOWN, window[0] + cell.exactCenterX(), window[1] + cell.exactCenterY());
+        pass(Duration.ofMillis(50));
+        touch(month.getRootView(), down, MotionEvent.ACTION_UP, window[0] + cell.exactCenterX(), window[1] + cell.exactCenterY());
+    }
+
+    /** The month page the calendar shows (its pager keeps the months beside it off the screen). */
+    private static View shownMonth(CalendarView calendar) {
+        int[] origin = new int[2];
+        calendar.getLocationOnScreen(origin);
         for (View month : descendants(calendar)) {
             int[] at = new int[2];
-            int[] origin = new int[2];
             month.getLocationOnScreen(at);
-            calendar.getLocationOnScreen(origin);
             if (month.getClass().getSimpleName().equals("SimpleMonthView") && month.isShown() && at[0] == origin[0]) {
-                Rect cell = new Rect();
-                Method bounds = month.getClass().getMethod("getBoundsForDay", int.class, Rect.class);
-                if ((Boolean) bounds.invoke(month, day, cell)) {
-                    int[] window = new int[2];
-                    month.getLocationInWindow(window);
-                    long down = SystemClock.uptimeMillis();
-                    touch(month.getRootView(), down, MotionEvent.ACTION_DOWN, window[0] + cell.exactCenterX(), window[1] + cell.exactCenterY());
-                    pass(Duration.ofMillis(50));
-                    touch(month.getRootView(), down, MotionEvent.ACTION_UP, window[0] + cell.exactCenterX(), window[1] + cell.exactCenterY());
-                    return;
-                }
+                return month;
             }
         }
-        throw new IllegalArgumentException("the calendar shows no day " + day);
+        return null;
     }
 
     /** Taps a link of the shown page, by its text or its address. */
@@ -492,23 +513,39 @@ public class AppConsole {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs what the main thread has queued, giving the app's background work time to answer. */
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            idle();
-            Thread.sleep(25);
-        }
+    /**
+     * Runs what the main thread has queued while half a second passes, on the phone's clock as on the
+     * machine's, so that the app's background work answers and its animations run as a user watches.
+     */
+    private void settle() {
+        pass(Duration.ofMillis(500));
         idle();
     }
 
     /** The phone's time and the machine's pass together, a step at a time. */
-    private static void pass(Duration time) {
+    private void pass(Duration time) {
         for (long left = time.toMillis(); left > 0; left -= 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, left)));
+            drawFrame();
             try {
                 Thread.sleep(Math.min(16, left));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * The screen draws a frame, as a phone does every few milliseconds: views that move while they are
+     * drawn (a pager turning to its page) move on.
+     */
+    private void drawFrame() {
+        for (View root : ScreenDriver.roots(activity())) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
             }
         }
     }
@@ -598,13 +635,16 @@ public class AppConsole {
         }
         String what = null;
         if (view instanceof CompoundButton) {
-            what = (((CompoundButton) view).isChecked() ? "[on] " : "[off] ") + key(roots, view, ((TextView) view).getText().toString());
+            what = (((CompoundButton) view).isChecked() ? "[on]" : "[off]")
+                    + (((TextView) view).length() == 0 ? "" : " " + key(roots, view, ((TextView) view).getText().toString()));
         } else if (view instanceof EditText && ((EditText) view).getTransformationMethod() instanceof PasswordTransformationMethod) {
             what = "[field] " + "\u2022".repeat(((EditText) view).length());
         } else if (view instanceof EditText) {
-            what = "[field] " + key(roots, view, ((TextView) view).getText().toString());
+            what = "[field" + hint((TextView) view) + "]" + (((TextView) view).length() == 0 ? "" : " " + key(roots, view, ((TextView) view).getText().toString()));
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             what = key(roots, view, ((TextView) view).getText().toString());
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            what = "[" + hint((TextView) view).substring(2) + "]";
         } else if (view instanceof CropImageView) {
             RectF image = (RectF) call(view, "imageRect");
             RectF frame = image == null ? null : (RectF) call(view, "frameRect", image);
@@ -618,7 +658,10 @@ public class AppConsole {
             PhoneWebView browser = Shadow.extract(view);
             what = "[web " + ((WebView) view).getUrl() + (browser.reached() ? "" : " (not reached)") + "]";
         } else if (view instanceof CalendarView) {
-            what = "[calendar " + new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(((CalendarView) view).getDate()) + "]";
+            // the day marked on the month shown, as the phone shows it (the view's getDate keeps its first date)
+            View month = shownMonth((CalendarView) view);
+            what = month == null ? "[calendar]" : String.format(Locale.ROOT, "[calendar %d-%02d, day %s marked]",
+                    (Integer) field(month, "mYear"), (Integer) field(month, "mMonth") + 1, field(month, "mActivatedDay"));
         } else if (view instanceof WheelPicker) {
             List<?> data = (List<?>) field(view, "data");
             int chosen = ((WheelPicker) view).getCurrentItemPosition();
@@ -639,7 +682,7 @@ public class AppConsole {
             if (view.isSelected()) {
                 what += " (selected)";
             }
-            System.out.println(indent + what);
+            System.out.println(indent + what.replace("\n", "\\n"));
         }
         if (view instanceof WebView) {
             for (Map.Entry<String, String> link : ((PhoneWebView) Shadow.extract(view)).links().entrySet()) {
@@ -657,6 +700,11 @@ public class AppConsole {
     private static String key(List<View> roots, View view, String name) {
         List<View> named = ScreenDriver.named(roots, name);
         return named.size() > 1 ? name + ":" + (named.indexOf(view) + 1) : name;
+    }
+
+    /** The hint an empty field shows. */
+    private static String hint(TextView view) {
+        return view.length() == 0 && view.getHint() != null ? ", hint: " + view.getHint() : "";
     }
 
     /** The view a tap on this one reaches: it, or its nearest clickable parent. */

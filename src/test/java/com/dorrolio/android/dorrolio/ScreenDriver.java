@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -145,11 +146,21 @@ public class ScreenDriver {
         settle();
     }
 
-    /** Taps the view, or its nearest clickable parent, and runs what the tap posted. */
+    /**
+     * Taps the view, or its nearest clickable parent, and runs what the tap posted; a row of a list
+     * (a list dialog's choice, a dropdown's item) is picked as a touch on it picks it.
+     */
     public static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
                 v.performClick();
+                idle();
+                return;
+            }
+            if (v.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 idle();
                 return;
             }
@@ -274,13 +285,17 @@ public class ScreenDriver {
         if (!view.isShown()) {
             return;
         }
-        if ((view.getId() != View.NO_ID && view.getId() > 0 && textOrId.equals(entryName(view)))
-                || (view instanceof TextView && textOrId.contentEquals(((TextView) view).getText()))) {
+        boolean byId = view.getId() != View.NO_ID && view.getId() > 0 && textOrId.equals(entryName(view));
+        if (byId || (view instanceof TextView && textOrId.contentEquals(((TextView) view).getText()))) {
             named.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), textOrId, named);
+                View child = ((ViewGroup) view).getChildAt(i);
+                // a widget's inner part that carries the widget's own id (a calendar's day picker) is the widget
+                if (!(byId && child.getId() == view.getId())) {
+                    collect(child, textOrId, named);
+                }
             }
         }
     }
