@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -114,9 +115,15 @@ public class AppConsole {
             "  wait [SECONDS]            let time pass, one second unless told",
             "  quit");
 
+    /** The commands that touch the app's screen, which another app in front of it covers. */
+    private static final List<String> TOUCHES = java.util.Arrays.asList("tap", "type", "key", "drag", "scroll", "day", "link");
+
     private final Deque<ActivityController<MainHostActivity>> screens = new ArrayDeque<>();
     private final Map<String, byte[]> ownPages = new HashMap<>();
+    /** An app the app opened for an answer (a gallery, a camera), in front of it. */
     private ShadowActivity.IntentForResult awaited;
+    /** Another app the app started (a browser, a mail app, a chooser, the store), in front of it. */
+    private Intent outside;
     private ShadowActivity.PermissionsRequest asked;
     private ShadowActivity.PermissionsRequest answered;
     private int toastsSeen;
@@ -170,6 +177,9 @@ public class AppConsole {
         String[] words = line.split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
         String[] args = rest.split("\\s+");
+        if ((awaited != null || outside != null) && TOUCHES.contains(words[0])) {
+            throw new IllegalStateException("another app is in front: " + (awaited != null && picture(awaited.intent) ? "pick FILE, or back" : "back"));
+        }
         switch (words[0]) {
             case "show":
                 return true;
@@ -325,7 +335,7 @@ public class AppConsole {
 
     /** A gallery or camera the app opened answers with the image in the file. */
     private void answer(File image) throws Exception {
-        if (awaited == null) {
+        if (awaited == null || !picture(awaited.intent)) {
             throw new IllegalStateException("no gallery or camera is open");
         }
         Intent asked = awaited.intent;
@@ -337,7 +347,8 @@ public class AppConsole {
                     out.write(Files.readAllBytes(image.toPath()));
                 }
             } else {
-                Bitmap photo = BitmapFactory.decodeFile(image.getAbsolutePath());
+                byte[] bytes = Files.readAllBytes(image.toPath());
+                Bitmap photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 result = new Intent().putExtra("data", photo);
             }
         } else {
@@ -346,6 +357,12 @@ public class AppConsole {
         ShadowActivity.IntentForResult request = awaited;
         awaited = null;
         shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, result);
+    }
+
+    /** Whether the app asks a gallery or a camera for a picture. */
+    private static boolean picture(Intent intent) {
+        return MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                || Intent.ACTION_PICK.equals(intent.getAction());
     }
 
     private void permit(boolean allowed) {
@@ -374,6 +391,10 @@ public class AppConsole {
     }
 
     private void back() {
+        if (outside != null) {
+            outside = null;
+            return;
+        }
         if (awaited != null) {
             ShadowActivity.IntentForResult request = awaited;
             awaited = null;
@@ -563,23 +584,29 @@ public class AppConsole {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("~ toast: " + ShadowToast.getTextOfLatestToast());
         }
+        List<ShadowActivity.IntentForResult> forResult = new ArrayList<>();
+        for (ShadowActivity.IntentForResult asked; (asked = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            forResult.add(asked);
+        }
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             System.out.println("~ started " + intent(started));
             Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT);
             if (inner != null) {
                 System.out.println("~   chooser of " + intent(inner));
             }
-        }
-        for (ShadowActivity.IntentForResult request; (request = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())
-                    || Intent.ACTION_GET_CONTENT.equals(request.intent.getAction())
-                    || Intent.ACTION_PICK.equals(request.intent.getAction())) {
-                awaited = request;
+            outside = started;
+            for (ShadowActivity.IntentForResult asked : forResult) {
+                if (asked.intent.filterEquals(started)) {
+                    outside = null;
+                    awaited = asked;
+                }
             }
         }
-        if (awaited != null) {
+        if (awaited != null && picture(awaited.intent)) {
             System.out.println("~ the " + (MediaStore.ACTION_IMAGE_CAPTURE.equals(awaited.intent.getAction()) ? "camera" : "gallery")
-                    + " is open: pick FILE, or back");
+                    + " is in front: pick FILE, or back");
+        } else if (awaited != null || outside != null) {
+            System.out.println("~ that app is in front: back returns");
         }
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answered) {
@@ -653,7 +680,9 @@ public class AppConsole {
         } else if (view instanceof ImageView && (view.isClickable() || (view.getId() > 0 && !hasText(tappable(view))))) {
             ImageView image = (ImageView) view;
             int picture = image.getDrawable() == null ? -1 : ((ShadowDrawable) Shadow.extract(image.getDrawable())).getCreatedFromResId();
-            what = (view.isClickable() ? "[button" : "[picture") + (picture > 0 ? " " + view.getResources().getResourceEntryName(picture) : "") + "]";
+            String shown = picture > 0 ? " " + view.getResources().getResourceEntryName(picture)
+                    : image.getDrawable() instanceof BitmapDrawable ? " photo " + image.getDrawable().getIntrinsicWidth() + "x" + image.getDrawable().getIntrinsicHeight() : "";
+            what = (view.isClickable() ? "[button" : "[picture") + shown + "]";
         } else if (view instanceof WebView) {
             PhoneWebView browser = Shadow.extract(view);
             what = "[web " + ((WebView) view).getUrl() + (browser.reached() ? "" : " (not reached)") + "]";
