@@ -132,7 +132,14 @@ public class PhoneWebView extends ShadowWebView {
     /** A tap on a link to this address: the app's client decides, or the view goes there itself. */
     public void followLink(String url) {
         WebViewClient client = getWebViewClient();
-        WebResourceRequest request = new WebResourceRequest() {
+        if (client == null || !client.shouldOverrideUrlLoading(view, linkTap(url))) {
+            view.loadUrl(url);
+        }
+    }
+
+    /** The request a tap on a link to this address makes. */
+    public static WebResourceRequest linkTap(String url) {
+        return new WebResourceRequest() {
             @Override
             public Uri getUrl() {
                 return Uri.parse(url);
@@ -163,9 +170,6 @@ public class PhoneWebView extends ShadowWebView {
                 return Collections.emptyMap();
             }
         };
-        if (client == null || !client.shouldOverrideUrlLoading(view, request)) {
-            view.loadUrl(url);
-        }
     }
 
     /** What the engine reports once the page is there (or not), after the load call returns, as a real one does. */

@@ -14,9 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.core.view.ViewCompat;
@@ -26,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.CreateScreenDriver;
+import com.dorrolio.android.dorrolio.PhoneWebView;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment;
 import com.dorrolio.android.dorrolio.feature.main.view.HomeFragment;
@@ -42,9 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -99,37 +96,7 @@ public class DiscoveryFragmentTest {
      * What the web view does when a link on the page is tapped.
      */
     private static void tapLink(WebView webView, String url) {
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return false;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return true;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        });
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, PhoneWebView.linkTap(url));
         finishLoading(webView);
     }
 
