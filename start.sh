@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the program: App and its launcher activity booted in Robolectric (the app's host here), with the
-# server replacement from stubs/server on 127.0.0.1:8080. Commands on standard input: show, tap TEXT-OR-ID,
-# type ID TEXT, back, wait, quit.
+# server replacement from stubs/server on 127.0.0.1:8080. Commands on standard input, one a line: the
+# README's table under Start lists them (help prints them too).
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q test-compile

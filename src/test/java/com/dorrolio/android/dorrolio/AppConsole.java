@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ import stubserver.StubServer;
 public class AppConsole {
 
     private static final String HELP = String.join("\n",
-            "commands (a TARGET is a shown text or #id name; NAME:N is the Nth shown so named):",
+            "commands (a TARGET is a text or #id name that show prints; NAME:N is the Nth so named):",
             "  show                      the screen again",
             "  tap TARGET                tap it",
             "  type TARGET TEXT          type into a field (\\n starts a new line)",
@@ -111,7 +112,7 @@ public class AppConsole {
             "  allow | deny              answer the app's permission request",
             "  share TEXT                share a text or link from another app into this one",
             "  open FILE                 open a recipe file (JSON) with this app",
-            "  back                      the back key (it also closes another app the phone shows)",
+            "  back                      the back key: it closes another app the phone shows, else the dialog, sheet or popup on top",
             "  wait [SECONDS]            let time pass, one second unless told",
             "  quit");
 
@@ -184,13 +185,19 @@ public class AppConsole {
             case "show":
                 return true;
             case "tap":
-                ScreenDriver.tap(target(rest));
+                if (!ScreenDriver.tap(target(rest))) {
+                    disabled(rest);
+                }
                 return true;
             case "type": {
                 String[] parts = rest.split("\\s+", 2);
                 View field = target(parts[0]);
                 if (!(field instanceof EditText)) {
                     throw new IllegalArgumentException(parts[0] + " is no field");
+                }
+                if (!field.isEnabled()) {
+                    disabled(parts[0]);
+                    return true;
                 }
                 String text = parts.length > 1 ? parts[1].replace("\\n", "\n") : "";
                 field.requestFocus();
@@ -200,6 +207,10 @@ public class AppConsole {
             }
             case "key": {
                 TextView field = (TextView) target(rest);
+                if (!field.isEnabled()) {
+                    disabled(rest);
+                    return true;
+                }
                 int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE
                         ? EditorInfo.IME_ACTION_DONE : action);
@@ -260,7 +271,14 @@ public class AppConsole {
         }
     }
 
-    /** The shown view so named that a touch reaches: in the top window, or below it where it lets touches through. */
+    private static void disabled(String name) {
+        System.out.println("~ " + name + " is disabled: the touch does nothing");
+    }
+
+    /**
+     * The view so named that show prints (on the screen, with a size) and a touch reaches: in the top
+     * window, or below it where it lets touches through.
+     */
     private View target(String name) {
         List<View> reached = new ArrayList<>();
         for (View root : ScreenDriver.roots(activity())) {
@@ -269,7 +287,7 @@ public class AppConsole {
                 break;
             }
         }
-        View view = ScreenDriver.find(reached, name.replace("\\n", "\n"));
+        View view = ScreenDriver.find(reached, name.replace("\\n", "\n"), ScreenDriver::onScreen);
         if (view == null) {
             throw new IllegalArgumentException("nothing shown is named " + name);
         }
@@ -401,6 +419,14 @@ public class AppConsole {
             shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
             return;
         }
+        View top = ScreenDriver.roots(activity()).get(0);
+        if (top != activity().getWindow().getDecorView()) {
+            // the key goes to the window on top: a cancelable dialog or sheet closes, a popup goes
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            idle();
+            return;
+        }
         activity().onBackPressed();
         idle();
         if (activity().isFinishing()) {
@@ -466,20 +492,21 @@ public class AppConsole {
             }
             return;
         }
-        // a list is dragged from any view on it
-        while (!(view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
-                || view instanceof NestedScrollView) && view.getParent() instanceof View) {
+        // a list is dragged from any view on it (a photo pager inside it scrolls sideways only)
+        while (!((view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
+                || view instanceof NestedScrollView) && (view.canScrollVertically(1) || view.canScrollVertically(-1)))
+                && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         for (int direction : new int[]{-1, 1}) {
-            for (int i = 0; i < 30 && ScreenDriver.find(ScreenDriver.roots(activity()), text) == null; i++) {
+            for (int i = 0; i < 30 && ScreenDriver.find(ScreenDriver.roots(activity()), text, ScreenDriver::onScreen) == null; i++) {
                 if (!view.canScrollVertically(-direction)) {
                     break;
                 }
                 drag(view, view.getWidth() / 2f, view.getHeight() / 2f, 0, direction * view.getHeight() * 0.6f);
             }
         }
-        if (ScreenDriver.find(ScreenDriver.roots(activity()), text) == null) {
+        if (ScreenDriver.find(ScreenDriver.roots(activity()), text, ScreenDriver::onScreen) == null) {
             throw new IllegalStateException(text + " is not in the list");
         }
     }
@@ -657,7 +684,7 @@ public class AppConsole {
      */
     private void print(List<View> roots, View view, String indent) throws Exception {
         // off the screen (a header pulled out of sight) is not shown; Robolectric's web view has no size
-        if (!view.isShown() || !(view instanceof WebView || view.getGlobalVisibleRect(new Rect()))) {
+        if (!ScreenDriver.onScreen(view)) {
             return;
         }
         String what = null;
@@ -727,7 +754,7 @@ public class AppConsole {
 
     /** The name as tap takes it: with :N where several shown views carry it. */
     private static String key(List<View> roots, View view, String name) {
-        List<View> named = ScreenDriver.named(roots, name);
+        List<View> named = ScreenDriver.named(roots, name, ScreenDriver::onScreen);
         return named.size() > 1 ? name + ":" + (named.indexOf(view) + 1) : name;
     }
 

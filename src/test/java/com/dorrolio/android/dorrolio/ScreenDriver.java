@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 import unnamed.AuthUseCase;
@@ -148,25 +151,31 @@ public class ScreenDriver {
 
     /**
      * Taps the view, or its nearest clickable parent, and runs what the tap posted; a row of a list
-     * (a list dialog's choice, a dropdown's item) is picked as a touch on it picks it.
+     * (a list dialog's choice, a dropdown's item) is picked as a touch on it picks it. A disabled
+     * view takes the touch and does nothing, as on a phone: then false.
      */
-    public static void tap(View view) {
+    public static boolean tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
-                v.performClick();
-                idle();
-                return;
+                if (v.isEnabled()) {
+                    v.performClick();
+                    idle();
+                }
+                return v.isEnabled();
             }
             if (v.getParent() instanceof AbsListView) {
                 AbsListView list = (AbsListView) v.getParent();
                 int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                idle();
-                return;
+                if (list.isEnabled()) {
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    idle();
+                }
+                return list.isEnabled();
             }
         }
         view.performClick();
         idle();
+        return true;
     }
 
     /** Taps the view under the root showing this text (or with this id name); false if none shows. */
@@ -259,13 +268,18 @@ public class ScreenDriver {
      * views so named, for views that share an id or a text.
      */
     public static View find(List<View> roots, String textOrId) {
-        List<View> named = named(roots, textOrId);
+        return find(roots, textOrId, View::isShown);
+    }
+
+    /** As find, among the views that the test holds shown (the console: those on the screen). */
+    public static View find(List<View> roots, String textOrId, Predicate<View> shown) {
+        List<View> named = named(roots, textOrId, shown);
         if (!named.isEmpty()) {
             return named.get(0);
         }
         int colon = textOrId.lastIndexOf(':');
         if (colon > 0 && textOrId.substring(colon + 1).matches("\\d+")) {
-            named = named(roots, textOrId.substring(0, colon));
+            named = named(roots, textOrId.substring(0, colon), shown);
             int n = Integer.parseInt(textOrId.substring(colon + 1));
             return n >= 1 && n <= named.size() ? named.get(n - 1) : null;
         }
@@ -273,16 +287,21 @@ public class ScreenDriver {
     }
 
     /** The shown views under the roots with this text or id name, in the order find counts them. */
-    public static List<View> named(List<View> roots, String textOrId) {
+    public static List<View> named(List<View> roots, String textOrId, Predicate<View> shown) {
         List<View> named = new ArrayList<>();
         for (View root : roots) {
-            collect(root, textOrId, named);
+            collect(root, textOrId, named, shown);
         }
         return named;
     }
 
-    private static void collect(View view, String textOrId, List<View> named) {
-        if (!view.isShown()) {
+    /** Whether the view is on the screen with a size (Robolectric's web view has none). */
+    public static boolean onScreen(View view) {
+        return view.isShown() && (view instanceof WebView || view.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static void collect(View view, String textOrId, List<View> named, Predicate<View> shown) {
+        if (!shown.test(view)) {
             return;
         }
         boolean byId = view.getId() != View.NO_ID && view.getId() > 0 && textOrId.equals(entryName(view));
@@ -294,7 +313,7 @@ public class ScreenDriver {
                 View child = ((ViewGroup) view).getChildAt(i);
                 // a widget's inner part that carries the widget's own id (a calendar's day picker) is the widget
                 if (!(byId && child.getId() == view.getId())) {
-                    collect(child, textOrId, named);
+                    collect(child, textOrId, named, shown);
                 }
             }
         }
