@@ -108,7 +108,7 @@ public class FolderEditFragmentTest {
         app.waitFor(() -> app.current() instanceof FolderCreateFragment);
         FolderCreateFragment rename = (FolderCreateFragment) app.current();
         rename.binding.nameEditText.setText("Broths");
-        rename.binding.toolbar.actionTextView.performClick();
+        app.tap(app.activity.getString(R.string.save));
         app.waitFor(() -> app.current() instanceof FolderEditFragment);
 
         FolderEditFragment back = (FolderEditFragment) app.current();

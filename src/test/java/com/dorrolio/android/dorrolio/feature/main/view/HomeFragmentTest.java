@@ -141,13 +141,15 @@ public class HomeFragmentTest {
         app.tap("createTextView");
         app.waitFor(() -> app.current() instanceof FolderCreateFragment);
 
+        // Save turns on as an icon is picked once a name is typed (or as the keyboard closes, which
+        // Robolectric has not)
         FolderCreateFragment create = (FolderCreateFragment) app.current();
         RecyclerView icons = create.binding.recyclerView;
         assertTrue(icons.getAdapter().getItemCount() > 0);
+        app.type("nameEditText", "Picnic");
         icons.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.settle();
-        app.type("nameEditText", "Picnic");
-        create.binding.toolbar.actionTextView.performClick();
+        app.tap(app.activity.getString(R.string.save));
         app.waitFor(() -> app.current() instanceof HomeFragment);
 
         RecyclerView home = app.current().requireView().findViewById(R.id.recyclerView);
