@@ -26,6 +26,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -104,6 +105,7 @@ public class AppConsole {
             "  type TARGET TEXT          type into a field (\\n starts a new line)",
             "  key TARGET                the keyboard's action key (Done, Go, Search) on a field",
             "  drag TARGET [X Y] DX DY   a finger from the view's middle (or its point X,Y) moved by DX,DY pixels",
+            "  hold TARGET [X Y] DX DY   the same after a long press (a finger held still first)",
             "  scroll TARGET TEXT        drag a list until TEXT shows, or a wheel until TEXT is chosen",
             "  day TARGET N              tap day N of the month a calendar shows",
             "  link TEXT-OR-URL          tap a link on the shown web page",
@@ -117,7 +119,7 @@ public class AppConsole {
             "  quit");
 
     /** The commands that touch the app's screen, which another app in front of it covers. */
-    private static final List<String> TOUCHES = java.util.Arrays.asList("tap", "type", "key", "drag", "scroll", "day", "link");
+    private static final List<String> TOUCHES = java.util.Arrays.asList("tap", "type", "key", "drag", "hold", "scroll", "day", "link");
 
     private final Deque<ActivityController<MainHostActivity>> screens = new ArrayDeque<>();
     private final Map<String, byte[]> ownPages = new HashMap<>();
@@ -216,16 +218,18 @@ public class AppConsole {
                         ? EditorInfo.IME_ACTION_DONE : action);
                 return true;
             }
-            case "drag": {
+            case "drag":
+            case "hold": {
                 View view = target(args[0]);
+                long held = words[0].equals("hold") ? ViewConfiguration.getLongPressTimeout() + 100 : 0;
                 float[] n = new float[args.length - 1];
                 for (int i = 1; i < args.length; i++) {
                     n[i - 1] = Float.parseFloat(args[i]);
                 }
                 if (n.length == 2) {
-                    drag(view, view.getWidth() / 2f, view.getHeight() / 2f, n[0], n[1]);
+                    drag(view, view.getWidth() / 2f, view.getHeight() / 2f, n[0], n[1], held);
                 } else {
-                    drag(view, n[0], n[1], n[2], n[3]);
+                    drag(view, n[0], n[1], n[2], n[3], held);
                 }
                 return true;
             }
@@ -442,8 +446,8 @@ public class AppConsole {
 
     // ---- touch
 
-    /** A finger put on the view at x, y, moved by dx, dy over a third of a second, held, and lifted. */
-    private void drag(View view, float x, float y, float dx, float dy) {
+    /** A finger put on the view at x, y, held still so long, moved by dx, dy over a third of a second, held, and lifted. */
+    private void drag(View view, float x, float y, float dx, float dy, long held) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
@@ -451,6 +455,7 @@ public class AppConsole {
         float startY = at[1] + y;
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, startX, startY);
+        pass(Duration.ofMillis(held));
         int steps = 20;
         for (int i = 1; i <= steps; i++) {
             pass(Duration.ofMillis(16));
@@ -485,7 +490,7 @@ public class AppConsole {
             int itemHeight = (Integer) field(wheel, "itemHeight");
             while (wheel.getCurrentItemPosition() != wanted) {
                 int before = wheel.getCurrentItemPosition();
-                drag(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0, before < wanted ? -itemHeight : itemHeight);
+                drag(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0, before < wanted ? -itemHeight : itemHeight, 0);
                 if (wheel.getCurrentItemPosition() == before) {
                     throw new IllegalStateException("the wheel does not turn");
                 }
@@ -503,7 +508,7 @@ public class AppConsole {
                 if (!view.canScrollVertically(-direction)) {
                     break;
                 }
-                drag(view, view.getWidth() / 2f, view.getHeight() / 2f, 0, direction * view.getHeight() * 0.6f);
+                drag(view, view.getWidth() / 2f, view.getHeight() / 2f, 0, direction * view.getHeight() * 0.6f, 0);
             }
         }
         if (ScreenDriver.find(ScreenDriver.roots(activity()), text, ScreenDriver::onScreen) == null) {

@@ -83,7 +83,9 @@ public class FolderEditFragmentTest {
         FolderEditFragment edit = openEdit(app);
         String breakfast = app.activity.getString(R.string.breakfast);
 
-        row(app, edit, breakfast).findViewById(R.id.visibilityRadioButton).performClick();
+        View hide = row(app, edit, breakfast).findViewById(R.id.visibilityRadioButton);
+        assertTrue("the hide button is on the screen", ScreenDriver.onScreen(hide));
+        ScreenDriver.tap(hide);
         app.settle();
         app.tap(app.activity.getString(R.string.ok));
         edit.binding.toolbar.actionImageView.performClick();
