@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import okhttp3.Interceptor;
@@ -371,9 +372,22 @@ public class AuthUseCaseImpl implements AuthUseCase {
     public Single<Recipe> fetchWebRecipe(String url) {
         JsonObject data = new JsonObject();
         data.addProperty("url", url);
-        return withNetworkErrors(currentUserId()
+        return forUser(parseWebRecipe(url), withNetworkErrors(currentUserId()
                 .flatMap(userId -> api.createRecipeFromUrl(userId, webRequest(userId, data)))
-                .map(body -> dataParser.parseRecipeFromLink(body.string())));
+                .map(body -> dataParser.parseRecipeFromLink(body.string()))));
+    }
+
+    /**
+     * Signed out there is no user to make the recipe for: the page is only read (parse_url,
+     * parse_html), and a recipe with no date is dated now, as the server dates the ones it makes.
+     */
+    public final Single<Recipe> forUser(Single<Recipe> signedOut, Single<Recipe> signedIn) {
+        return dataRepository.isUserLoggedIn().flatMap(loggedIn -> loggedIn ? signedIn : signedOut.map(recipe -> {
+            if (recipe.getDate() == null) {
+                recipe.setDate(new Date());
+            }
+            return recipe;
+        }));
     }
 
     @Override
@@ -389,9 +403,11 @@ public class AuthUseCaseImpl implements AuthUseCase {
         JsonObject data = new JsonObject();
         data.addProperty("url", url);
         data.addProperty("html", html);
-        return withNetworkErrors(currentUserId()
-                .flatMap(userId -> api.createRecipeFromHtml(userId, webRequest(userId, data)))
-                .map(body -> dataParser.parseRecipeFromLink(body.string())));
+        return forUser(withNetworkErrors(api.parseRecipeHtml(webRequest(null, data))
+                        .map(body -> dataParser.parseRecipeFromWeb(body.string()))),
+                withNetworkErrors(currentUserId()
+                        .flatMap(userId -> api.createRecipeFromHtml(userId, webRequest(userId, data)))
+                        .map(body -> dataParser.parseRecipeFromLink(body.string()))));
     }
 
     @Override

@@ -221,21 +221,31 @@ public class AuthUseCaseTest {
         }
     }
 
+    private static final String PEA_SOUP_PAGE = "<html><head><title>Soup</title>"
+            + "<script type=\"application/ld+json\">{\"@context\":\"https://schema.org\",\"@type\":\"Recipe\","
+            + "\"name\":\"Pea soup\",\"recipeIngredient\":[\"500 g peas\",\"1 l water\"],"
+            + "\"recipeInstructions\":[{\"@type\":\"HowToStep\",\"text\":\"Boil the peas.\"}]}</script>"
+            + "</head><body><h1>Pea soup</h1></body></html>";
+
     @Test
     public void aRecipeIsMadeFromThePageTheAppShowsForTheSignedInUser() {
         User user = signUpAndSignIn(newEmail());
         dataRepository.saveUser(user).blockingGet();
-        String html = "<html><head><title>Soup</title>"
-                + "<script type=\"application/ld+json\">{\"@context\":\"https://schema.org\",\"@type\":\"Recipe\","
-                + "\"name\":\"Pea soup\",\"recipeIngredient\":[\"500 g peas\",\"1 l water\"],"
-                + "\"recipeInstructions\":[{\"@type\":\"HowToStep\",\"text\":\"Boil the peas.\"}]}</script>"
-                + "</head><body><h1>Pea soup</h1></body></html>";
 
-        Recipe recipe = authUseCase.createFromHtml("http://127.0.0.1:8080/pea-soup", html).blockingGet();
+        Recipe recipe = authUseCase.createFromHtml("http://127.0.0.1:8080/pea-soup", PEA_SOUP_PAGE).blockingGet();
 
         assertEquals("Pea soup", recipe.getName());
         assertEquals(2, recipe.getIngredients().size());
         assertEquals(user.getUserId(), recipe.getUserId());
+    }
+
+    @Test
+    public void aSignedOutUserGetsThePageReadWithoutAnAccount() {
+        Recipe recipe = authUseCase.createFromHtml("http://127.0.0.1:8080/pea-soup", PEA_SOUP_PAGE).blockingGet();
+
+        assertEquals("Pea soup", recipe.getName());
+        assertEquals(2, recipe.getIngredients().size());
+        assertNotNull("the recipe is saved with its date", recipe.getDate());
     }
 
     @Test

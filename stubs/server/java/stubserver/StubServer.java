@@ -87,6 +87,7 @@ import java.util.concurrent.Executors;
  *        body {"meta":{},"data":{"url":".."}}                            -> RecipeFromWebResponse
  *   POST api/v1/recipes/parse_html                 parseHtmlRecipe(title, html)
  *        body {"meta":{},"data":{"title":"..","html":".."}}              -> RecipeFromWebResponse
+ *        (createFromHtml signed out sends url and html, read as from_html reads them)
  *   GET  api/v1/users/{userId}/recipes/from_email/{emailId}   loadEmailRecipe(emailId) -> RecipeFromLinkResponse
  *   GET  api/v1/users/{userId}/recipes/pending_url  getPendingUrl() -> {"meta":{..},"data":{"url":".."}}:
  *        the URL of the user's last from_url/from_html import that found no recipe, "" after a good one
@@ -428,7 +429,12 @@ public final class StubServer {
         JsonObject data = Store.object(r.json(), "data");
         String url = Store.optString(data, "url");
         String html = Store.string(data, "html");
-        RecipeExtractor.Extracted recipe = named(RecipeExtractor.extract(html, url), RecipeExtractor.title(html));
+        return linkAnswer(account, named(readHtml(html, url), RecipeExtractor.title(html)), url);
+    }
+
+    /** The recipe of the HTML the app sent; when that holds none, the one of the page at url. */
+    private static RecipeExtractor.Extracted readHtml(String html, String url) {
+        RecipeExtractor.Extracted recipe = RecipeExtractor.extract(html, url);
         if (recipe == null && url != null && !url.isBlank()) {
             try {
                 String page = RecipeExtractor.fetch(url);
@@ -437,7 +443,7 @@ public final class StubServer {
                 // the HTML the app sent is what counts; a page that can't be loaded adds nothing
             }
         }
-        return linkAnswer(account, recipe, url);
+        return recipe;
     }
 
     private Response fromEmail(Request r) {
@@ -471,7 +477,7 @@ public final class StubServer {
         JsonObject data = Store.object(r.json(), "data");
         String title = Store.optString(data, "title");
         String html = Store.string(data, "html");
-        RecipeExtractor.Extracted recipe = named(RecipeExtractor.extract(html, null),
+        RecipeExtractor.Extracted recipe = named(readHtml(html, Store.optString(data, "url")),
                 title != null && !title.isBlank() ? title : RecipeExtractor.title(html));
         if (recipe == null) {
             throw noRecipe();

@@ -157,20 +157,22 @@ public class ScreenDriver {
     public static boolean tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
-                if (v.isEnabled()) {
+                boolean enabled = v.isEnabled();
+                if (enabled) {
                     v.performClick();
                     idle();
                 }
-                return v.isEnabled();
+                return enabled;
             }
             if (v.getParent() instanceof AbsListView) {
                 AbsListView list = (AbsListView) v.getParent();
                 int position = list.getPositionForView(v);
-                if (list.isEnabled()) {
+                boolean enabled = list.isEnabled();
+                if (enabled) {
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
                     idle();
                 }
-                return list.isEnabled();
+                return enabled;
             }
         }
         view.performClick();
