@@ -231,7 +231,7 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
    public void showShareDialog(boolean isOpenInWebVisible) {
       ShareDialog.Companion companion = ShareDialog.Companion;
       FragmentManager childFragmentManager = this.getChildFragmentManager();
-      companion.show(childFragmentManager, RecipePreviewFragment.ResultKey.SelectShareTypeKey.INSTANCE.getKey(), isOpenInWebVisible, false, false);
+      companion.show(childFragmentManager, RecipePreviewFragment.ResultKey.SelectShareTypeKey.INSTANCE.getKey(), isOpenInWebVisible);
    }
 
    @Override

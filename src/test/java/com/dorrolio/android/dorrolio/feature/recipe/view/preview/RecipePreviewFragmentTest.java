@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -169,6 +170,22 @@ public class RecipePreviewFragmentTest {
         assertNotNull(sent);
         Intent inner = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = String.valueOf((inner != null ? inner : sent).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(text, text.contains("Pancakes") && text.contains("flour"));
+    }
+
+    @Test
+    public void copyingPutsTheRecipeOnTheClipboard() throws Exception {
+        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
+        RecipePreviewFragment fragment = openRecipe(pancakes());
+
+        fragment.binding.actionButtonsLayout.menuActionImageView.performClick();
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.MoreActionsKey.INSTANCE.getKey(),
+                activity.getString(R.string.recipe_action_share)));
+        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.SelectShareTypeKey.INSTANCE.getKey(),
+                activity.getString(R.string.share_copy)));
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
         assertTrue(text, text.contains("Pancakes") && text.contains("flour"));
     }
 
