@@ -403,11 +403,9 @@ public class AuthUseCaseImpl implements AuthUseCase {
         JsonObject data = new JsonObject();
         data.addProperty("url", url);
         data.addProperty("html", html);
-        return forUser(withNetworkErrors(api.parseRecipeHtml(webRequest(null, data))
-                        .map(body -> dataParser.parseRecipeFromWeb(body.string()))),
-                withNetworkErrors(currentUserId()
-                        .flatMap(userId -> api.createRecipeFromHtml(userId, webRequest(userId, data)))
-                        .map(body -> dataParser.parseRecipeFromLink(body.string()))));
+        return forUser(readHtml(data), withNetworkErrors(currentUserId()
+                .flatMap(userId -> api.createRecipeFromHtml(userId, webRequest(userId, data)))
+                .map(body -> dataParser.parseRecipeFromLink(body.string()))));
     }
 
     @Override
@@ -415,6 +413,11 @@ public class AuthUseCaseImpl implements AuthUseCase {
         JsonObject data = new JsonObject();
         data.addProperty("title", title);
         data.addProperty("html", html);
+        return readHtml(data);
+    }
+
+    /** parse_html: the page read with no account. */
+    public final Single<Recipe> readHtml(JsonObject data) {
         return withNetworkErrors(api.parseRecipeHtml(webRequest(null, data))
                 .map(body -> dataParser.parseRecipeFromWeb(body.string())));
     }

@@ -155,8 +155,8 @@ public class RecipePreviewFragmentTest {
         assertEquals(0, activity.getWindow().getAttributes().flags & keepOn);
     }
 
-    @Test
-    public void sharingAsTextSendsTheRecipe() throws Exception {
+    /** Opens the pancakes and picks this way of sharing from the menu's Share. */
+    private void shareAs(int option) throws Exception {
         repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
         RecipePreviewFragment fragment = openRecipe(pancakes());
 
@@ -164,7 +164,12 @@ public class RecipePreviewFragmentTest {
         waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.MoreActionsKey.INSTANCE.getKey(),
                 activity.getString(R.string.recipe_action_share)));
         waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.SelectShareTypeKey.INSTANCE.getKey(),
-                activity.getString(R.string.share_as_text)));
+                activity.getString(option)));
+    }
+
+    @Test
+    public void sharingAsTextSendsTheRecipe() throws Exception {
+        shareAs(R.string.share_as_text);
 
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(sent);
@@ -175,14 +180,7 @@ public class RecipePreviewFragmentTest {
 
     @Test
     public void copyingPutsTheRecipeOnTheClipboard() throws Exception {
-        repository = (DataRepository) new AppComponentImpl(RuntimeEnvironment.getApplication()).dataRepositoryProvider.get();
-        RecipePreviewFragment fragment = openRecipe(pancakes());
-
-        fragment.binding.actionButtonsLayout.menuActionImageView.performClick();
-        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.MoreActionsKey.INSTANCE.getKey(),
-                activity.getString(R.string.recipe_action_share)));
-        waitFor(() -> tapInDialog(fragment, RecipePreviewFragment.ResultKey.SelectShareTypeKey.INSTANCE.getKey(),
-                activity.getString(R.string.share_copy)));
+        shareAs(R.string.share_copy);
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String text = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
