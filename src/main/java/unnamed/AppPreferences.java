@@ -48,7 +48,6 @@ public class AppPreferences implements Preferences {
     private static final String PENDING_DELAY = "PENDING_DELAY";
     private static final String IS_PURCHASE_PENDING = "IS_PURCHASE_PENDING";
     private static final String USER_EMAIL = "USER_EMAIL";
-    private static final String IS_SORTED_BY_NAME = "IS_SORTED_BY_NAME";
     private static final String HAS_SYNC_ERROR = "HAS_SYNC_ERROR";
     private static final String IS_ONBOARDING_PENDING = "IS_ONBOARDING_PENDING";
     private static final String IS_UPLOAD_DIALOG_PENDING = "IS_UPLOAD_DIALOG_PENDING";
@@ -458,7 +457,8 @@ public class AppPreferences implements Preferences {
 
     @Override
     public boolean getRecipeFilter() {
-        return prefs.getBoolean(IS_SORTED_BY_NAME, false);
+        // The preferences screen's recipe order switch.
+        return isSwitch2Enabled();
     }
 
     @Override

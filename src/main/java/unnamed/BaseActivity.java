@@ -88,11 +88,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     }
 
     /**
-     * Lets the screen turn with the device while landscape mode is on; otherwise it stays upright.
+     * Tablets turn with the sensor while landscape mode is on; otherwise the screen stays upright.
      */
     public void setLandscapeMode() {
-        setRequestedOrientation(injector.isSwitch4Enabled()
-                ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(DeviceUtils.INSTANCE.isTablet(this) && injector.isSwitch4Enabled()
+                ? ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public Activity getCurrentActivity() {
@@ -100,7 +100,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     }
 
     public void keepScreenOn() {
-        getWindow().addFlags(128);
+        // Only while the preferences screen's screen lock switch is on.
+        if (injector.isSwitch1Enabled()) {
+            getWindow().addFlags(128);
+        }
     }
 
     public final void showDialogAllowingState(BaseDialogFragment dialogFragment, String tag) {

@@ -652,7 +652,9 @@ public class AppConsole {
         MainHostActivity activity = activity();
         if (root == activity.getWindow().getDecorView()) {
             Fragment current = activity.getCurrentFragment();
-            return activity.getClass().getSimpleName() + (current == null ? "" : ": " + current.getClass().getSimpleName());
+            boolean keptOn = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+            return activity.getClass().getSimpleName() + (current == null ? "" : ": " + current.getClass().getSimpleName())
+                    + (keptOn ? " (the screen stays on)" : "");
         }
         String fragment = dialogFragment(activity.getSupportFragmentManager(), root);
         if (fragment != null) {

@@ -1,14 +1,13 @@
 package com.dorrolio.android.dorrolio.feature.base
 
 import android.app.Activity
-import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.dorrolio.android.R
-import unnamed.DeviceUtils
+import unnamed.BaseActivity
 import unnamed.MvpFragment
 import unnamed.MvpView
 import unnamed.MvpPresenter
@@ -185,12 +184,8 @@ abstract class BaseScreenFragment <V : MvpView, P : MvpPresenter> : MvpFragment<
     }
 
     open fun initializeScreenOrientation() {
-        // Tablets rotate with the sensor; every other device is locked to portrait.
-        requireActivity().requestedOrientation = if (DeviceUtils.isTablet(requireContext())) {
-            ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
-        } else {
-            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        }
+        // Tablets rotate with the sensor while landscape mode is on; otherwise the screen is locked to portrait.
+        (requireActivity() as? BaseActivity)?.setLandscapeMode()
     }
 
     fun setupWindowInsets(view: View) {

@@ -5,16 +5,32 @@ import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHo
 import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.openSettings;
 import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
+import android.view.WindowManager;
+
+import com.dorrolio.android.R;
+import com.dorrolio.android.dorrolio.data.Recipe;
+import com.dorrolio.android.dorrolio.feature.ListScreenDriver;
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity;
+import com.dorrolio.android.dorrolio.feature.recipe.view.RecipeScreens;
+import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListAllFragment;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
+import unnamed.DataRepository;
 import unnamed.PreferenceRowBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +84,50 @@ public class PreferencesFragmentTest {
         for (int i = 0; i < before.length; i++) {
             assertEquals("switch " + i, toggled[i], readBack[i]);
         }
+    }
+
+    /** Opens All recipes from home's side menu and returns the names it shows, in order. */
+    private static List<String> allRecipes(MainHostActivity activity) {
+        SettingsTestHost.tab(activity, R.id.homeDest);
+        ListScreenDriver.chooseFromSideMenu(activity, R.id.allRecipesTextView);
+        SettingsTestHost.waitFor(() -> activity.getCurrentFragment() instanceof RecipeListAllFragment
+                && SettingsTestHost.shownTexts(activity.getCurrentFragment().requireView()).contains("Apple pie"));
+        List<String> texts = SettingsTestHost.shownTexts(activity.getCurrentFragment().requireView());
+        texts.retainAll(List.of("Apple pie", "Zucchini bread"));
+        return texts;
+    }
+
+    @Test
+    public void theRecipeOrderSwitchOrdersTheRecipeLists() {
+        MainHostActivity activity = launch();
+        DataRepository repository = SettingsTestHost.repository(activity);
+        Recipe older = ListScreenDriver.recipe("Apple pie");
+        older.setDate(new Date(System.currentTimeMillis() - 60_000));
+        repository.saveRecipe(older).blockingGet();
+        repository.saveRecipe(ListScreenDriver.recipe("Zucchini bread")).blockingGet();
+        assertTrue(openPreferences(activity).binding.recipeOrderRow.switchView.isChecked());
+        assertEquals(List.of("Apple pie", "Zucchini bread"), allRecipes(activity));
+
+        tap(openPreferences(activity).binding.recipeOrderRow.switcherContainer);
+        assertEquals(List.of("Zucchini bread", "Apple pie"), allRecipes(activity));
+    }
+
+    /** On a tablet, whose screens turn with the sensor while landscape mode is on. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void withScreenLockAndLandscapeOffARecipeLetsTheScreenSleepAndStaysUpright() throws Exception {
+        MainHostActivity activity = launch();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, activity.getRequestedOrientation());
+        PreferencesFragment preferences = openPreferences(activity);
+        tap(preferences.binding.screenLockRow.switcherContainer);
+        tap(preferences.binding.landscapeRow.switcherContainer);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        DataRepository repository = SettingsTestHost.repository(activity);
+        Recipe recipe = ListScreenDriver.recipe("Apple pie");
+        recipe.setFolderList(Collections.singletonList(repository.getFolder(1).blockingGet()));
+        MainHostActivity restarted = RecipeScreens.openRecipe(repository, recipe, 1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, restarted.getRequestedOrientation());
+        assertFalse((restarted.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 }
