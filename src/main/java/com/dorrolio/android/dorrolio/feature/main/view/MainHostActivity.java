@@ -54,7 +54,6 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLandscapeMode();
         NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         navController = navHost.getNavController();
         bottomNavigation = findViewById(R.id.bottomNavigation);

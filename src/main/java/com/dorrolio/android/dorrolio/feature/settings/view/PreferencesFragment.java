@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.feature.base.BaseScreenFragment;
 
-import unnamed.BaseActivity;
 import unnamed.FragmentPreferencesBinding;
 import unnamed.PreferenceRowBinding;
 import unnamed.PreferencesPresenter;
@@ -146,7 +145,7 @@ public final class PreferencesFragment
 
         UiExtensions.setOnClickWithHaptic(row.switcherContainer, () -> {
             presenter.setLandscapeMode(!presenter.isLandscapeMode());
-            ((BaseActivity) requireActivity()).setLandscapeMode();
+            initializeScreenOrientation();
 
             row.switchView.setChecked(presenter.isLandscapeMode());
 

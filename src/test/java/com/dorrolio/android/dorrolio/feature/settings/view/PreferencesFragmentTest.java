@@ -5,7 +5,6 @@ import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHo
 import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.openSettings;
 import static com.dorrolio.android.dorrolio.feature.settings.view.SettingsTestHost.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
@@ -128,6 +127,6 @@ public class PreferencesFragmentTest {
         recipe.setFolderList(Collections.singletonList(repository.getFolder(1).blockingGet()));
         MainHostActivity restarted = RecipeScreens.openRecipe(repository, recipe, 1);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, restarted.getRequestedOrientation());
-        assertFalse((restarted.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(0, restarted.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }
