@@ -149,6 +149,7 @@ class RecipeSearchView @JvmOverloads constructor(
         val views = binding ?: return
         searchSubmitted = false
         views.searchEditText.setText(null)
+        views.searchEditText.clearFocus()
         setFocusState(false)
     }
 
