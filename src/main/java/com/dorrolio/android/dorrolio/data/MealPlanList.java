@@ -62,7 +62,7 @@ public class MealPlanList {
                 // Fallback for date-only strings. It parses the raw value, not the normalized one.
                 try {
                     DateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                    sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
+                    sdf2.setTimeZone(TimeZone.getDefault());
 
                     date.setTime(sdf2.parse(mealPlan.getScheduledDate()));
                 } catch (ParseException e1) {
@@ -120,7 +120,7 @@ public class MealPlanList {
             } catch (ParseException e) {
                 try {
                     DateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                    sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
+                    sdf2.setTimeZone(TimeZone.getDefault());
 
                     calendarDate.setTime(sdf2.parse(item.getScheduledDate()));
                     return checkDate(year, month, day, calendarDate);
