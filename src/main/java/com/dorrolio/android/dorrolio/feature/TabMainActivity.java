@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -61,8 +62,8 @@ public class TabMainActivity extends TabActivity {
     public final void setupLayout() {
         // Missing key gives 0, the Classic theme.
         int APP_THEME = preferences.getInt("APP_THEME", 0);
-        setContentView(R.layout.tab_main_layout);
         applyTheme(APP_THEME);
+        setContentView(R.layout.tab_main_layout);
     }
 
     public void applyTheme(int APP_THEME) {
@@ -112,7 +113,7 @@ public class TabMainActivity extends TabActivity {
             TextView tv = (TextView) box.getChildAt(i).findViewById(android.R.id.title);
             tv.setAllCaps(false);
             tv.setTypeface(custom_font);
-            tv.setTextSize(getResources().getDimension(R.dimen.tabTitleTextSize));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tabTitleTextSize));
             tv.setTextColor(textColor);
         }
     }
