@@ -124,7 +124,7 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
 
     public final void saveTextRecipe() {
         // Tag the pager adapter gives the fragment of page 0
-        Fragment textRecipeFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:2131362214:0");
+        Fragment textRecipeFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
         // The fragment is read only when it exists, is attached and has the expected type.
         if (textRecipeFragment != null && textRecipeFragment.isAdded() && !textRecipeFragment.isDetached() && textRecipeFragment instanceof TextRecipeFragment) {
             presenter.readTextRecipe(textRecipeFragment);
@@ -141,7 +141,7 @@ public class AddRecipeByTypingActivity extends ToolbarActivity<AddRecipeByTyping
 
     public final void saveIngredients() {
         // Tag the pager adapter gives the fragment of page 1
-        Fragment textRecipeFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:2131362214:1");
+        Fragment textRecipeFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1");
         if (textRecipeFragment != null && textRecipeFragment.isAdded() && !textRecipeFragment.isDetached() && textRecipeFragment instanceof IngredientFragment) {
             presenter.readIngredients(textRecipeFragment);
         }
