@@ -120,6 +120,7 @@ public class AddRecipeActivity extends ToolbarActivity<AddRecipeView, AddRecipeP
                 adapter.getItems().set(presenter.getMediaPosition(), (Media) data.getParcelableExtra("media.Bundle"));
                 // The same list is set again so the adapter redraws.
                 adapter.setItems(adapter.getItems());
+                adapter.markPendingItems();
             } catch (Exception e) {
             }
         }

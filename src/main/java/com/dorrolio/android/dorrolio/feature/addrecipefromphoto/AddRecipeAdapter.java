@@ -79,6 +79,7 @@ public class AddRecipeAdapter extends BaseRecyclerAdapter<Media, RecyclerView.Vi
     @Override
     public void setItems(List<Media> items) {
         super.setItems(items);
+        mediaItems.clear();
         for (int i = 0; i < items.size(); i++) {
             if (isFirstItem(i)) {
                 mediaItems.add(new MediaItem(items.get(i), true));
@@ -227,6 +228,8 @@ public class AddRecipeAdapter extends BaseRecyclerAdapter<Media, RecyclerView.Vi
         }
         if (isSelected(position)) {
             setClickListener(viewHolder);
+        } else {
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 
