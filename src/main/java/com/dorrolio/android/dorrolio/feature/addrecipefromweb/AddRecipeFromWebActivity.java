@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebChromeClient;
@@ -40,6 +41,7 @@ import com.dorrolio.android.dorrolio.ui.dialog.bottomsheet.AddWebRecipeBottomShe
 import com.dorrolio.android.dorrolio.ui.view.ActionEditText;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AddRecipeFromWebPresenter;
@@ -146,9 +148,8 @@ public class AddRecipeFromWebActivity extends MvpActivity<AddRecipeFromWebView,
     }
 
     /**
-     * Keeps a comma-separated list of folder names. For example, unchecking "Soup" from
-     * "Soup,Cake": the ",Soup" replace finds nothing, the plain replace leaves ",Cake", and the
-     * leading comma is stripped to give "Cake".
+     * Keeps a comma-separated list of folder names. Unchecking removes that exact name, so "Soup"
+     * taken from "Soup,Cake" gives "Cake", and "Cake" leaves "Cheesecake" whole.
      */
     public final void updateCategoryText(Dialog importDialog, FolderCheckItem folderCheckItem) {
         TextView tvCategory = importDialog.findViewById(R.id.categoryText);
@@ -161,8 +162,9 @@ public class AddRecipeFromWebActivity extends MvpActivity<AddRecipeFromWebView,
             }
             categoryNames += newCategoryName;
         } else {
-            categoryNames = categoryNames.replace("," + newCategoryName, "");
-            categoryNames = categoryNames.replace(newCategoryName, "");
+            List<String> names = new ArrayList<>(Arrays.asList(categoryNames.split(",")));
+            names.remove(newCategoryName);
+            categoryNames = TextUtils.join(",", names);
         }
 
         if (categoryNames.startsWith(",")) {
@@ -205,7 +207,6 @@ public class AddRecipeFromWebActivity extends MvpActivity<AddRecipeFromWebView,
     @Override
     public void onScreenshotsFinished(ArrayList<Media> imagePaths, int imageWidth) {
         if (!presenter.hasCurrentUrl() && !presenter.isBookmark()) {
-            AddRecipeActivity.startWithMedia(this, imagePaths, imageWidth, etWebUrl.getText().toString());
             Logger.debug("onRecipeWithScreenshotsFinished >> " + etWebUrl.getText());
             AddRecipeActivity.startWithMedia(this, imagePaths, imageWidth, etWebUrl.getText().toString());
         } else {
