@@ -188,10 +188,11 @@ public final class ActionRowDialogFragment extends BaseActionDialogFragment {
                         bundle.putParcelable("action.row.dialog.param.key", param);
                     }
 
-                    dialog.show(fragmentManager, requestKey);
-                    // This only logs; the new dialog is still returned.
+                    // Showing is skipped once state is saved; the new dialog is still returned.
                     if (fragmentManager.isStateSaved()) {
                         Log.e("ColumnActionDialogFragment", "show: ColumnActionDialogFragment is already saved, and show action is ignored");
+                    } else {
+                        dialog.show(fragmentManager, requestKey);
                     }
 
                     return dialog;
