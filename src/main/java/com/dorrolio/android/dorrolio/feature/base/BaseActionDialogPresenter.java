@@ -26,6 +26,9 @@ public abstract class BaseActionDialogPresenter<V extends MvpView, P extends Mvp
             if (Intrinsics.areEqual(actionDialogFragment != null ? actionDialogFragment.getSource() : null, tag)) {
                 return;
             }
+            if (getChildFragmentManager().isStateSaved()) {
+                return;
+            }
             try {
                 BaseActionDialogFragment baseActionDialogFragment;
                 // Both variants post their result under the same Action request key, so
