@@ -96,7 +96,7 @@ abstract class BaseScreenFragment <V : MvpView, P : MvpPresenter> : MvpFragment<
     }
 
     override fun showInfoDialog(message: String, buttonText: String, tag: String, success: Boolean) {
-        showInfoDialog(message, buttonText, tag, false, 0, true)
+        showInfoDialog(message, buttonText, tag, false, 0, success)
     }
 
     override fun showRightsErrorDialog() {
