@@ -358,6 +358,8 @@ public final class NotificationDialogFragment extends DialogFragment {
             View circularProgressIndicator2 = binding.circularProgressBar;
             Intrinsics.checkNotNullExpressionValue(circularProgressIndicator2, "circularProgressBar");
             circularProgressIndicator2.setVisibility(8);
+        } else {
+            binding.ivSuccess.setVisibility(8);
         }
         Button button = binding.actionButton;
         Intrinsics.checkNotNullExpressionValue(button, "actionButton");
