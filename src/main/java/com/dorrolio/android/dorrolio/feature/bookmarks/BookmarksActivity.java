@@ -80,6 +80,7 @@ public class BookmarksActivity extends ToolbarActivity<BookmarksView, BookmarksP
 
     // Bookmarks are added before the placeholders, so background rows at bookmark indices hold the
     // bookmark objects themselves.
+    backgroundItems.clear();
     backgroundItems.addAll(this.bookmarks);
     // Pad the background list with placeholder rows
     for (int i = 0; i < 25; i++) {
