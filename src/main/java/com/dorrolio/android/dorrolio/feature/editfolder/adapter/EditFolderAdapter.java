@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -90,7 +91,7 @@ public class EditFolderAdapter extends BaseRecyclerAdapter<Folder, EditFolderAda
    private void onVisibilityToggled(final Folder folder, final ViewHolder holder, final View view)
    {
       // With no listener set, a toggle changes neither the folder's order nor anything else.
-      if(visibilityListener != null)
+      if(visibilityListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
       {
          // The order is taken from the holder at click time, so a folder dragged earlier records
          // its current row.
@@ -167,18 +168,17 @@ public class EditFolderAdapter extends BaseRecyclerAdapter<Folder, EditFolderAda
       @Override
       public void onItemSelected()
       {
-         // 0 is a fully transparent color.
-         itemView.setBackgroundColor(0);
-         rbVisible.setChecked(true);
+         itemView.setBackgroundResource(R.drawable.bg_edit_folder_swipe_item);
+         itemView.setAlpha(0.75f);
          vDivider.setVisibility(View.VISIBLE);
       }
 
       @Override
       public void onItemClear()
       {
-         itemView.setBackgroundResource(R.drawable.bg_edit_folder_swipe_item);
-         itemView.setAlpha(0.75f);
-         rbVisible.setChecked(false);
+         // 0 is a fully transparent color.
+         itemView.setBackgroundColor(0);
+         itemView.setAlpha(1f);
          vDivider.setVisibility(View.INVISIBLE);
       }
    }
