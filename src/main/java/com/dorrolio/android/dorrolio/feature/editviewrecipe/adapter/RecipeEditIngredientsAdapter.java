@@ -87,7 +87,7 @@ public class RecipeEditIngredientsAdapter extends BaseRecyclerAdapter<Ingredient
 
    private void onRemoveClicked(final ViewHolder holder, final View view)
    {
-      if(actionListener != null)
+      if(actionListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
       {
          // The listener receives the holder's position and does the removal itself. This adapter
          // does not change the list here.
@@ -139,7 +139,8 @@ public class RecipeEditIngredientsAdapter extends BaseRecyclerAdapter<Ingredient
       @Override
       public void onItemSelected()
       {
-         itemView.setBackgroundColor(0);
+         itemView.setBackgroundResource(R.drawable.bg_edit_folder_swipe_item);
+         itemView.setAlpha(0.75f);
          tvIngredientName.setBackgroundResource(R.color.colorEt);
          // setActionListener must have been called before any row is dragged.
          actionListener.onIngredientSelected();
@@ -148,11 +149,11 @@ public class RecipeEditIngredientsAdapter extends BaseRecyclerAdapter<Ingredient
       @Override
       public void onItemClear()
       {
-         itemView.setBackgroundResource(R.drawable.bg_edit_folder_swipe_item);
+         itemView.setBackgroundColor(0);
          tvIngredientName.setBackgroundColor(0);
-         itemView.setAlpha(0.75f);
-         // The remove click is cleared after a drag. The next onBindViewHolder sets it again.
-         ivRemoveIngredient.setOnClickListener(null);
+         itemView.setAlpha(1f);
+         // The remove click is set again after a drag, since a move does not rebind the row.
+         ivRemoveIngredient.setOnClickListener(v -> onRemoveClicked(this, v));
       }
    }
 }
