@@ -87,7 +87,7 @@ public class RecipeEditStepsAdapter extends BaseRecyclerAdapter<Step, RecipeEdit
 
    private void onRemoveClicked(final ViewHolder holder, final View view)
    {
-      if(actionListener != null)
+      if(actionListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
       {
          // The listener receives the holder's position and does the removal itself. This adapter
          // does not change the list here.
@@ -144,7 +144,8 @@ public class RecipeEditStepsAdapter extends BaseRecyclerAdapter<Step, RecipeEdit
       @Override
       public void onItemSelected()
       {
-         itemView.setBackgroundColor(0);
+         itemView.setBackgroundResource(R.drawable.bg_edit_folder_swipe_item);
+         itemView.setAlpha(0.75f);
          tvStepText.setBackgroundResource(R.color.colorEt);
          tvStepCount.setBackgroundResource(R.color.colorEt);
          // setActionListener must have been called before any row is dragged.
@@ -154,12 +155,12 @@ public class RecipeEditStepsAdapter extends BaseRecyclerAdapter<Step, RecipeEdit
       @Override
       public void onItemClear()
       {
-         itemView.setBackgroundResource(R.drawable.bg_edit_folder_swipe_item);
+         itemView.setBackgroundColor(0);
          tvStepText.setBackgroundColor(0);
          tvStepCount.setBackgroundColor(0);
-         itemView.setAlpha(0.75f);
-         // The remove click is cleared after a drag. The next onBindViewHolder sets it again.
-         ivRemoveStep.setOnClickListener(null);
+         itemView.setAlpha(1f);
+         // The remove click is set again after a drag, because notifyItemMoved does not rebind.
+         ivRemoveStep.setOnClickListener(v -> onRemoveClicked(this, v));
       }
    }
 }
