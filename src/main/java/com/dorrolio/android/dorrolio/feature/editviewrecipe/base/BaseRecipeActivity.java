@@ -129,8 +129,8 @@ public abstract class BaseRecipeActivity<V extends RecipeView, P extends RecipeP
   }
 
   private void bindThirdFolder(List<Integer> iconIds) {
-    // The third icon is shown only when the list holds exactly three ids.
-    if (iconIds.size() == 3) {
+    // The third icon is shown only when the list holds at least three ids.
+    if (iconIds.size() >= 3) {
       bindFolderIcon(iconIds, ivThirdFolder, 2);
     } else {
       ivThirdFolder.setVisibility(View.GONE);
