@@ -185,10 +185,11 @@ public class ViewRecipeActivity extends BaseRecipeActivity<RecipeView, RecipePre
 
   @Override
   public void showTags(List<String> list) {
-    // etTags is only hidden here, never shown again, so a later empty list leaves its current
-    // visibility unchanged.
+    // An empty list shows the etTags placeholder again.
     if (!list.isEmpty()) {
       etTags.setVisibility(View.GONE);
+    } else {
+      etTags.setVisibility(View.VISIBLE);
     }
     tagAdapter.setItems(list);
   }
@@ -428,7 +429,7 @@ public class ViewRecipeActivity extends BaseRecipeActivity<RecipeView, RecipePre
 
   @Override
   public void onCancelClicked(String action) {
-    if (TextUtils.equals(action, "Delete")) {
+    if (TextUtils.equals(action, "Delete") || TextUtils.equals(action, "Delete_from_shopping_list")) {
       dismissActionDialog();
     }
   }
