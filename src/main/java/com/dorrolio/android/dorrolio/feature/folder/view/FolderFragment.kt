@@ -126,7 +126,7 @@ class FolderFragment :
                         // The share button comes back only if shared accounts exist, matching
                         // updateMissingContent for shared folders.
                         shareAccountsButton.visibility =
-                            if (presenter.hasSharedAccounts()) View.VISIBLE else View.GONE
+                            if (presenter.type == FolderType.shared && presenter.hasSharedAccounts()) View.VISIBLE else View.GONE
                         applyContainerVisibility(binding, isVisible = true)
                     }
                 }
