@@ -186,10 +186,9 @@ public final class FolderListAdapter extends ListAdapter {
             // count it is just the name.
             if (folderItem.getRecipeCount() > 0) {
                 final String label = folderItem.getName() + " (" + folderItem.getRecipeCount() + ")";
-                // Both searches cover the whole label from index 0, with case folding off, and
-                // take the first match.
-                final int openIndex = StringsKt.indexOf((CharSequence)label, "(", 0, false);
-                int closeIndex = StringsKt.indexOf((CharSequence)label, ")", 0, false);
+                // Both searches take the last match, which belongs to the appended "(count)".
+                final int openIndex = label.lastIndexOf("(");
+                int closeIndex = label.lastIndexOf(")");
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)label);
                 text = spannableStringBuilder;
                 // Example: "Soups" with 3 gives "Soups (3)", so openIndex is 6, closeIndex is 8
@@ -211,11 +210,13 @@ public final class FolderListAdapter extends ListAdapter {
                 folderCreateItemBinding.container.setBackgroundResource(R.drawable.shape_rounded_corner);
             }
 
-            // Rows whose item is flagged isSelected get no click handler from this bind.
+            // Rows whose item is flagged isSelected have any earlier click handler cleared.
             if (!folderItem.isSelected()) {
                 ConstraintLayout conRoot = folderCreateItemBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(conRoot, "getRoot(...)");
                 UiExtensions.setOnClickWithHaptic(conRoot, () -> runClick(onClick));
+            } else {
+                folderCreateItemBinding.getRoot().setOnClickListener(null);
             }
         }
     }
