@@ -222,6 +222,7 @@ public final class FolderSelectDialogFragment extends DialogFragment {
             index++;
         }
         binding.itemsRecyclerView.setAdapter(adapter);
+        updateSelectionSummary();
         submitItems();
     }
 
