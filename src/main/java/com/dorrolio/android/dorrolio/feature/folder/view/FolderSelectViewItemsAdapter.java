@@ -206,9 +206,13 @@ public final class FolderSelectViewItemsAdapter extends ListAdapter {
         Intrinsics.checkNotNull(viewItem);
         ItemViewHolder itemViewHolder2 = itemViewHolder;
 
-        // The position is captured at bind time, and the listener receives that index.
+        // The position is read at click time, and the listener receives that index.
         itemViewHolder2.bind((ViewItem) viewItem, () -> {
-            return onItemClick(this, i);
+            int position = itemViewHolder2.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return Unit.INSTANCE;
+            }
+            return onItemClick(this, position);
         });
     }
     
@@ -228,15 +232,15 @@ public final class FolderSelectViewItemsAdapter extends ListAdapter {
     }
 
     /**
-     * Identity and contents both use full equality, so two items match only when all four fields
-     * match.
+     * Identity uses the id, and contents use full equality, so two items have the same contents
+     * only when all four fields match.
      */
     public final static class ItemDiffCallback extends DiffUtil.ItemCallback {
 
         public boolean areItemsTheSame(ViewItem viewItem, ViewItem viewItem2) {
             Intrinsics.checkNotNullParameter(viewItem, "oldItem");
             Intrinsics.checkNotNullParameter(viewItem2, "newItem");
-            return Intrinsics.areEqual(viewItem, viewItem2);
+            return viewItem.getId() == viewItem2.getId();
         }
 
         public boolean areContentsTheSame(ViewItem viewItem, ViewItem viewItem2) {
