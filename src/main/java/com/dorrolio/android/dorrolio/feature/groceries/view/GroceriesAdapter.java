@@ -1,5 +1,6 @@
 package com.dorrolio.android.dorrolio.feature.groceries.view;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,8 +97,8 @@ public final class GroceriesAdapter extends ListAdapter<GroceriesAdapter.Grocery
         } else if (item instanceof GroceryRow.ItemRow) {
             if (groceryViewHolder instanceof ItemViewHolder) {
                 ((ItemViewHolder) groceryViewHolder).bind((GroceryRow.ItemRow) item,
-                        () -> GroceriesAdapter.dispatchDelete(this, item, i),
-                        () -> GroceriesAdapter.dispatchClick(this, item, i));
+                        () -> GroceriesAdapter.dispatchDelete(this, item, groceryViewHolder.getAdapterPosition()),
+                        () -> GroceriesAdapter.dispatchClick(this, item, groceryViewHolder.getAdapterPosition()));
             }
         } else {
             throw new NoWhenBranchMatchedException();
@@ -153,13 +154,13 @@ public final class GroceriesAdapter extends ListAdapter<GroceriesAdapter.Grocery
                 View checkIconImageView = binding.checkIconImageView;
                 checkIconImageView.setVisibility(View.VISIBLE);
                 // Strike through finished items.
-                binding.itemTextView.setPaintFlags(16);
+                binding.itemTextView.setPaintFlags(binding.itemTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 View checkIconImageView = binding.checkIconImageView;
                 checkIconImageView.setVisibility(View.GONE);
-                // Resetting to 0 removes the strike-through when a recycled holder is bound to an
+                // Clearing the flag removes the strike-through when a recycled holder is bound to an
                 // unfinished item.
-                binding.itemTextView.setPaintFlags(0);
+                binding.itemTextView.setPaintFlags(binding.itemTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             ConstraintLayout rootContainer = binding.rootContainer;
@@ -185,7 +186,7 @@ public final class GroceriesAdapter extends ListAdapter<GroceriesAdapter.Grocery
         public final boolean shouldShowUnit(GroceryRow.ItemRow item) {
             boolean isUnitInName = StringsKt.contains(item.getName(), item.getUnit(), false);
             boolean isZeroAmount = Objects.equals(item.getUnit(), "0");
-            return !isUnitInName || isZeroAmount;
+            return !isUnitInName && !isZeroAmount;
         }
     }
 
