@@ -203,6 +203,7 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		// adapter has taken the new list.
 		if (ingredients.isEmpty()) {
 			showEmptyList();
+			hideProgress();
 			return;
 		}
 		List<GroceriesAdapter.GroceryRow> items = groupIngredientsByFolder(ingredients);
@@ -587,10 +588,9 @@ public final class GroceriesFragment extends BaseActionDialogPresenter<Groceries
 		for (String folderItem : folderItems) {
 			String lowerItem = folderItem.toLowerCase(Locale.ROOT);
 			Intrinsics.checkNotNullExpressionValue(lowerItem, "toLowerCase(...)");
-			// The folder item must follow a space in the lowercased name. With item "rice", "brown
-			// rice" matches, but a name that is just "rice" does not, because nothing comes before
-			// it.
-			if (StringsKt.contains(lowerName, " " + lowerItem, false)) {
+			// The folder item must start a word in the lowercased name. With item "rice", both
+			// "brown rice" and a name that is just "rice" match.
+			if (StringsKt.contains(" " + lowerName, " " + lowerItem, false)) {
 				return true;
 			}
 		}

@@ -126,8 +126,13 @@ public class GroceriesFragmentTest {
 
         waitFor(() -> shownTexts(groceries).contains("Apples"));
         List<String> texts = shownTexts(groceries);
-        assertTrue(texts.toString(), texts.contains("Peas") && texts.contains("Mint"));
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.other)));
+        // a one-word name goes under its folder's heading; Mint matches no folder
+        assertEquals(texts.toString(), texts.indexOf(activity.getString(R.string.vegetables)) + 1, texts.indexOf("Peas"));
+        assertEquals(texts.toString(), texts.indexOf(activity.getString(R.string.fruits)) + 1, texts.indexOf("Apples"));
+        RecyclerView list = groceries.binding.recyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> shownTexts(groceries).contains("Mint"));
+        assertTrue(texts.toString(), shownTexts(groceries).contains(activity.getString(R.string.other)));
     }
 
     @Test
