@@ -360,9 +360,8 @@ public class GroceryListActivity extends ToolbarActivity<GroceryListView, Grocer
 
                 key = key.toLowerCase();
 
-                // The keyword must follow a space. "ground beef" matches "beef", but "beef stew"
-                // does not.
-                if ( ingredient.getName().toLowerCase().contains(" " + key) ) {
+                // The keyword must start a word. "ground beef" and "beef stew" both match "beef".
+                if ( (" " + ingredient.getName().toLowerCase()).contains(" " + key) ) {
                     temp.add(ingredient);
 
                     break;
