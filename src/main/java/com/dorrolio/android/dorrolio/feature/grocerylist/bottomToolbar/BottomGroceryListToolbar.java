@@ -83,10 +83,18 @@ public class BottomGroceryListToolbar extends FrameLayout {
 	}
 
 	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (unbinder == null) {
+			unbinder = ButterKnife.bind(this);
+		}
+	}
+
+	@Override
 	public void onDetachedFromWindow() {
-		// Binding happens only in init, so once this runs the icons have no click listeners, even
-		// if the view is attached again.
+		// Once this runs the icons have no click listeners until the view is attached again.
 		unbinder.unbind();
+		unbinder = null;
 		super.onDetachedFromWindow();
 	}
 
