@@ -65,6 +65,7 @@ import com.dorrolio.android.dorrolio.ui.dialog.dialogfragment.InfoDialogFragment
 import com.dorrolio.android.dorrolio.ui.view.DorroLioToolbar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -510,7 +511,7 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
     }
 
     /**
-     * These request codes are the ones onActivityResult compares against.
+     * These request codes are the ones onRequestPermissionsResult compares against.
      */
     public final void requestWriteStoragePermission(Activity cxt) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -922,9 +923,8 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
 
   /**
    * Keeps the label as a comma-separated list of checked folder names. Example: "Soups,Desserts"
-   * plus checking "Salads" gives "Soups,Desserts,Salads". Unchecking "Desserts" then removes
-   * ",Desserts", giving "Soups,Salads". Unchecking "Soups" next finds no ",Soups", so it removes
-   * "Soups" and the leading comma is stripped, giving "Salads".
+   * plus checking "Salads" gives "Soups,Desserts,Salads". Unchecking "Desserts" then removes that
+   * exact name, giving "Soups,Salads".
    */
   public final void updateCategoryText(FolderCheckItem item) {
     TextView categoryText = (TextView) overlayView.findViewById(R.id.categoryText);
@@ -943,8 +943,9 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
       }
       folderText = folderText + nextFolderName;
     } else {
-      folderText = folderText.replace("," + nextFolderName, "");
-      folderText = folderText.replace(nextFolderName, "");
+      List<String> names = new ArrayList<>(Arrays.asList(folderText.split(",")));
+      names.remove(nextFolderName);
+      folderText = TextUtils.join(",", names);
     }
     if (folderText.startsWith(",")) {
       folderText = folderText.replaceFirst(",", "");
@@ -1027,6 +1028,16 @@ public class MainActivity extends ToolbarActivity<MainView, MainPresenter> imple
     }
 
     if(requestCode ==  PERMISSION_READ_EXTERNAL_MEDIA){
+      showChooseFolderOverlay();
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == PERMISSION_WRITE_EXTERNAL_STORAGE
+        || requestCode == PERMISSION_READ_EXTERNAL_STORAGE
+        || requestCode == PERMISSION_READ_EXTERNAL_MEDIA) {
       showChooseFolderOverlay();
     }
   }
