@@ -183,19 +183,40 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     public final void onFeatureFlags(FeatureFlag featureFlag) throws PackageManager.NameNotFoundException {
-        Double minVersion = StringsKt.toDoubleOrNull(featureFlag.getMinVersionAllowed());
+        String minVersion = featureFlag.getMinVersionAllowed();
         String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        Double currentVersion = versionName == null ? null : StringsKt.toDoubleOrNull(versionName);
+        String currentVersion = versionName;
         if (!isAttached()) {
             return;
         }
-        if (minVersion != null && currentVersion != null && minVersion > currentVersion) {
+        if (minVersion != null && currentVersion != null && compareVersions(minVersion, currentVersion) > 0) {
             getView().showMinVersionDialog();
         } else if (featureFlag.isAskUsersForReview() && !localSource.getRate().blockingGet().isRated()
                 && localSource.getRecipesCreatedCount().blockingGet() >= 3L) {
             localSource.setRateSkipped().blockingGet();
             getView().openRateSheet();
         }
+    }
+
+    /**
+     * Compares dotted version names part by part as whole numbers; a missing part counts as 0.
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? versionPart(x[i]) : 0;
+            int q = i < y.length ? versionPart(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String part) {
+        Integer value = StringsKt.toIntOrNull(part.trim().replaceAll("\\D.*", ""));
+        return value == null ? 0 : value;
     }
 
     /**
