@@ -160,8 +160,7 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
   }
 
   override fun showSyncReminder() {
-    // The flags are never reset. The first call shows the dialog and closes it at once, while
-    // every later call leaves it open until a button is pressed.
+    // The flags are never reset. Every call leaves the dialog open until a button is pressed.
     if (reminderShown) reminderRepeated = true
 
     reminderShown = true
@@ -176,9 +175,6 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
 
     syncNowButton.setOnClickListener { onSyncNowClicked(dialog, it) }
     laterButton.setOnClickListener { onLaterClicked(dialog, it) }
-
-    // the reminder only stays open from the second call on
-    if (reminderRepeated.not()) dialog.dismiss()
   }
 
   private fun onSyncNowClicked(dialog: Dialog, view: View) {
@@ -426,10 +422,10 @@ class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncVi
   private fun setupRecyclerView() {
     val binding = this.binding ?: return
 
-    // A phone gets 3 columns, a tablet in landscape 5, and any other tablet 8. On a tablet the
+    // A phone gets 3 columns, a tablet in landscape 8, and any other tablet 5. On a tablet the
     // three-column footer fills only part of a row.
     val spanCount = if (DeviceUtils.isTablet(requireContext())) {
-      if (DeviceUtils.isLandscape(requireActivity())) 5 else 8
+      if (DeviceUtils.isLandscape(requireActivity())) 8 else 5
     } else 3
     val layoutManager = GridLayoutManager(requireContext(), spanCount)
     // Any view type other than 0 or 1 throws, so new item kinds need a span size here.

@@ -373,11 +373,9 @@ public class HomeFragmentTest {
         ScreenDriver app = ScreenDriver.start();
         Folder folder = storeRecipes(10, 3);
         String reminder = app.activity.getString(R.string.reminder_text);
-        // home's first reminder closes at once; the next one, on coming back from a folder, stays
+        // the reminder shows as home comes back, and stays until a button is pressed
         app.tab(R.id.settingsDest);
         app.tab(R.id.homeDest);
-        app.tap(folder.getFolderName(app.activity));
-        app.activity.onBackPressed();
         app.waitForText(reminder);
 
         app.tap(app.activity.getString(R.string.reminder_later));
