@@ -297,9 +297,9 @@ public class MealPlanActivity extends ToolbarActivity<MealPlanView, MealPlanPres
         pendingAction = ACTION_ADD;
         Date date = new GregorianCalendar(year, month, dayOfMonth).getTime();
         // The recipe picker receives the selected day as a yyyy-MM-dd string. The US locale keeps
-        // the digits ASCII, and the string is formatted in GMT.
+        // the digits ASCII, and the string is formatted in the device time zone.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        df.setTimeZone(TimeZone.getTimeZone("GMT"));
+        df.setTimeZone(TimeZone.getDefault());
         OwnRecipesActivity.start(this, df.format(date), this::onNoteSaved);
     }
 
@@ -316,7 +316,7 @@ public class MealPlanActivity extends ToolbarActivity<MealPlanView, MealPlanPres
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
         // Weeks run Sunday to Saturday; the range may reach into the previous or next month.
-        if (dayOfWeek != Calendar.SUNDAY && calendar.get(Calendar.WEEK_OF_MONTH) == 1) {
+        if (dayOfWeek > dayOfMonth) {
             // This is the Saturday of the same week. dayOfWeek runs from Sunday = 1 to Saturday =
             // 7, so Wednesday the 3rd gives 3 + 7 - 4 = 6.
             lastDayInWeek = (dayOfMonth + 7 - dayOfWeek);
@@ -353,7 +353,7 @@ public class MealPlanActivity extends ToolbarActivity<MealPlanView, MealPlanPres
                     lastDayInWeekYear = year;
                 }
 
-                lastDayInWeek = (7 - dayOfWeek);
+                lastDayInWeek = lastDayInWeek - calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 // The week still starts in this month. For Thursday (5) the 30th, 30 - (5 - 1) =
                 // 26, which is the Sunday.
                 firstDayInWeek = dayOfMonth - (dayOfWeek - 1);
