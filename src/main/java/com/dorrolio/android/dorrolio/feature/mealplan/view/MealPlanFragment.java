@@ -219,11 +219,10 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
         int dayOfWeek = dayCalendar.get(7);
         int endDay;
         int startDay;
-        // Field 7 is DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday, and field 4 is
-        // WEEK_OF_MONTH. This branch covers a non-Sunday day in the month's first week, so the
-        // week's Sunday falls in the previous month. WEEK_OF_MONTH counts weeks from the default
-        // locale's first day of the week, while the arithmetic below counts from Sunday.
-        if (dayOfWeek != 1 && dayCalendar.get(4) == 1) {
+        // Field 7 is DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday. This branch covers a
+        // non-Sunday day whose week's Sunday would come before the 1st, so that Sunday falls in
+        // the previous month. The arithmetic below counts from Sunday.
+        if (dayOfWeek != 1 && day < dayOfWeek) {
             // Saturday of the same week stays in the selected month. For example, Wednesday the
             // 3rd gives 3 + 7 - 4 = 6.
             endDay = day + 7 - dayOfWeek;
@@ -240,8 +239,8 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
             // month gives 30 - 4 + 3 + 1 = 30, which is Sunday the 30th.
             startDay = new GregorianCalendar(startYear, startMonth, day).getActualMaximum(5) - dayOfWeek + cal.get(5) + 1;
         } else {
-            // Here the Sunday is in the selected month: either the day is a Sunday, or the week is
-            // not the first one.
+            // Here the Sunday is in the selected month: either the day is a Sunday, or the week's
+            // Sunday is on or after the 1st.
             endDay = day + 7 - dayOfWeek;
             if (endDay <= dayCalendar.getActualMaximum(5)) {
                 // The whole week fits in the month. For example, Tuesday the 10th (dayOfWeek 3)
@@ -256,7 +255,7 @@ public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanVi
                 } else {
                     endMonth++;
                 }
-                endDay = 7 - dayOfWeek;
+                endDay = endDay - dayCalendar.getActualMaximum(5);
                 // Sunday of the current week, which is still in the selected month.
                 startDay = day - (dayOfWeek - 1);
             }
