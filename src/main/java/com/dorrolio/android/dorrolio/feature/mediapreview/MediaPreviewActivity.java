@@ -234,21 +234,23 @@ public class MediaPreviewActivity extends MvpActivity<RecipePhotoPreviewView, Re
 
     public void updateCoverRole() {
         tvCover.setVisibility(View.VISIBLE);
-        boolean hasSynced = false;
+        boolean hasCover = false;
         for (Media media: mediaList) {
-            // The role pass runs only when at least one media has status 3.
-            if(media.getStatus()== 3) {
-                hasSynced = true;
+            // The role pass runs only when no media left is the cover.
+            if(TextUtils.equals(media.getRole(), "coverPhoto")) {
+                hasCover = true;
                 break;
             }
         }
-        if(hasSynced) {
+        if(!hasCover) {
             // A media without a role ends the pass
             for (Media media : mediaList) {
                 try {
                     boolean equals = media.getRole().equals("coverPhoto");
                     if (!equals) {
+                        media.setRole("coverPhoto");
                         presenter.setCoverPhoto(recipeId, media);
+                        break;
                     }  
                 } catch (NullPointerException ex){break;}
             }
@@ -265,7 +267,7 @@ public class MediaPreviewActivity extends MvpActivity<RecipePhotoPreviewView, Re
         if (TextUtils.equals(actionId, "Delete")) {
             Media media = mediaList.get(viewPager.getCurrentItem());
             presenter.deletePhoto(media, recipeId);
-            presenter.deleteLocalFile(currentLocalPath, false);
+            presenter.deleteLocalFile(media.getLocalPath(), false);
 
         }
     }
@@ -371,8 +373,9 @@ public class MediaPreviewActivity extends MvpActivity<RecipePhotoPreviewView, Re
     public final void removeCurrentPage() {
         int currentPage = viewPager.getCurrentItem();
         View removePageView = pageViews.get(currentPage);
-        // Only the page view is dropped. mediaList is left unchanged here.
+        // The page view and its media are both dropped.
         pageViews.remove(removePageView);
+        mediaList.remove(currentPage);
 
         if(pageViews.size()>0){
             // A new adapter is set so the pager rebuilds from the shortened list.
