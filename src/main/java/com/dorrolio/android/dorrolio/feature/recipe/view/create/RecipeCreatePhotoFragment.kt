@@ -318,6 +318,7 @@ class RecipeCreatePhotoFragment : BaseActionDialogPresenter<RecipeCreatePhotoVie
             val imageView = holder.binding.imageView
             val localPath = media.localPath
             if (localPath.isNullOrEmpty()) {
+                Glide.with(imageView).clear(imageView)
                 imageView.scaleType = ImageView.ScaleType.CENTER
                 imageView.setImageResource(if (media.drawableRecipe != 0) media.drawableRecipe else R.drawable.ic_camera)
                 imageView.setOnClickWithHaptic {
