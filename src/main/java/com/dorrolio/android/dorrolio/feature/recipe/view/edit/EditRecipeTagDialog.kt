@@ -202,6 +202,7 @@ class EditRecipeTagDialog : DialogFragment() {
             .also { it.add(tag) }
         setInputText(updated)
         binding.contentEditText.setSelection(binding.contentEditText.text.toString().length)
+        updateTagSuggestions(currentInput = "")
     }
 
     private fun EditRecipeTagDialog.hideKeyboard() {
