@@ -59,10 +59,10 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
         if (rUnning == null) {
             return insets;
         } else {
-            rUnning.setFraction(rUnning.getInterpolatedFraction() * 0.5F);
+            float fraction = rUnning.getInterpolatedFraction();
             // The offset is (startBottom - endBottom) * (1 - getInterpolatedFraction()). For example,
             // 2000 and 1400 with getInterpolatedFraction() at 0.25 give 600 * 0.75 = 450 px.
-            view.setTranslationY((startBottom - endBottom) * (1 - rUnning.getInterpolatedFraction()));
+            view.setTranslationY((startBottom - endBottom) * (1 - fraction));
             return insets;
         }
     }
