@@ -640,6 +640,10 @@ class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPr
         presenter.onStop()
         showHostNavigation()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Rebuilt in setupPhotoList from onViewCreated. While it is null, showPhotos drops its
         // submissions.
         photoAdapter = null
