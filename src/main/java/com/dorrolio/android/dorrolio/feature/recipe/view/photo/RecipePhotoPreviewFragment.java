@@ -225,13 +225,11 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
     public final void setupPager() {
         List<Fragment> fragments = new ArrayList<Fragment>();
         List<PhotoViewItem> items = new ArrayList<>();
-        // the item id uses the position in the photo list, skipped photos included
+        // the item id uses the position in the photo list, and every photo gets a page
         int index = 0;
         for (Object photo : param.getPhotos()) {
             PhotoViewItem currentPhoto = createPhotoViewItem((Media) photo, index);
-            if (currentPhoto != null) {
-                items.add(currentPhoto);
-            }
+            items.add(currentPhoto != null ? currentPhoto : new PhotoViewItem("RecipeDestPhoto" + index, "", "", false));
             index++;
         }
         for (PhotoViewItem item : items) {
@@ -453,10 +451,15 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
             return;
         }
         // If the removed photo was the cover, index 0 becomes the new cover. Otherwise the cover
-        // goes back to initialPhotoIndex.
+        // stays the same photo at its index in the shortened list.
         int selectCurrentPos = 0;
         if (!Intrinsics.areEqual(removed.getRole(), "coverPhoto")) {
-            selectCurrentPos = param.getInitialPhotoIndex();
+            for (int i = 0; i < photos.size(); i++) {
+                if (Intrinsics.areEqual(((Media) photos.get(i)).getRole(), "coverPhoto")) {
+                    selectCurrentPos = i;
+                    break;
+                }
+            }
         }
         // Mask 29 (1+4+8+16) keeps recipeId, initialPhotoIndex, isPreviewScreen and isEditable,
         // and replaces photosCount and photos. For example, deleting position 0 of three photos
@@ -544,8 +547,8 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
     }
 
     /**
-     * Runs only if some photo has status 3. It then uploads every photo whose role is not
-     * "coverPhoto".
+     * Runs only if some photo has status 3. It then sends the photo whose role is "coverPhoto" as
+     * the cover, once.
      */
     public final void syncUploadedPhotos() {
         Media dependingPhoto = null;
@@ -560,8 +563,9 @@ public final class RecipePhotoPreviewFragment extends BaseScreenFragment<RecipeP
         }
         for (Media target : this.param.getPhotos()) {
             try {
-                if (!Intrinsics.areEqual(target.getRole(), "coverPhoto")) {
+                if (Intrinsics.areEqual(target.getRole(), "coverPhoto")) {
                     presenter.setCoverPhoto(this.param.getRecipeId(), target);
+                    return;
                 }
             } catch (NullPointerException exception) {
                 return;
