@@ -147,6 +147,11 @@ public final class RecipePreviewFragment extends BaseActionDialogPresenter<Activ
       this.presenter.stop();
       this.clearKeepScreenOn();
       super.onStop();
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
       // showMedia drops its list while this is null. Only setupPhotoList assigns it again.
       this.imageAdapter = null;
    }
