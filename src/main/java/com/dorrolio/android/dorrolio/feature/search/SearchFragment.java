@@ -162,12 +162,12 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
     }
 
     /**
-     * Each resume searches initialQuery again, not the text currently typed.
+     * Each resume searches the text currently typed in the field again.
      */
     @Override
     public void onResume() {
         super.onResume();
-        presenter.searchRecipes(initialQuery);
+        presenter.searchRecipes(etSearch.getText().toString());
     }
 
     @OnClick(R.id.vTransparent)
