@@ -243,6 +243,7 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingsItem, RecyclerV
     public final void bindPrefs(@NonNull PrefsViewHolder holder, int position) {
         final PrefItem item = (PrefItem) getItem(position);
         holder.tvPrefTitle.setText(item.getTitle());
+        holder.switchPrefs.setOnCheckedChangeListener(null);
         holder.switchPrefs.setChecked(item.isChecked());
 
         // listen for switch changes
