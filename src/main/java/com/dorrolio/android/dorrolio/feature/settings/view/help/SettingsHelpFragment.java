@@ -226,7 +226,14 @@ public final class SettingsHelpFragment extends BaseActionDialogPresenter<Settin
     public void openUrl(@NonNull String url) {
 
         Intent intent = IntentUtils.getBrowserIntent(url);
-        startActivity(intent);
+        try {
+
+            startActivity(intent);
+
+        } catch (android.content.ActivityNotFoundException ex) {
+
+            shortToast("There are no clients installed.");
+        }
     }
 
     @Override
