@@ -140,6 +140,7 @@ public class ShareAccountListActivity extends ToolbarActivity<SharedAccountsView
      * the click handler is attached each time.
      */
     public final void showViewItems() {
+        editing = false;
         toolbar.setSaveText(getString(R.string.edit));
         accounts = new ArrayList<>();
         List<ApprovedSharedAccount> approvedSharedAccounts = presenter.getApprovedAccounts();
