@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.dorrolio.android.dorrolio.core.data.UploadProgress;
@@ -110,8 +111,8 @@ public class RecipeUploader implements PhotoViewState {
     public final Observable updateRecipeOnServer(Recipe recipe) {
         Logger.debug("updateRecipe >> " + recipe.toString());
         return mediaService.updateRecipe(recipe)
-                .onErrorReturn(throwable -> onRecipeError(recipe, throwable))
-                .flatMap(it1 -> markRecipeFailed(it1)).toObservable();
+                .flatMap(it1 -> markRecipeFailed(it1))
+                .onErrorReturn(throwable -> onRecipeError(recipe, (Throwable) throwable)).toObservable();
 
     }
 
@@ -232,18 +233,18 @@ public class RecipeUploader implements PhotoViewState {
 
     public final ObservableSource deleteMediaFile(Recipe recipe, Media media) {
             Logger.debug("deleteRecipeMedia media for delete >> " + media);
-            return mediaService.deleteMedia(recipe.getUserId(), media)
-                .onErrorReturn(throwable -> {
-                    Logger.debug("deleteRecipeMedia >> " + throwable.getMessage());
-                    return media;
+            return mediaService.deleteMedia(recipe.getUserId(), media).toObservable()
+                .onErrorResumeNext(throwable -> {
+                    Logger.debug("deleteRecipeMedia >> " + ((Throwable) throwable).getMessage());
+                    return Observable.empty();
                 })
-                .flatMap(it -> removeRemoteMedia(it))
+                .flatMapSingle(it -> removeRemoteMedia(it))
                 .map(result -> {
                     recipe.getMediaList().remove(media);
                     Logger.debug("deleteRecipeMedia after >> " + recipe);
                     Logger.debug("deleteRecipeMedia after result  >> " + result);
                     return media;
-                }).toObservable();
+                });
 
     }
 
@@ -326,9 +327,9 @@ public class RecipeUploader implements PhotoViewState {
                 uploadProgress.setMediasCount(recipe.getMediaList().size());
                 return Observable.just(media);
             } else {
-                // The toast is posted through a Handler on the current thread's looper. The stream
+                // The toast is posted through a Handler on the main looper. The stream
                 // then goes on with attachMedia's result instead of the media.
-                new Handler().post(this::showFileMissingToast);
+                new Handler(Looper.getMainLooper()).post(this::showFileMissingToast);
                 return  recipeService.attachMedia(media).toObservable();
             }
     }
