@@ -48,11 +48,11 @@ public class UploadRecipeService extends Service {
     }
 
     /**
-     * A running upload is not restarted; this start just reports success and stops.
+     * A running upload is not restarted; this start leaves it running and returns.
      */
     public final void startUpload() {
         if (mediaUploader.isUploading()) {
-            stopUploadJob(true);
+            return;
         } else {
             IntentFilter filter = new IntentFilter("uploadingMedias.Action");
             // Registered before the flag and the upload start, so early progress broadcasts reach
