@@ -65,7 +65,8 @@ public class CategoryListDeserializer implements JsonDeserializer<CategoryListRe
         // Fails early when the "meta" object is missing or malformed
         jsonObject.get("meta").getAsJsonObject();
         JsonObject dataItem = jsonObject.get("data").getAsJsonObject();
-        JsonArray categoryList = dataItem.get("categories").getAsJsonArray();
+        JsonElement categoriesElement = dataItem.get("categories");
+        JsonArray categoryList = categoriesElement != null ? categoriesElement.getAsJsonArray() : null;
         if (categoryList != null) {
             // Folders are added in the same order as the server's array. An empty array gives an
             // empty, non-null list.
