@@ -140,11 +140,11 @@ public class RecipeDeserializer implements JsonDeserializer<RecipeResponse> {
         if (dataJson.get("cook_soon") != null) {
             // Accepts a JSON boolean true or the number 1. For example, 1 fails getAsBoolean, so
             // getAsInt() == 1 decides, which gives true.
-            boolean weekly = dataJson.get("cook_soon").getAsBoolean() ? true : dataJson.get("cook_soon").getAsInt() == 1 ? true : false;
+            boolean weekly = dataJson.get("cook_soon").getAsBoolean() || (!dataJson.get("cook_soon").getAsJsonPrimitive().isBoolean() && dataJson.get("cook_soon").getAsInt() == 1);
             recipe.setIsWeekly(weekly);
         }
         if (dataJson.get("favorite") != null) {
-            boolean isFavorite = dataJson.get("favorite").getAsBoolean() ? dataJson.get("favorite").getAsBoolean() : dataJson.get("favorite").getAsInt() == 1 ? true : false;
+            boolean isFavorite = dataJson.get("favorite").getAsBoolean() || (!dataJson.get("favorite").getAsJsonPrimitive().isBoolean() && dataJson.get("favorite").getAsInt() == 1);
             recipe.setFavorite(isFavorite);
         }
         // The update time goes through the context's Date adapter, so it must match the date
