@@ -175,10 +175,10 @@ public class RecipeFromLinkDeserializer implements JsonDeserializer<RecipeFromLi
         if (jsonData.get("cook_soon") != null) {
             // A boolean true or the number 1 sets the flag. Gson reads a numeric 1 as false
             // through getAsBoolean, so the int comparison decides that case.
-            recipe.setIsWeekly(jsonData.get("cook_soon").getAsBoolean() ? jsonData.get("cook_soon").getAsBoolean() : jsonData.get("cook_soon").getAsInt() == 1);
+            recipe.setIsWeekly(jsonData.get("cook_soon").getAsBoolean() ? jsonData.get("cook_soon").getAsBoolean() : !jsonData.get("cook_soon").getAsJsonPrimitive().isBoolean() && jsonData.get("cook_soon").getAsInt() == 1);
         }
         if (jsonData.get("favorite") != null) {
-            recipe.setFavorite(jsonData.get("favorite").getAsBoolean() ? jsonData.get("favorite").getAsBoolean() : jsonData.get("favorite").getAsInt() == 1);
+            recipe.setFavorite(jsonData.get("favorite").getAsBoolean() ? jsonData.get("favorite").getAsBoolean() : !jsonData.get("favorite").getAsJsonPrimitive().isBoolean() && jsonData.get("favorite").getAsInt() == 1);
         }
         if (jsonData.get("notes") != null) {
             // Only the first note becomes the comment.
