@@ -69,7 +69,7 @@ public class RecipeFromWebDeserializer implements JsonDeserializer<RecipeFromWeb
             // "basedOn" is required once "work" is present.
             basedOnObject = workObject.get("basedOn").getAsJsonObject();
         }
-        if (rootObject.get("notes") != null) {
+        if (getSafeJsonElement(rootObject, "notes") != null) {
             JsonArray jsonComments = rootObject.get("notes").getAsJsonArray();
             StringBuilder builder = new StringBuilder();
             for (JsonElement element : jsonComments) {
@@ -84,10 +84,10 @@ public class RecipeFromWebDeserializer implements JsonDeserializer<RecipeFromWeb
             recipe.setComment(builder.toString());
         }
         List<Folder> folderList = new ArrayList<>();
-        // A missing "folders" key makes get return null. The resulting NullPointerException falls
+        // A missing or JSON null "folders" key yields null here. The resulting NullPointerException falls
         // back to "categoryObj", and then to an empty list. Only folder ids are kept.
         try {
-            JsonArray jsonFolders = rootObject.get("folders").getAsJsonArray();
+            JsonArray jsonFolders = getSafeJsonElement(rootObject, "folders").getAsJsonArray();
             for (int i = 0; i < jsonFolders.size(); i++) {
                 JsonObject folderRemote = (JsonObject) jsonFolders.get(i);
                 int intFolder = folderRemote.get("id").getAsInt();
@@ -97,7 +97,7 @@ public class RecipeFromWebDeserializer implements JsonDeserializer<RecipeFromWeb
             recipe.setFolderList(folderList);
         } catch (NullPointerException e) {
             try {
-                JsonObject folderRemote = rootObject.get("categoryObj").getAsJsonObject();
+                JsonObject folderRemote = getSafeJsonElement(rootObject, "categoryObj").getAsJsonObject();
                 int intFolder = folderRemote.get("id").getAsInt();
                 Folder folderLocal = new Folder(intFolder);
                 folderList.add(folderLocal);
@@ -130,7 +130,7 @@ public class RecipeFromWebDeserializer implements JsonDeserializer<RecipeFromWeb
             recipe.setRecipeLink(basedOnAsJsonObject.getAsString());
         }
 
-        if (rootObject.get("ingredients") != null && rootObject.get("ingredients").getAsJsonArray().size() > 0) {
+        if (getSafeJsonElement(rootObject, "ingredients") != null && rootObject.get("ingredients").getAsJsonArray().size() > 0) {
             recipe.setIngredients(new ArrayList<>());
             JsonArray ingredients = rootObject.get("ingredients").getAsJsonArray();
             for (int i = 0; i < ingredients.size(); i++) {
@@ -165,7 +165,7 @@ public class RecipeFromWebDeserializer implements JsonDeserializer<RecipeFromWeb
             }
         }
 
-        if (rootObject.get("steps") != null && rootObject.get("steps").getAsJsonArray().size() > 0) {
+        if (getSafeJsonElement(rootObject, "steps") != null && rootObject.get("steps").getAsJsonArray().size() > 0) {
             recipe.setSteps(new ArrayList<>());
             JsonArray steps = rootObject.get("steps").getAsJsonArray();
             for (int i = 0; i < steps.size(); i++) {
