@@ -99,6 +99,7 @@ public class CalendarBottomSheet extends BaseBottomSheet {
     @Override
     public void onResume() {
         super.onResume();
+        if (brewAdapter == null) loadBrewOptions((HostActivity) getActivity());
         brewAdapter.setDropDownViewResource(R.layout.item_spinner_calendar);
         spinnerKindOfEat.setAdapter(brewAdapter);
         // Set on every resume, and each call replaces the previous listener.
