@@ -45,6 +45,11 @@ public class FoldersBottomSheet extends BaseBottomSheet {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && items.isEmpty()) {
+            // The folders handed in directly are not restored with the sheet; close it instead.
+            dismissSheet();
+            return;
+        }
         FolderWidgetAdapter adapter = new FolderWidgetAdapter(getLayoutInflater(), items, requireContext());
         GridView gvFolders = view.findViewById(R.id.gvFolders);
         gvFolders.setAdapter(adapter);
