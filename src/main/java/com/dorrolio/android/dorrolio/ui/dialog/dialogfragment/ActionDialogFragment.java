@@ -64,8 +64,8 @@ public final class ActionDialogFragment extends BaseDialogFragment {
 
 
         /**
-         * Sets the shared static flag before creating the fragment. The layout is actually chosen
-         * when the view is inflated, so whichever factory method ran last before that decides it.
+         * Sets the shared static flag before creating the fragment. setContentAndTag stores it in
+         * the arguments, so the layout chosen here stays with this fragment.
          */
         public final ActionDialogFragment createColumn(Content content, String tag) {
             ActionDialogFragment.setRowLayout(false);
@@ -89,10 +89,15 @@ public final class ActionDialogFragment extends BaseDialogFragment {
      */
     @Override
     public int getLayoutResId() {
-        if (rowLayout) {
+        if (isRowLayout()) {
             return R.layout.dialog_action_buttons_row;
         }
         return R.layout.dialog_action_buttons_column;
+    }
+
+    private boolean isRowLayout() {
+        Bundle arguments = this.getArguments();
+        return arguments != null ? arguments.getBoolean("action.row.layout", rowLayout) : rowLayout;
     }
 
 
@@ -152,6 +157,8 @@ public final class ActionDialogFragment extends BaseDialogFragment {
         Bundle bundle = new Bundle(2);
         bundle.putParcelable("action.content.bundle", (Parcelable) content);
         bundle.putString("action.content.tag", contentTag);
+        Bundle previous = this.getArguments();
+        bundle.putBoolean("action.row.layout", previous != null ? previous.getBoolean("action.row.layout", rowLayout) : rowLayout);
         this.setArguments(bundle);
 
         if (viewCreated) {
@@ -196,7 +203,7 @@ public final class ActionDialogFragment extends BaseDialogFragment {
         // Set first so that any setContentAndTag call from here on rebinds the views directly.
         this.viewCreated = true;
 
-        if (rowLayout) {
+        if (isRowLayout()) {
             ActionButtonsRowBinding binding = ActionButtonsRowBinding.bind(view);
             this.titleView = binding.title;
             this.messageView = binding.message;
@@ -212,6 +219,8 @@ public final class ActionDialogFragment extends BaseDialogFragment {
             this.button3View = binding.button3;
         }
 
+
+        bindContent();
 
         final String tag = this.contentTag != null ? this.contentTag : "";
 
@@ -229,9 +238,6 @@ public final class ActionDialogFragment extends BaseDialogFragment {
         if (buttonView != null) {
             UiExtensions.setOnClickWithHaptic(buttonView, () -> onButton3Clicked(this, tag));
         }
-
-
-        bindContent();
     }
 
     /**
