@@ -114,7 +114,7 @@ public class IngredientDialogFragment extends BindingDialogFragment {
         try {
             fragmentTransaction.commit();
         } catch (IllegalStateException illegalStateException) {
-            fragmentTransaction.commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 
