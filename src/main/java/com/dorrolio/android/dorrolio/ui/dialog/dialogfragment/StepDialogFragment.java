@@ -101,7 +101,7 @@ public class StepDialogFragment extends BindingDialogFragment {
         try {
             fragmentTransaction.commit();
         } catch (IllegalStateException illegalStateException) {
-            fragmentTransaction.commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 
