@@ -305,7 +305,7 @@ public class TagDialogFragment extends BindingDialogFragment {
         try{
             ft.commit();
         } catch (IllegalStateException e) {
-            ft.commitAllowingStateLoss();
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 
