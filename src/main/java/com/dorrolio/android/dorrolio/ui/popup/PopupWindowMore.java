@@ -26,6 +26,9 @@ public class PopupWindowMore extends BasePopupWindow {
     @BindView(R.id.rvPopupMoreItems) RecyclerView rvPopupMoreItems;
     @BindView(R.id.flPopupContent) FrameLayout flPopupContent;
 
+    private RecyclerHelper.OnItemClickListener itemListener;
+    private boolean itemListenerAttached;
+
     public PopupWindowMore(Context context) {
         super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -38,6 +41,7 @@ public class PopupWindowMore extends BasePopupWindow {
     public void onDismiss() {
         // Removes what setItemListener attached before the base dismissal runs.
         RecyclerHelper.removeFrom(rvPopupMoreItems);
+        itemListenerAttached = false;
         super.onDismiss();
     }
 
@@ -50,6 +54,10 @@ public class PopupWindowMore extends BasePopupWindow {
     public void showAtLocation(View view, Point showPoint) {
         // showPoint is ignored; the popup always opens at offset 0,0 with no gravity and, at
         // match-parent size, fills the window.
+        if (itemListener != null && !itemListenerAttached) {
+            RecyclerHelper.addTo(rvPopupMoreItems).setOnItemClickListener(itemListener);
+            itemListenerAttached = true;
+        }
         showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
     }
 
@@ -58,7 +66,9 @@ public class PopupWindowMore extends BasePopupWindow {
     }
 
     public void setItemListener(RecyclerHelper.OnItemClickListener listener) {
+        itemListener = listener;
         RecyclerHelper.addTo(rvPopupMoreItems).setOnItemClickListener(listener);
+        itemListenerAttached = true;
     }
 
     @OnClick(R.id.rvOverlapSpace)
