@@ -64,7 +64,9 @@ public class DorroLioToolbar extends FrameLayout {
   private void onPopupItemClicked(int position, View itemView) {
     // Dismissed before the callback so the popup is closed whatever the listener does.
     popupMore.dismiss();
-    listener.onPopupClicked(itemView, position);
+    if (listener != null) {
+      listener.onPopupClicked(itemView, position);
+    }
   }
 
   public static class PopupItem {
@@ -221,15 +223,23 @@ public class DorroLioToolbar extends FrameLayout {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (toolbarNavIcon == null) {
+      unbinder = ButterKnife.bind(this);
+    }
+  }
+
+  @Override
   public void onDetachedFromWindow() {
     // unbind() throws IllegalStateException when bindings are already cleared; it is only logged
-    // here. After unbind every bound view field is null.
+    // here. After unbind every bound view field is null until onAttachedToWindow binds them again.
     try {
       unbinder.unbind();
-      super.onDetachedFromWindow();
     } catch (IllegalStateException ex) {
       ex.printStackTrace();
     }
+    super.onDetachedFromWindow();
   }
 
   public String getTitle() {
