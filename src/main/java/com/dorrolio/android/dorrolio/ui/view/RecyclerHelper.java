@@ -48,6 +48,11 @@ public class RecyclerHelper {
         this.recyclerView = recyclerView;
         recyclerView.setTag(R.id.recycler_helper, this);
         recyclerView.addOnChildAttachStateChangeListener(attachListener);
+        // The attach callback fires only for children added later; rows kept across
+        // removeFrom/addTo get the listener here.
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            recyclerView.getChildAt(i).setOnClickListener(onClickListener);
+        }
     }
 
     public static RecyclerHelper addTo(RecyclerView view) {
@@ -62,6 +67,9 @@ public class RecyclerHelper {
         RecyclerHelper helper = (RecyclerHelper) view.getTag(R.id.recycler_helper);
         if (helper != null) {
             view.removeOnChildAttachStateChangeListener(helper.attachListener);
+            for (int i = 0; i < view.getChildCount(); i++) {
+                view.getChildAt(i).setOnClickListener(null);
+            }
             view.setTag(R.id.recycler_helper, null);
         }
         return helper;
