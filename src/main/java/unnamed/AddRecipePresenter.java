@@ -214,6 +214,11 @@ public class AddRecipePresenter extends BasePresenter<AddRecipeView> {
                     if (isAttached()) {
                         view().onSaveFinished(openMainScreen);
                     }
-                }, Logger::logError);
+                }, error -> {
+                    Logger.logError(error);
+                    if (isAttached()) {
+                        view().showActionDialog(error);
+                    }
+                });
     }
 }
