@@ -62,7 +62,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements AuthPresen
 
     /**
      * Listens for upload progress during sync; it is registered mid-chain and unregistered in
-     * onSyncSubscribed.
+     * onSyncSubscribed or onSyncError.
      */
     public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
         @Override
@@ -251,7 +251,19 @@ public class AuthPresenter extends BasePresenter<AuthView> implements AuthPresen
 
     public final void onSyncError(Throwable throwable) {
 
-        networkErrorConsumer();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadReceiver);
+        // With no user the login step failed, and it has shown its error already. A rights error
+        // gets its own dialog in handleSyncError.
+        boolean rightsError = throwable instanceof NetworkException && String.valueOf(
+                ((NetworkException) throwable).getErrorCode()).equals(NetworkException.getRightsError());
+        if (user != null && !rightsError && isAttached()) {
+            ((AuthView) getView()).dismissInfoDialog();
+            try {
+                ((Consumer<Throwable>) networkErrorConsumer()).accept(throwable);
+            } catch (Exception exception) {
+                Log.d("DEBUG", "Network error handling failed " + exception.getMessage());
+            }
+        }
         handleSyncError(throwable);
     }
 
@@ -279,7 +291,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements AuthPresen
 
             if(!isNewerError(errorCodeStr, NetworkException.getNewerRecordError())){
 
-                markRecipesUnsynced();
+                Schedulers.io().scheduleDirect(this::markRecipesUnsynced);
 
             } if(errorCodeStr.equals(NetworkException.getRightsError())){
                 ((AuthView) getView()).dismissInfoDialog();
