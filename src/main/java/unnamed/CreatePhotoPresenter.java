@@ -184,6 +184,9 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
     }
 
     public final void onRecipeSaved(Recipe recipe) {
+        deleteMediaPath(returnedMediaPath);
+        deleteWebRecipe(recipeLink);
+
         syncRecipes();
 
         getView().setRefreshing(photoEditorEnabled);
@@ -228,7 +231,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> onSaveRecipeFailure(throwable))
                 .doOnSuccess(recipe1 -> onSaveRecipeSuccess(recipe1))
-                .subscribe(recipe1 -> onRecipeSaved(recipe1));
+                .subscribe(recipe1 -> onRecipeSaved(recipe1), throwable -> Logger.logException(throwable));
     }
 
     // Keeps only media with a local path; the last of them becomes the cover photo
@@ -377,8 +380,8 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
             if (resultCode == 200) {
                 onPhotoCaptured(activity);
             }
-            // This keeps the returned media's path so that submitRecipe deletes that file after
-            // saving.
+            // This keeps the returned media's path so that onRecipeSaved deletes that file once the
+            // save succeeds.
             if (resultCode == 205 && data != null) {
                 Media media = (Media) data.getParcelableExtra("media.Bundle");
                 if (media != null) {
@@ -415,8 +418,8 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
 
     @Override
     public void submitRecipe() {
-        // saveRecipe runs first, then the returned file and web recipe are removed and the store
-        // is reset. The presenter's own fields are not reset.
+        // saveRecipe runs first and the store is reset; the returned file and web recipe are
+        // removed once the save succeeds. The presenter's own fields are not reset.
         Recipe recipe = new Recipe();
         recipe.setName(this.recipeName);
         recipe.setMediaList(mediaList);
@@ -424,9 +427,6 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         recipe.setTagList(Collections.emptyList());
 
         saveRecipe(recipe, recipeLink);
-
-        deleteMediaPath(returnedMediaPath);
-        deleteWebRecipe(recipeLink);
 
         clearTempData();
     }
