@@ -75,10 +75,14 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
             if (folderId < 0) {
                 folderId = FolderUtils.getDefaultFolderId();
             }
-            Folder folder = (Folder) repository.getFolder(folderId).blockingGet();
-            list.add(folder);
-            recipe.setFolderList(list);
-            saveRecipe(recipe);
+            disposables.add(repository.getFolder(folderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(folder -> {
+                        list.add((Folder) folder);
+                        recipe.setFolderList(list);
+                        saveRecipe(recipe);
+                    }, error -> onRecipeSaveError((Throwable) error)));
         }
     }
 
@@ -144,12 +148,12 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         if (isAttached()) {
             ((RecipeCreateView) getView()).showProgressDialog();
         }
-        webRecipeRepository.fetchWebRecipe(url)
+        disposables.add(webRecipeRepository.fetchWebRecipe(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         recipe -> onWebRecipeFetched(url, recipe),
-                        error -> onWebRecipeFetchError(url, error));
+                        error -> onWebRecipeFetchError(url, error)));
     }
 
     public void updatePhotoCount() {
@@ -173,7 +177,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(s -> Log.d("RCreateWebPresenter", "onSave: Success"))
                 .doOnError(t -> Log.d("RCreateWebPresenter", "onSave: Failure"))
-                .subscribe(this::onSaveSuccess));
+                .subscribe(this::onSaveSuccess, t -> safeDismissProgress()));
     }
 
     @Override
@@ -289,7 +293,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     public String normalizeUrl(String input) {
         // Input starting with "http", which includes "https", passes through unchanged.
         if (!input.startsWith("http")) {
-            input = "http" + input;
+            input = "http://" + input;
         }
         return input;
     }
@@ -310,12 +314,12 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
         if (html == null) {
             handleCreateError();
         } else {
-            webRecipeRepository.createFromHtml(url, html)
+            disposables.add(webRecipeRepository.createFromHtml(url, html)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             this::onRecipeReady,
-                            this::onRecipeSaveError);
+                            this::onRecipeSaveError));
         }
     }
 
