@@ -5,6 +5,7 @@ import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.data.Media;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -156,11 +157,20 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
         for (Media media : recipe.getMediaList()) {
             media.setLocalId(UUID.randomUUID().toString());
         }
-        if (recipe.getFolderList().isEmpty()) {
-            List<Folder> folders = new ArrayList<>();
-            folders.add(localSource.getFolder(FolderUtils.getDefaultFolderId()).blockingGet());
-            recipe.setFolderList(folders);
-        }
+        disposables.add(Single.fromCallable(() -> {
+                    if (recipe.getFolderList().isEmpty()) {
+                        List<Folder> folders = new ArrayList<>();
+                        folders.add(localSource.getFolder(FolderUtils.getDefaultFolderId()).blockingGet());
+                        recipe.setFolderList(folders);
+                    }
+                    return recipe;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::saveRecipe, this::onRecipeFailed));
+    }
+
+    private void saveRecipe(Recipe recipe) {
         // The collection id is set only for a signed-in user.
         if (userId != null) {
             recipe.setCollectionId(currentUserCollectionId);
