@@ -163,7 +163,9 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
 
     public final void showFolders(List folders) {
         this.folders = folders;
-        ((FolderEditView) getView()).showFolders(folders);
+        if (isAttached()) {
+            ((FolderEditView) getView()).showFolders(folders);
+        }
     }
 
     /**
@@ -195,7 +197,8 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
             .getPage(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(list -> showFolders((List) list));
+            .subscribe(list -> showFolders((List) list),
+                throwable -> Logger.error((Throwable) throwable));
     }
 
     /**
@@ -238,7 +241,8 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
             .saveFolder(folder)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(savedFolder -> onFolderHidden((Folder) savedFolder));
+            .subscribe(savedFolder -> onFolderHidden((Folder) savedFolder),
+                throwable -> Logger.error((Throwable) throwable));
     }
 
     @Override
@@ -247,7 +251,8 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
             .updateFolders(folders)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe();
+            .subscribe(savedFolders -> { },
+                throwable -> Logger.error((Throwable) throwable));
     }
 
     @Override
@@ -257,7 +262,9 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
 
     @Override
     public void checkFoldersToCreate() {
-        folderRepository.getPage(0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFoldersCreated((List) list));
+        folderRepository.getPage(0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(list -> { if (isAttached()) onFoldersCreated((List) list); },
+                throwable -> Logger.error((Throwable) throwable));
     }
 
     /**
