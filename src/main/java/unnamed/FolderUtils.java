@@ -160,7 +160,7 @@ public abstract class FolderUtils {
     // True when the localized folder name contains the given (lower-case) text
     public static boolean matchesName(Context context, String name, int resId) {
         // The caller must pass the name already lower-cased. The string is fetched and lower-cased
-        // again on every call, and one getIdFromName lookup can make up to 81 of these calls.
+        // again on every call, and one getIdFromName lookup can make up to 115 of these calls.
         String foldName = context.getString(resId).toLowerCase();
         return foldName.contains(name);
     }
@@ -232,7 +232,7 @@ public abstract class FolderUtils {
         } else if (matchesName(context, name, R.string.beverages)) {
             return 19;
         } else if (matchesName(context, name, R.string.spices)) {
-            // No branch returns 20 to 53, so those ids are never produced by this method.
+            // Ids 20 to 53 are tried last, after 114, near the end of this method.
             return 54;
         } else if (matchesName(context, name, R.string.pork)) {
             return 55;
@@ -366,6 +366,74 @@ public abstract class FolderUtils {
         }
         else if (matchesName(context, name, R.string.microwave)) {
             return 114;
+        } else if (matchesName(context, name, R.string.spicy)) {
+            return 20;
+        } else if (matchesName(context, name, R.string.ananas)) {
+            return 21;
+        } else if (matchesName(context, name, R.string.oyster)) {
+            return 22;
+        } else if (matchesName(context, name, R.string.cup)) {
+            return 23;
+        } else if (matchesName(context, name, R.string.popsicle)) {
+            return 24;
+        } else if (matchesName(context, name, R.string.asian)) {
+            return 25;
+        } else if (matchesName(context, name, R.string.cheese)) {
+            return 26;
+        } else if (matchesName(context, name, R.string.sausage)) {
+            return 27;
+        } else if (matchesName(context, name, R.string.croisant)) {
+            return 28;
+        } else if (matchesName(context, name, R.string.covered_dish)) {
+            return 29;
+        } else if (matchesName(context, name, R.string.wine)) {
+            return 30;
+        } else if (matchesName(context, name, R.string.pot)) {
+            return 31;
+        } else if (matchesName(context, name, R.string.lamb)) {
+            return 32;
+        } else if (matchesName(context, name, R.string.shake)) {
+            return 33;
+        } else if (matchesName(context, name, R.string.sandwich)) {
+            return 34;
+        } else if (matchesName(context, name, R.string.pizza)) {
+            return 35;
+        } else if (matchesName(context, name, R.string.xmas)) {
+            return 36;
+        } else if (matchesName(context, name, R.string.cans)) {
+            return 37;
+        } else if (matchesName(context, name, R.string.baby)) {
+            return 38;
+        } else if (matchesName(context, name, R.string.potatoes)) {
+            return 39;
+        } else if (matchesName(context, name, R.string.chemicals)) {
+            return 40;
+        } else if (matchesName(context, name, R.string.snow)) {
+            return 41;
+        } else if (matchesName(context, name, R.string.flowers)) {
+            return 42;
+        } else if (matchesName(context, name, R.string.sun)) {
+            return 43;
+        } else if (matchesName(context, name, R.string.maple)) {
+            return 44;
+        } else if (matchesName(context, name, R.string.scale)) {
+            return 45;
+        } else if (matchesName(context, name, R.string.diabetic)) {
+            return 46;
+        } else if (matchesName(context, name, R.string.keto)) {
+            return 47;
+        } else if (matchesName(context, name, R.string.mammoth)) {
+            return 48;
+        } else if (matchesName(context, name, R.string.pickles)) {
+            return 49;
+        } else if (matchesName(context, name, R.string.sous_vide)) {
+            return 50;
+        } else if (matchesName(context, name, R.string.vegan)) {
+            return 51;
+        } else if (matchesName(context, name, R.string.new_pl)) {
+            return 52;
+        } else if (matchesName(context, name, R.string.gluten)) {
+            return 53;
         }
         // getFolderNameRes also returns -1 for this value, while getIconResForId turns it into the
         // fallback icon.
