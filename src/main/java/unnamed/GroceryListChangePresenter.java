@@ -159,20 +159,20 @@ public abstract class GroceryListChangePresenter<V extends MvpView> extends Base
             saveLocalGroceries(saveGroceryList);
             return;
         }
-        disposables.add(remoteSource.uploadGroceryList(userId, saveGroceryList)
+        remoteSource.uploadGroceryList(userId, saveGroceryList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploaded -> saveLocalGroceries(saveGroceryList), error -> {
                     Logger.logError(error);
                     saveLocalGroceries(saveGroceryList);
-                }));
+                });
     }
 
     public final void saveLocalGroceries(GroceryList saveGroceryList) {
-        disposables.add(localSource.saveGroceryList(saveGroceryList)
+        localSource.saveGroceryList(saveGroceryList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(saved -> { }, Logger::logError));
+                .subscribe(saved -> { }, Logger::logError);
     }
 
     /**
