@@ -60,8 +60,6 @@ public class GroceryListDatabase {
         columns.put("recipes", jsonParser.recipesToJson(groceryList.getRecipes()));
       }
 
-      columns.put("recipes", jsonParser.recipesToJson(groceryList.getRecipes()));
-
       // replace removes any row that conflicts on a unique column before inserting this one.
       database.replace("GroceryList", null, columns);
       return groceryList;
