@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.dorrolio.android.dorrolio.data.GroceryList;
 
@@ -31,10 +32,11 @@ public class GroceryListPresenter extends BaseListPresenter implements RecipeLis
     @Override
     public void onUpdateViewState() {
         // The history is loaded on the background scheduler and applied on the main thread scheduler.
-        repository.getHistory()
+        disposables.add(repository.getHistory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::applyGroceryList);
+                .subscribe(this::applyGroceryList,
+                        throwable -> Log.e("GroceryListPresenter", "Failed to load history", throwable)));
     }
 
     @Override
