@@ -18,7 +18,6 @@ import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -340,16 +339,17 @@ public class MainPresenter extends BasePresenter implements MainContract {
     }
 
     /**
-     * Versions are compared as decimal numbers. With a minimum of "1.5", installed "1.5" passes
-     * and "1.4" takes the else branch.
+     * Dotted versions are compared part by part as whole numbers. With a minimum of "1.10",
+     * installed "1.10" passes and "1.9" takes the else branch.
      */
     public final void checkMinVersion(FeatureFlag featureFlag) throws PackageManager.NameNotFoundException {
-        Double minVersion = StringsKt.toDoubleOrNull(featureFlag.getMinVersionAllowed());
+        String minVersion = featureFlag.getMinVersionAllowed();
         PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        Double currentVersion = StringsKt.toDoubleOrNull(packageInfo.versionName);
+        String currentVersion = packageInfo.versionName;
 
         // The installed version is accepted unless it is known to be below the minimum
-        if (minVersion != null && (currentVersion == null || !(minVersion > currentVersion))) {
+        if (minVersion == null || currentVersion == null
+                || com.dorrolio.android.dorrolio.feature.main.MainPresenter.compareVersions(minVersion, currentVersion) <= 0) {
             if (featureFlag.isAskUsersForReview()) {
                 promptForReview();
             }
