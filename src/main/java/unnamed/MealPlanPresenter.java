@@ -108,7 +108,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         DateValue endDateValue = dateRange.getEnd();
         // Picks the loop by which date fields differ between start and end. All three add to the
         // groceryList field.
-        if (startDateValue.getMonth() == endDateValue.getMonth()) {
+        if (startDateValue.getMonth() == endDateValue.getMonth() && startDateValue.getYear() == endDateValue.getYear()) {
             addIngredientsWithinMonth(startDateValue.getDay(), startDateValue.getMonth(), startDateValue.getYear(), endDateValue.getDay());
         } else if (endDateValue.getYear() == startDateValue.getYear()) {
             addIngredientsAcrossMonths(startDateValue.getDay(), startDateValue.getMonth(), startDateValue.getYear(), endDateValue.getDay(), endDateValue.getMonth());
@@ -126,9 +126,10 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         DateValue end = dateRange.getEnd();
         ((MealPlanView) getView()).showProgressDialog();
         // Always writes to the same file name in the app documents path. The progress dialog is
-        // hidden only on completion.
+        // hidden on completion or error.
         final Disposable subscription = PdfExporter.exportMealPlan(context, mealPlans, ImageUtils.getAppDocumentsPath(context) + "MealPlan.pdf", start.getDay(), start.getMonth(), start.getYear(), end.getDay(), end.getMonth(), end.getYear())
                 .doOnComplete(MealPlanPresenter.this::hidePrintProgress)
+                .doOnError(error -> hidePrintProgress())
                 .subscribe(fileName -> openPrintedFile(activity, fileName), error -> { showError(error);});
         compositeDisposable.add(subscription);
     }
@@ -225,6 +226,8 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
 
     public final void onLocalGroceriesFailed(Throwable error) {
         logMessage("updateLocalGroceries: Failed");
+        setProgressVisible(false);
+        Logger.logError(error);
     }
 
     public final void onLocalUpdateDone() { setProgressVisible(false); }
@@ -250,6 +253,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
 
     public final void onLocalMealPlanFailed(Throwable error) {
         logMessage("updateLocalMealPlan: Failed");
+        setProgressVisible(false);
         Logger.logError(error);
     }
 
@@ -263,7 +267,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
             updateLocalMealPlan(saveMealPlanList);
             return;
         }
-        mealPlans.setUpdateTimeStamp();
+        saveMealPlanList.setUpdateTimeStamp();
         Disposable subscription = remoteRepository.uploadMealPlan(userId, saveMealPlanList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +284,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     public final void onRemoteMealPlanFailed(MealPlanList saveMealPlanList, Throwable error) {
         logMessage("updateRemoteMealPlan: Failed");
         updateLocalMealPlan(saveMealPlanList);
-        handleSyncError(error);
+        Logger.logError(error);
     }
 
     public final void refreshData() {
@@ -343,12 +347,14 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         setProgressVisible(true);
         // The meal plan is fetched and stored locally before the grocery list is fetched and
         // stored.
-        fetchMealPlan(user)
+        compositeDisposable.add(fetchMealPlan(user)
                 .flatMap(MealPlanPresenter.this::fetchGroceryListForUser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(list -> onLoadComplete())
-                .subscribe(list -> { }, this.networkErrorConsumer());
+                .doOnError(error -> { loading.set(false); setProgressVisible(false); })
+                .doOnDispose(() -> loading.set(false))
+                .subscribe(list -> { }, this.networkErrorConsumer()));
     }
 
     /**
@@ -396,6 +402,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
             addDayIngredients(i, month1, year1);
         for (int i = 1; i <= day2; i++)
             addDayIngredients(i, month2, year1);
+        addIngredientsForMonths(month1 + 1, month2 - 1, year1);
     }
 
     public final void addIngredientsAcrossYears(int day1, int month1, int year1, int day2, int month2, int year2) {
@@ -405,6 +412,18 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
             addDayIngredients(i, month1, year1);
         for (int i = 1; i <= day2; i++)
             addDayIngredients(i, month2, year2);
+        addIngredientsForMonths(month1 + 1, Calendar.DECEMBER, year1);
+        for (int y = year1 + 1; y < year2; y++)
+            addIngredientsForMonths(Calendar.JANUARY, Calendar.DECEMBER, y);
+        addIngredientsForMonths(Calendar.JANUARY, month2 - 1, year2);
+    }
+
+    private void addIngredientsForMonths(int fromMonth, int toMonth, int year) {
+        for (int m = fromMonth; m <= toMonth; m++) {
+            int days = new GregorianCalendar(year, m, 1).getActualMaximum(Calendar.DATE);
+            for (int d = 1; d <= days; d++)
+                addDayIngredients(d, m, year);
+        }
     }
 
     public final Single fetchGroceryList(String user) {
@@ -463,6 +482,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
     public final void openPrintedFile(Activity activity, String s) { openFile(activity, s);  }
 
     public final void showMailError(Throwable throwable) {
+        hideShareProgress();
         ((MealPlanView) getView()).shortToast(context.getString(R.string.cannot_send_mail));
     }
 
