@@ -32,10 +32,13 @@ public class MealPlanStorage {
 
         return Single.fromCallable(() -> {
             Cursor cursor = db.rawQuery("SELECT * FROM MealPlan", null);
-            MealPlanList item = readMealPlanList(dataParser, cursor, recipeList);
-            Logger.logCursor(cursor);
-            cursor.close();
-            return item;
+            try {
+                MealPlanList item = readMealPlanList(dataParser, cursor, recipeList);
+                Logger.logCursor(cursor);
+                return item;
+            } finally {
+                cursor.close();
+            }
         }).doOnError(throwable -> Logger.handleError((Throwable) throwable));
     }
 
