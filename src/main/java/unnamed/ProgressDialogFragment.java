@@ -53,7 +53,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
         try {
             transaction.commit();
         } catch (IllegalStateException e) {
-            transaction.commitAllowingStateLoss();
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 
