@@ -116,17 +116,28 @@ public class RecipeCreateTypePresenter extends BasePresenter<RecipeCreateTypeVie
         recipe.setStatus(1);
         recipe.setDate(new Date(System.currentTimeMillis()));
         recipe.setLocalRecipeId(UUID.randomUUID().toString());
+        safeShowProgress();
         // With no folder chosen the recipe goes to the default folder.
         List<Folder> folders = new ArrayList<>(selectedFolders);
         if (folders.isEmpty()) {
-            folders.add(localSource.getFolder(FolderUtils.getDefaultFolderId()).blockingGet());
+            disposables.add(localSource.getFolder(FolderUtils.getDefaultFolderId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(folder -> {
+                        folders.add(folder);
+                        saveWithFolders(recipe, folders);
+                    }, this::onSaveFailed));
+            return;
         }
+        saveWithFolders(recipe, folders);
+    }
+
+    private void saveWithFolders(Recipe recipe, List<Folder> folders) {
         recipe.setFolderList(folders);
         // The collection id is set only for a signed-in user.
         if (userId != null) {
             recipe.setCollectionId(currentUserCollectionId);
         }
-        safeShowProgress();
         disposables.add(localSource.saveRecipe(recipe, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
