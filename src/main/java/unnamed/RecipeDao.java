@@ -35,13 +35,15 @@ public class RecipeDao {
             Cursor cursor = db.rawQuery("SELECT * FROM Recipe LEFT OUTER JOIN RecipeFolder ON Recipe.local_id = RecipeFolder.recipeId  LEFT OUTER JOIN Folder ON RecipeFolder.folderId = Folder._id  LEFT OUTER JOIN Media ON Recipe.local_id = Media.recipeId  AND Media.state != 3 WHERE Recipe.local_id = ? ORDER BY Media.rowId",
                     new String[]{recipeId});
 
-            Recipe recipe = readSingleRecipe(parser, cursor);
+            try {
+                Recipe recipe = readSingleRecipe(parser, cursor);
 
-            Logger.logCursor(cursor);
+                Logger.logCursor(cursor);
 
-            cursor.close();
-
-            return recipe;
+                return recipe;
+            } finally {
+                cursor.close();
+            }
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
@@ -52,13 +54,15 @@ public class RecipeDao {
             Cursor cursor = db.rawQuery("SELECT * FROM Recipe LEFT OUTER JOIN RecipeFolder ON Recipe.local_id = RecipeFolder.recipeId  LEFT OUTER JOIN Folder ON RecipeFolder.folderId = Folder._id  LEFT OUTER JOIN Media ON Recipe.local_id = Media.recipeId  WHERE Recipe.local_id = ? ORDER BY Media.rowId",
                     new String[]{recipeId});
 
-            Recipe recipe = readSingleRecipe(parser, cursor);
+            try {
+                Recipe recipe = readSingleRecipe(parser, cursor);
 
-            Logger.log("recipe");
+                Logger.log("recipe");
 
-            cursor.close();
-
-            return recipe;
+                return recipe;
+            } finally {
+                cursor.close();
+            }
         }).doOnError(throwable -> Logger.logError(throwable));
     }
 
@@ -120,9 +124,13 @@ public class RecipeDao {
     public static Single simpleQueryLong(SQLiteDatabase db, String query) {
         return Single.fromCallable(() -> {
             SQLiteStatement statement = db.compileStatement(query);
-            // simpleQueryForLong reads the first column of the first row and throws
-            // SQLiteDoneException when the query returns no rows.
-            return statement.simpleQueryForLong();
+            try {
+                // simpleQueryForLong reads the first column of the first row and throws
+                // SQLiteDoneException when the query returns no rows.
+                return statement.simpleQueryForLong();
+            } finally {
+                statement.close();
+            }
         });
     }
 
@@ -539,7 +547,7 @@ public class RecipeDao {
             Logger.log("Select recipes size >> " + recipes);
 
         } catch (Exception e) {
-
+            Logger.logError(e);
         }
 
         return recipes;
@@ -639,7 +647,7 @@ public class RecipeDao {
             Logger.log("Select recipes size >> " + recipes);
 
         } catch (IllegalStateException e) {
-
+            Logger.logError(e);
         }
         return recipes;
     }
