@@ -244,7 +244,8 @@ public class RecipeEditPresenter extends BaseRecipePresenter {
      * Opens the tag editor on the recipe's tags.
      */
     public void onAddClicked() {
-        ((RecipeEditView) getView()).showTagPicker(TextUtils.join(", ", recipe.getTagList()));
+        List<String> tagList = recipe.getTagList();
+        ((RecipeEditView) getView()).showTagPicker(tagList != null ? TextUtils.join(", ", tagList) : "");
     }
 
     /**
