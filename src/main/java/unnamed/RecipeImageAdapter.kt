@@ -32,12 +32,14 @@ class RecipeImageAdapter(private val listener: ImageClickListener) :
         when (val item = getItem(position)) {
             is RecipeImageItem.Image -> {
                 (holder as? PhotoViewHolder)?.bind(item, position) { view ->
-                    listener.onImageClick(view, item, position)
+                    val current = holder.adapterPosition
+                    if (current != RecyclerView.NO_POSITION) listener.onImageClick(view, item, current)
                 }
             }
             is RecipeImageItem.PlaceHolder -> {
                 (holder as? PlaceholderViewHolder)?.bind(item) {
-                    listener.onImageClick(it, item, position)
+                    val current = holder.adapterPosition
+                    if (current != RecyclerView.NO_POSITION) listener.onImageClick(it, item, current)
                 }
             }
         }
