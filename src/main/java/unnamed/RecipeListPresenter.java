@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.util.Log;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -14,6 +17,8 @@ public class RecipeListPresenter extends BasePresenter
         implements RecipeListContract {
     @Inject DataRepository repository;
 
+    private Disposable summaryDisposable;
+
     @Inject public RecipeListPresenter() {
     }
 
@@ -26,9 +31,20 @@ public class RecipeListPresenter extends BasePresenter
     }
 
     @Override public void onUpdateViewState() {
-        repository.getSummary()
+        if (summaryDisposable != null) {
+            summaryDisposable.dispose();
+        }
+        summaryDisposable = repository.getSummary()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RecipeListPresenter.this::showList);
+                .subscribe(RecipeListPresenter.this::showList,
+                        throwable -> Log.e("RecipeListPresenter", "Failed to load summary", throwable));
+    }
+
+    @Override public void detach() {
+        if (summaryDisposable != null) {
+            summaryDisposable.dispose();
+        }
+        super.detach();
     }
 }
