@@ -356,9 +356,8 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
     public final void showError(Throwable e) {
         ((ActivityView) getView()).dismissProgressDialog();
         MvpView view = (ActivityView) getView();
-        String message = e.getMessage();
-        // A throwable with no message throws NullPointerException here, after the progress dialog
-        // has already been dismissed.
+        String message = e.getMessage() != null ? e.getMessage() : e.toString();
+        // A throwable with no message falls back to its string form, so a message is always shown.
         Objects.requireNonNull(message);
         view.showActionDialog(message);
     }
