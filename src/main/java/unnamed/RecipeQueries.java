@@ -68,6 +68,9 @@ public abstract class RecipeQueries {
     // Parts split on commas are ORed, but only when there are two or more. For example, "a,b,c"
     // gives three placeholders.
     if (arr2.size() > 1) {
+      if (buffer.length() > 0) {
+        buffer.append(" OR ");
+      }
       for (int i = 0; i < arr2.size(); i++) {
         if (i != arr2.size() - 1) {
           buffer.append(attribute);
