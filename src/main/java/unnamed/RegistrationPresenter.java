@@ -170,6 +170,8 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
 
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
+              .doFinally(() -> LocalBroadcastManager.getInstance(context)
+                      .unregisterReceiver(uploadReceiver))
               .subscribe(
                       result -> onSyncComplete((Boolean) result),
                       error -> onSyncError((Throwable) error)));
@@ -225,7 +227,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
 
     public final void onSyncComplete(Boolean receipesData) {
         Logger.debug("REGISTRATION PRESENTER >>> subscribe <<<");
-        // This is the only place the upload receiver is unregistered.
+        // The upload receiver is also unregistered when the chain ends with an error or is disposed.
         LocalBroadcastManager.getInstance(context)
                 .unregisterReceiver(uploadReceiver);
 
