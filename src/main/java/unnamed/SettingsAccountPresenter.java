@@ -142,6 +142,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         Function1 onSynced = given -> startSync$lambda$41(this, (Boolean) given);
         Function1 onError = given -> startSync$lambda$44(this, (Throwable) given);
         this.disposables.add(getSync().refreshCurrentUser()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o -> startSync$lambda$18(showInitializing, o))
                 .observeOn(Schedulers.io())
                 .flatMap(o -> startSync$lambda$21(syncUser, o))
@@ -433,6 +434,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     @Override
     public void detach() {
         this.disposables.dispose();
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.uploadProgressReceiver);
         super.detach();
     }
 
