@@ -160,7 +160,16 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      * anyway and sync; with none, cancel and log out.
      */
     public final void onLogoutClicked() {
-        Long recipesCount = localSource.getRecipesCount().blockingGet();
+        disposables.add(localSource.getRecipesCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showLogoutDialog, this::onSettingsError));
+    }
+
+    private void showLogoutDialog(Long recipesCount) {
+        if (getView() == null) {
+            return;
+        }
         hasNoRecipes = recipesCount != null && recipesCount == 0L;
         String message = hasNoRecipes
                 ? getString(R.string.logout_are_you_sure_msg_2)
