@@ -73,7 +73,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
     private void showRightsError(Throwable throwable) {
         // The rights dialog shows only for a NetworkException whose error code, as a string,
         // equals getRightsError().
-        if (throwable instanceof NetworkException && String.valueOf(((NetworkException) throwable).getErrorCode()).equals(NetworkException.getRightsError())) {
+        if (getView() != null && throwable instanceof NetworkException && String.valueOf(((NetworkException) throwable).getErrorCode()).equals(NetworkException.getRightsError())) {
             ((SharedAccountsView) getView()).dismissInfoDialog();
             ((SharedAccountsView) getView()).showActionDialog(context.getString(R.string.sync_right_missing));
         }
@@ -131,7 +131,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
             Disposable subscription = sharedAccountService.insertAll(approvedAccounts)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onApprovedAccountsInserted);
+                    .subscribe(this::onApprovedAccountsInserted, this::onApprovedError);
             disposables.add(subscription);
         } catch (NullPointerException npe) {
         }
@@ -154,7 +154,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
         Disposable subscription = sharedAccountService.upsertAll(pendingAccounts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPendingAccountsUpserted);
+                .subscribe(this::onPendingAccountsUpserted, this::onApprovedError);
         disposables.add(subscription);
     }
 
@@ -167,7 +167,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::onApprovedError)
-                .subscribe(approvedVK -> removeApprovedAccount(account, approvedVK));
+                .subscribe(approvedVK -> removeApprovedAccount(account, approvedVK), throwable -> Logger.error(throwable));
         disposables.add(subscription);
     }
 
@@ -204,7 +204,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
         Disposable subscription = sharedAccountService.getFavorites()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPendingAccountsLoaded);
+                .subscribe(this::onPendingAccountsLoaded, this::onApprovedError);
         disposables.add(subscription);
     }
 
@@ -241,16 +241,17 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
         Disposable subscription = sharedAccountService.getNotifications()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onApprovedAccountsLoaded);
+                .subscribe(this::onApprovedAccountsLoaded, this::onApprovedError);
         disposables.add(subscription);
     }
 
     /**
-     * getView() is cast without an attach check, unlike onPendingAccountsUpserted.
+     * getView() is checked before use, like onPendingAccountsUpserted.
      */
     public final void onApprovedAccountsLoaded(ArrayList<ApprovedSharedAccount> accounts) {
         approvedAccounts.clear();
         approvedAccounts.addAll(accounts);
+        if (getView() == null) return;
         ((SharedAccountsView) getView()).showAccounts();
     }
 
