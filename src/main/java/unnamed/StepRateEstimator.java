@@ -90,7 +90,7 @@ public class StepRateEstimator {
 					float previousEstimate = signedSqrt(estimate);
 					float rateOfChange = (sampleValue - n3) / timeElapsed;
 					estimate += (rateOfChange - previousEstimate) * Math.abs(rateOfChange);
-					if (n4 == oldestIndex + 1) {
+					if (n4 == toTheRight) {
 						estimate *= 0.5f;
 					}
 
