@@ -55,11 +55,11 @@ public class SunriseSunsetCalculator {
         // This is a fraction of a day. For example, acos(0) = pi/2 gives 0.25, which is 6 hours on
         // each side of transit.
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586);
-        // sunriseMillis is transit plus the hour angle, so it is the later of the two times.
-        sunriseMillis = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
-        sunsetMillis = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L;
+        // sunriseMillis is transit minus the hour angle, so it is the earlier of the two times.
+        sunriseMillis = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L;
+        sunsetMillis = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
 
-        if (sunsetMillis < currentTimeInMillis && sunriseMillis > currentTimeInMillis){
+        if (sunriseMillis < currentTimeInMillis && sunsetMillis > currentTimeInMillis){
             state = 0;
         } else {
             state = 1;
