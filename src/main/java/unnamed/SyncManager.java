@@ -444,9 +444,9 @@ public class SyncManager implements SyncRepository {
         boolean noRecipesOnDevice = currentRecipeList.isEmpty();
 
         // Example: 3 collections locally and 2 on the server trigger the cleanup. Equal counts
-        // with different ids do not.
-        boolean collectionListUpdated = (response.getCollectionList().size()
-                < currentRecipeList.size());
+        // with different ids do not, nor does an empty server list, which has no owner to go by.
+        boolean collectionListUpdated = !response.getCollectionList().isEmpty()
+                && response.getCollectionList().size() < currentRecipeList.size();
 
         if (!noRecipesOnDevice && collectionListUpdated) {
             updateGroceryAndMealPlanLists(currentRecipeList, response);
