@@ -391,7 +391,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     }
 
     /**
-     * The upload flag is set before the status; onSyncFinished clears it.
+     * The upload flag is set before the status; onSyncFinished or handleSyncError clears it.
      */
     public final void startInitialSync(final User user) {
         syncState.setLoading(true);
@@ -553,8 +553,8 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadMediaReceiver);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(stopUploadReceiver);
 
+        setSyncStatus(SyncStatus.Error);
         if (isAttached()) {
-            setSyncStatus(SyncStatus.Error);
             ((SyncView) getView()).dismissProgressDialog();
             ((SyncView) getView()).dismissInfoDialog();
             if (e instanceof NetworkException) {
@@ -574,7 +574,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
             }
         }
 
-        if (!syncState.isLoading()) {
+        if (syncState.isLoading()) {
             syncState.setLoading(false);
         }
         syncState.clearSelection();
