@@ -102,6 +102,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
             // follow observeOn(Schedulers.io()). Moving a step
             // across these switches changes the thread it runs on.
             disposables.add(getSync().refreshCurrentUser()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(user -> showInitializingSync(this, (User) user))
                     .observeOn(Schedulers.io())
                     .flatMap(user -> startSyncForUser(this, (User) user))
@@ -297,6 +298,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
         if (disposables != null) {
             disposables.dispose();
         }
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.uploadProgressReceiver);
 
         super.detach();
     }
