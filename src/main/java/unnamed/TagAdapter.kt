@@ -40,7 +40,10 @@ class TagAdapter(
             // A hint is told apart from a tag by its faded text.
             binding.tagTextView.alpha = if (item is ListItem.Hint) 0.6f else 1f
             if (isEditMode) {
-                binding.root.setOnClickWithHaptic { listener?.onItemClick(item, position) }
+                binding.root.setOnClickWithHaptic {
+                    val currentPosition = bindingAdapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) listener?.onItemClick(item, currentPosition)
+                }
             }
         }
     }
