@@ -128,7 +128,7 @@ public class UserMetadata {
 
   @NonNull
   public Map<String, String> getCustomKeys() {
-      return internalKeys.getKeys();
+      return customKeys.getKeys();
   }
 
   @NonNull
@@ -142,7 +142,7 @@ public class UserMetadata {
   }
 
   public boolean setCustomKey(@NonNull String key, @NonNull String value) {
-    return internalKeys.setKey(key, value);
+    return customKeys.setKey(key, value);
   }
 
   @NonNull
