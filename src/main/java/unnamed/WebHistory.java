@@ -15,7 +15,7 @@ public class WebHistory {
     public static String normalizeUrl(String input) {
         // Input starting with "http", which includes "https", passes through unchanged.
         if (!input.startsWith("http")) {
-            input = "http" + input;
+            input = "http://" + input;
         }
         return input;
     }
