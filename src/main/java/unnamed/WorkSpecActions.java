@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WorkSpecActions {
 
-    public static void stopWork(WorkLauncher target, StartStopToken workSpecId) {
+    public static void startWork(WorkLauncher target, StartStopToken workSpecId) {
         Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         target.startWork(workSpecId, null);
     }
