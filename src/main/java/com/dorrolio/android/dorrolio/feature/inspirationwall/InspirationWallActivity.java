@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebChromeClient;
@@ -36,6 +37,7 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.ui.view.ActionEditText;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FolderCheckItem;
@@ -278,9 +280,8 @@ public class InspirationWallActivity extends MvpActivity<InspirationWallView, In
 	}
 
 	/**
-	 * categoryText holds the checked folder names joined by commas. Unchecking B in "A,B" removes
-	 * ",B" to give "A". Unchecking A removes "A" to give ",B", and the leading comma is then
-	 * stripped to give "B".
+	 * categoryText holds the checked folder names joined by commas. Unchecking removes that exact
+	 * name, so unchecking B in "A,B" gives "A", and unchecking A gives "B".
 	 */
 	public final void updateSelectedFolderText(Dialog dialog, FolderCheckItem item) {
 		TextView categoryText = dialog.findViewById(R.id.categoryText);
@@ -290,8 +291,9 @@ public class InspirationWallActivity extends MvpActivity<InspirationWallView, In
 			currentText = currentText.isEmpty() ? currentText : currentText + ",";
 			currentText += folderName;
 		} else {
-			currentText = currentText.replace("," + folderName, "");
-			currentText = currentText.replace(folderName, "");
+			List<String> names = new ArrayList<>(Arrays.asList(currentText.split(",")));
+			names.remove(folderName);
+			currentText = TextUtils.join(",", names);
 		}
 		currentText = currentText.startsWith(",") ? currentText.replaceFirst(",", "") : currentText;
 		categoryText.setText(currentText);
