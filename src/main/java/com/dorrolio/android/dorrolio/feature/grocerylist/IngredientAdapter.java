@@ -77,7 +77,8 @@ public class IngredientAdapter extends BaseRecyclerAdapter<Object, RecyclerView.
             boolean bought = Boolean.TRUE.equals(ingredient.isDeleted());
             TextView itemText = row.findViewById(R.id.itemTextView);
             itemText.setText(GroceryListSharer.itemText(ingredient, scale));
-            itemText.setPaintFlags(bought ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
+            itemText.setPaintFlags(bought ? itemText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
+                    : itemText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             row.findViewById(R.id.checkIconImageView).setVisibility(bought ? View.VISIBLE : View.GONE);
             row.findViewById(R.id.rootContainer).setOnClickListener(v -> {
                 int adapterPosition = holder.getAdapterPosition();
