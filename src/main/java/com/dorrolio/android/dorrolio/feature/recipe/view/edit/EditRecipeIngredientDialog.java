@@ -152,8 +152,20 @@ public final class EditRecipeIngredientDialog extends DialogFragment {
 
     private void initializeViews() {
         // This turns off the dialog's own back and outside cancelling. The dialog closes only
-        // through outsideTouchArea or the editor action listener.
+        // through outsideTouchArea, the dialog key listener or the editor action listener.
         setCancelable(false);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setOnKeyListener((d, keyCode, event) -> {
+                if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    submitted = false;
+                    hideKeyboard();
+                    dismiss();
+                }
+                return true;
+            });
+        }
         IngredientViewState initialState = getInitialState();
         state = initialState;
         binding.nameInput.setText(initialState.getName());

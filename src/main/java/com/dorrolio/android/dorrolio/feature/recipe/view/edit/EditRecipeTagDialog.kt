@@ -98,8 +98,17 @@ class EditRecipeTagDialog : DialogFragment() {
 
     private fun EditRecipeTagDialog.initializeViews() {
         // The framework will not dismiss on back or outside touch. Only the background touch
-        // listener or the editor actions close the dialog.
+        // listener, the dialog key listener or the editor actions close the dialog.
         isCancelable = false
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
+            if (event.action == KeyEvent.ACTION_UP) {
+                saveOnDismiss = false
+                hideKeyboard()
+                dismiss()
+            }
+            true
+        }
         allTags = readAllTags()
         // The text is set before the TextWatcher is attached, so this setText does not trigger
         // onTextChanged.
