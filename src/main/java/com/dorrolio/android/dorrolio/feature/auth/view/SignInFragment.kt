@@ -43,7 +43,11 @@ class SignInFragment :
             presenter.onLoginClicked(username, password)
         }
         binding.forgotPasswordTextView.setOnClickWithHaptic {
-            startActivity(IntentUtils.getBrowserIntent("https://api.recipeapp.example/api/v1/account/forgot_password"))
+            try {
+                startActivity(IntentUtils.getBrowserIntent("https://api.recipeapp.example/api/v1/account/forgot_password"))
+            } catch (ex: android.content.ActivityNotFoundException) {
+                shortToast("There are no clients installed.")
+            }
         }
         binding.passwordInputLayout.setupPasswordToggle()
     }

@@ -44,7 +44,11 @@ class SignUpFragment :
             presenter.signUp(username, password, passwordConfirmation)
         }
         binding.termsTextView.setOnClickWithHaptic {
-            startActivity(IntentUtils.getBrowserIntent("https://home.recipeapp.example/terms-conditions/"))
+            try {
+                startActivity(IntentUtils.getBrowserIntent("https://home.recipeapp.example/terms-conditions/"))
+            } catch (ex: android.content.ActivityNotFoundException) {
+                shortToast("There are no clients installed.")
+            }
         }
         binding.passwordInputLayout.setupPasswordToggle()
         binding.passwordConfirmationInputLayout.setupPasswordToggle()

@@ -439,7 +439,11 @@ public final class SettingsFragment
     public void showError(String url) {
         Intent intent = IntentUtils.getBrowserIntent(url);
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException ex) {
+            shortToast("There are no clients installed.");
+        }
     }
 
     /**

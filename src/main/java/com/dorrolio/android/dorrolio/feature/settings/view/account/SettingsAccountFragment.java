@@ -548,7 +548,11 @@ public final class SettingsAccountFragment extends BaseActionDialogPresenter<Set
         Intrinsics.checkNotNullParameter(str, "url");
         Intent browserIntent = IntentUtils.getBrowserIntent(str);
         Intrinsics.checkNotNullExpressionValue(browserIntent, "getBrowserIntent(...)");
-        startActivity(browserIntent);
+        try {
+            startActivity(browserIntent);
+        } catch (android.content.ActivityNotFoundException ex) {
+            shortToast("There are no clients installed.");
+        }
     }
 
     @Override

@@ -91,7 +91,11 @@ public final class SettingsAppInfoFragment extends BaseActionDialogPresenter<Set
     public void openUrl(@NonNull String url) {
 
         Intent intent = IntentUtils.getBrowserIntent(url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException ex) {
+            shortToast("There are no clients installed.");
+        }
     }
 
     @Override
