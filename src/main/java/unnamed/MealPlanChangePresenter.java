@@ -41,7 +41,7 @@ public abstract class MealPlanChangePresenter<V extends MvpView> extends BasePre
         invalidateUserInfo();
         final String user = userId;
         safeShowProgress();
-        disposables.add(localSource.getSyncState()
+        localSource.getSyncState()
                 .map(list -> {
                     change.accept(list);
                     return list;
@@ -50,7 +50,7 @@ public abstract class MealPlanChangePresenter<V extends MvpView> extends BasePre
                 .flatMap(list -> localSource.saveMealPlan(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onMealPlanSaved(), this::onMealPlanFailed));
+                .subscribe(list -> onMealPlanSaved(), this::onMealPlanFailed);
     }
 
     public final Single<MealPlanList> uploadMealPlan(String user, MealPlanList list) {
