@@ -23,7 +23,15 @@ import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListFavorite
 import com.dorrolio.android.dorrolio.feature.recipe.view.list.RecipeListThisWeekFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.preview.RecipePreviewFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -348,6 +356,63 @@ public class HomeFragmentTest {
         assertFalse(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.error)));
         // nobody was invited, so no invitation was accepted
         assertFalse(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.invite_accepted_text)));
+    }
+
+    @Test
+    public void aSyncThatFailedRunsAgainOnTheNextPull() throws Exception {
+        // the server sits behind a relay that, once told, refuses every step of the sync after
+        // the account's check (its transactions)
+        server.stop();
+        StubServer real = StubServer.start(0);
+        AtomicBoolean failing = new AtomicBoolean();
+        AtomicInteger refused = new AtomicInteger();
+        HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        relay.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().toString();
+            if (failing.get() && !path.contains("/transactions")) {
+                refused.incrementAndGet();
+                byte[] error = "{\"error\":{\"internal_code\":\"internal-error\",\"code\":500,\"message\":\"down\"}}".getBytes();
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(500, error.length);
+                exchange.getResponseBody().write(error);
+                exchange.close();
+                return;
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(real.baseUrl() + path.substring(1)).openConnection();
+            connection.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> values.forEach(value -> connection.addRequestProperty(name, value)));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length > 0) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(body);
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            byte[] answer = in == null ? new byte[0] : in.readAllBytes();
+            exchange.getResponseHeaders().add("Content-Type", String.valueOf(connection.getContentType()));
+            exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        relay.start();
+        try {
+            ScreenDriver app = ScreenDriver.start();
+            signIn(app, "again@example.org");
+            failing.set(true);
+            pullToRefresh(app);
+            SmartRefreshLayout refresh = app.current().requireView().findViewById(R.id.refreshLayout);
+            app.waitFor(() -> refused.get() > 0 && !refresh.getState().isOpening);
+            app.waitForText("down");
+            app.tap(app.activity.getString(R.string.ok));
+            int asked = refused.get();
+
+            pullToRefresh(app);
+            app.waitFor(() -> refused.get() > asked);
+        } finally {
+            relay.stop(0);
+            real.stop();
+            server = ScreenDriver.startServer();
+        }
     }
 
     @Test

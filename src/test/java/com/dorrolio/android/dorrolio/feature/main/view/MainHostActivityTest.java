@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.CreateScreenDriver;
+import com.dorrolio.android.dorrolio.ScreenDriver;
 import com.dorrolio.android.dorrolio.data.Ingredient;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.data.Step;
@@ -93,6 +94,18 @@ public class MainHostActivityTest {
         List<String> texts = shownTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.breakfast)));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.soups)));
+    }
+
+    @Test
+    public void aMinimumVersionAboveTheInstalledOneAsksForTheUpdate() {
+        // the app is 1.0; a dotted minimum is compared part by part
+        server.setFeatureFlag("min_version_allowed", "1.0.1");
+        try {
+            ScreenDriver app = ScreenDriver.start();
+            app.waitForText(app.activity.getString(R.string.update_required_title));
+        } finally {
+            server.setFeatureFlag("min_version_allowed", "0");
+        }
     }
 
     @Test

@@ -104,6 +104,25 @@ public class RecipeUploadWorkerTest {
     }
 
     @Test
+    public void aChangeTheServerRefusesStaysPendingForTheNextRun() throws Exception {
+        CreateScreenDriver.signIn();
+        CreateScreenDriver.launch();
+        DataRepository storage = CreateScreenDriver.storage();
+        Recipe recipe = offlineRecipe("Barley bread " + UUID.randomUUID());
+        RecipeScreens.keepPhotos(storage, recipe, "barley");
+        assertEquals(WorkInfo.State.SUCCEEDED, runUpload());
+
+        // The server knows no user 999999: it refuses the change with 404.
+        Recipe uploaded = storage.searchByQuery(recipe.getLocalRecipeId()).blockingGet();
+        uploaded.setUserId("999999");
+        uploaded.setStatus(2);
+        storage.updateRecipe(uploaded).blockingGet();
+        runUpload();
+
+        assertEquals(2, storage.searchByQuery(recipe.getLocalRecipeId()).blockingGet().getStatus());
+    }
+
+    @Test
     public void anUploadedPhotoIsKeptOnceAfterTheNextSync() throws Exception {
         CreateScreenDriver.signIn();
         MainHostActivity activity = CreateScreenDriver.launch();

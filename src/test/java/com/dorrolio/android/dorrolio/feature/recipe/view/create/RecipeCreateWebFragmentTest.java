@@ -113,6 +113,22 @@ public class RecipeCreateWebFragmentTest {
     }
 
     @Test
+    public void anAddressTypedWithoutItsSchemeIsImported() throws Exception {
+        CreateScreenDriver.signIn();
+        HttpServer page = serveRecipePage("Barley soup", "1 cup barley", "Simmer.");
+        try {
+            MainHostActivity activity = launch();
+            RecipeCreateWebFragment screen = openWebScreen(activity);
+
+            saveAutomatically(screen, pageUrl(page).substring("http://".length()));
+
+            assertEquals("Barley soup", shownFolders(screen).binding.titleTextView.getText().toString());
+        } finally {
+            page.stop(0);
+        }
+    }
+
+    @Test
     public void anImportedPageKeptAsABookmarkShowsInBookmarks() throws Exception {
         CreateScreenDriver.signIn();
         HttpServer page = serveRecipePage("Bean stew", "1 cup beans", "Stew.");
