@@ -40,7 +40,7 @@ public class SharedAccountAdapter extends BaseRecyclerAdapter<Object, SharedAcco
     @Override
     public void onBindItem(ViewHolder holder, int position) {
         Object item = getItem(position);
-        boolean placeholder = item instanceof PlaceholderItem3;
+        boolean placeholder = item instanceof PlaceholderItem;
         boolean pending = item instanceof PendingAccountItem;
         boolean selectable = item instanceof SelectableAccountItem;
         String email = null;

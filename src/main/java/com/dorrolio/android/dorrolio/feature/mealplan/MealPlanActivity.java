@@ -35,7 +35,7 @@ import java.util.TimeZone;
 import unnamed.AddMealPlanItem;
 import unnamed.MealPlanItem;
 import unnamed.MealPlanItemListener;
-import unnamed.PlaceholderItem2;
+import unnamed.PlaceholderItem;
 
 public class MealPlanActivity extends ToolbarActivity<MealPlanView, MealPlanPresenter>
         implements MealPlanView, PeriodBottomSheet.Callback, AddNoteActivity.AddNoteCallback,
@@ -219,7 +219,7 @@ public class MealPlanActivity extends ToolbarActivity<MealPlanView, MealPlanPres
 
         List<Object> placeHolders = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            placeHolders.add(new PlaceholderItem2());
+            placeHolders.add(new PlaceholderItem());
         }
 
         backgroundAdapter.setItems(placeHolders);

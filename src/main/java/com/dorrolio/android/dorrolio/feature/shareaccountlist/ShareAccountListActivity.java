@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.PendingAccountItem;
 import unnamed.ReadOnlyAccountItem;
-import unnamed.PlaceholderItem3;
+import unnamed.PlaceholderItem;
 import unnamed.SelectableAccountItem;
 import unnamed.SharedAccountAdapter;
 import unnamed.SharedAccountsPresenter;
@@ -112,7 +112,7 @@ public class ShareAccountListActivity extends ToolbarActivity<SharedAccountsView
 
         // The count is fixed and does not depend on how many accounts exist.
         for (int counter = 0; counter < 20; counter++) {
-            PlaceholderItem3 item = new PlaceholderItem3();
+            PlaceholderItem item = new PlaceholderItem();
             backgroundItems.add(item);
         }
         backgroundAdapter.setItems(backgroundItems);
