@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What the help screen asks of its presenter, implemented by SyncPresenter2.
+ * What the help screen asks of its presenter, implemented by SettingsHelpPresenterImpl.
  */
 public interface SettingsHelpPresenter extends MvpPresenter {
     void onUpdateViewState();

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new SyncPresenter2 on every get() for SettingsHelpFragment: BasePresenter's fields first, then its own.
+ * Creates a new SettingsHelpPresenterImpl on every get() for SettingsHelpFragment: BasePresenter's fields first, then its own.
  */
-public final class SettingsHelpPresenterFactory implements Factory<SyncPresenter2> {
+public final class SettingsHelpPresenterFactory implements Factory<SettingsHelpPresenterImpl> {
     public final Provider dataRepositoryProvider;
     public final Provider preferencesProvider;
     public final Provider contextProvider;
@@ -35,8 +35,8 @@ public final class SettingsHelpPresenterFactory implements Factory<SyncPresenter
     }
 
     @Override
-    public SyncPresenter2 get() {
-        SyncPresenter2 presenter = new SyncPresenter2();
+    public SettingsHelpPresenterImpl get() {
+        SettingsHelpPresenterImpl presenter = new SettingsHelpPresenterImpl();
         BasePresenter_MembersInjector.injectLocalSource(presenter, (DataRepository) dataRepositoryProvider.get());
         BasePresenter_MembersInjector.injectPref(presenter, (Preferences) preferencesProvider.get());
         BasePresenter_MembersInjector.injectContext(presenter, (Context) contextProvider.get());

@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Presenter for the sync screen: sync and upload, logout, and support actions. Chains live in
  * disposables, created in attachView.
  */
-public final class SyncPresenter2 extends BasePresenter implements SettingsHelpPresenter {
+public final class SettingsHelpPresenterImpl extends BasePresenter implements SettingsHelpPresenter {
 
     public static final Companion Companion = new Companion(null);
 
@@ -53,9 +53,9 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
         public void onReceive(Context context, Intent intent) {
             Intrinsics.checkNotNullParameter(context, "context");
             LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(SyncPresenter2.this.uploadProgressReceiver);
-            if (SyncPresenter2.this.isAttached()) {
-                SettingsHelpView view = (SettingsHelpView) SyncPresenter2.this.getView();
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(SettingsHelpPresenterImpl.this.uploadProgressReceiver);
+            if (SettingsHelpPresenterImpl.this.isAttached()) {
+                SettingsHelpView view = (SettingsHelpView) SettingsHelpPresenterImpl.this.getView();
                 if (view != null) {
                     view.shortToast(context.getString(R.string.sync_is_complete));
                 }
@@ -75,17 +75,17 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
             Intrinsics.checkNotNullParameter(intent, "intent");
             BaseBundle extras = intent.getExtras();
             UploadProgress uploadProgress = (UploadProgress) (extras != null ? extras.get("uploading.Extra") : null);
-            if (uploadProgress != null && SyncPresenter2.this.isAttached()) {
+            if (uploadProgress != null && SettingsHelpPresenterImpl.this.isAttached()) {
                 // Sync error 1 with a non-empty uploader counts as failure. Anything else
                 // refreshes the dialog with the counts and percentage.
-                if (uploadProgress.getSyncError() == 1 && !SyncPresenter2.this.getRecipeUploader().isEmpty()) {
+                if (uploadProgress.getSyncError() == 1 && !SettingsHelpPresenterImpl.this.getRecipeUploader().isEmpty()) {
                     Logger.debug("uploadProgress.getSyncError() >>>> " + uploadProgress.getSyncError());
-                    SyncPresenter2 presenter = SyncPresenter2.this;
+                    SettingsHelpPresenterImpl presenter = SettingsHelpPresenterImpl.this;
                     Throwable throwable = uploadProgress.getThrowable();
                     Intrinsics.checkNotNullExpressionValue(throwable, "getThrowable(...)");
                     presenter.handleSyncFailure(throwable);
                 } else {
-                    ((SettingsHelpView) SyncPresenter2.this.getView()).showInfoDialog(context.getResources().getString(R.string.uploading_recipes_with_counts, new Object[]{uploadProgress.getRecipesUploadingCount(), uploadProgress.getRecipesCount()}), context.getResources().getString(R.string.cancel), "SettingsAccept", uploadProgress.getPercentage());
+                    ((SettingsHelpView) SettingsHelpPresenterImpl.this.getView()).showInfoDialog(context.getResources().getString(R.string.uploading_recipes_with_counts, new Object[]{uploadProgress.getRecipesUploadingCount(), uploadProgress.getRecipesCount()}), context.getResources().getString(R.string.cancel), "SettingsAccept", uploadProgress.getPercentage());
                 }
             }
 
@@ -126,7 +126,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
      * Registers the receiver before sync.syncSubscription(), so progress from the very start is
      * caught.
      */
-    public static final ObservableSource startUploadAfterLogin(SyncPresenter2 presenter, User it) {
+    public static final ObservableSource startUploadAfterLogin(SettingsHelpPresenterImpl presenter, User it) {
             Intrinsics.checkNotNullParameter(it, "it");
             LocalBroadcastManager.getInstance(presenter.context).registerReceiver(presenter.uploadProgressReceiver, new IntentFilter("uploadingMedias.Action"));
             SyncRepository sync = presenter.getSync();
@@ -134,7 +134,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
             return flowable;
     }
 
-    public static final Unit showFinalizingDialog(SyncPresenter2 presenter, List list) {
+    public static final Unit showFinalizingDialog(SettingsHelpPresenterImpl presenter, List list) {
         ((SettingsHelpView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.finalizing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
         return Unit.INSTANCE;
     }
@@ -143,13 +143,13 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
      * The recipe list is fetched anew from the server; the list from the previous step is not
      * passed on.
      */
-    public static final ObservableSource fetchPendingUploads(SyncPresenter2 presenter, List it) {
+    public static final ObservableSource fetchPendingUploads(SettingsHelpPresenterImpl presenter, List it) {
             Intrinsics.checkNotNullParameter(it, "it");
             SyncRepository sync = presenter.getSync();
             ObservableSource flowable = sync.syncRecipeListForUser();
             return flowable;
     }
-    public static final ObservableSource uploadRecipes(SyncPresenter2 presenter, List recipeList) {
+    public static final ObservableSource uploadRecipes(SettingsHelpPresenterImpl presenter, List recipeList) {
             Intrinsics.checkNotNullParameter(recipeList, "recipeList");
             SyncRepository sync = presenter.getSync();
             ObservableSource flowable = sync.syncCollections(recipeList);
@@ -158,7 +158,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
     /**
      * The stored list only triggers the step; pref.updateLastSyncTime() does not receive it.
      */
-    public static final SingleSource loadPreferences(SyncPresenter2 presenter, List it) {
+    public static final SingleSource loadPreferences(SettingsHelpPresenterImpl presenter, List it) {
             Intrinsics.checkNotNullParameter(it, "it");
             return presenter.pref.updateLastSyncTime();
     }
@@ -166,7 +166,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
      * Unregisters and disables even when the view is detached; only the dialog depends on
      * isAttached.
      */
-    public static final Unit onUploadComplete(SyncPresenter2 presenter, Boolean finished) {
+    public static final Unit onUploadComplete(SettingsHelpPresenterImpl presenter, Boolean finished) {
         LocalBroadcastManager.getInstance(presenter.context).unregisterReceiver(presenter.uploadProgressReceiver);
         presenter.getRecipeUploader().setEnabled(false);
         if (presenter.isAttached()) {
@@ -174,7 +174,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
         }
         return Unit.INSTANCE;
     }
-    public static final Unit onUploadError(SyncPresenter2 presenter, Throwable throwable) {
+    public static final Unit onUploadError(SettingsHelpPresenterImpl presenter, Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "throwable");
             presenter.handleSyncFailure(throwable);
             return Unit.INSTANCE;
@@ -184,7 +184,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
      * Enabling here is undone in onUploadComplete, or in handleSyncFailure when not loading. A
      * NullPointerException from the dialog is dropped so the chain continues.
      */
-    public static final Unit showInitializingSync(SyncPresenter2 presenter, User user) {
+    public static final Unit showInitializingSync(SettingsHelpPresenterImpl presenter, User user) {
         presenter.getRecipeUploader().setEnabled(true);
         try {
             ((SettingsHelpView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.initializing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
@@ -192,7 +192,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
         }
         return Unit.INSTANCE;
     }
-    public static final ObservableSource startSyncForUser(SyncPresenter2 presenter, User user) {
+    public static final ObservableSource startSyncForUser(SettingsHelpPresenterImpl presenter, User user) {
             Intrinsics.checkNotNullParameter(user, "user");
             SyncRepository sync = presenter.getSync();
             ObservableSource flowable = sync.syncUser(user);
@@ -202,12 +202,12 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
     /**
      * Logout chain steps; the incoming value is not used beyond the Intrinsics.checkNotNullParameter call.
      */
-    public static final SingleSource loadLocalSource(SyncPresenter2 presenter, Boolean it) {
+    public static final SingleSource loadLocalSource(SettingsHelpPresenterImpl presenter, Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return presenter.localSource.clearData();
     }
 
-    public static final SingleSource loadPreferencesOnLogout(SyncPresenter2 presenter, Boolean it) {
+    public static final SingleSource loadPreferencesOnLogout(SettingsHelpPresenterImpl presenter, Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return presenter.pref.resetPreferences();
     }
@@ -215,7 +215,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
     /**
      * Runs only when logout and both loads succeed; errors go to networkErrorConsumer.
      */
-    public static final Unit onLogoutComplete(SyncPresenter2 presenter, Boolean finished) {
+    public static final Unit onLogoutComplete(SettingsHelpPresenterImpl presenter, Boolean finished) {
         presenter.resetUserDetails();
         SettingsHelpView view = (SettingsHelpView) presenter.getView();
         if (view != null) {
@@ -413,7 +413,7 @@ public final class SyncPresenter2 extends BasePresenter implements SettingsHelpP
     }
 
     @Inject
-    public SyncPresenter2() {
+    public SettingsHelpPresenterImpl() {
     }
 
     public static final class Companion {
