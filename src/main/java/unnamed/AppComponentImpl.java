@@ -629,7 +629,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.injectPresenter(instance, (MainPresenter) presenterProvider.get());
       // The activity must implement MainHostView, or this cast throws ClassCastException during
       // injection.
-      BaseActivityMembersInjector.injectView(instance, (RecipeView2) viewProvider.get());
+      BaseActivityMembersInjector.injectView(instance, (MainHostView) viewProvider.get());
       BaseActivityMembersInjector.injectPreferences(instance,
           (Preferences) AppComponentImpl.this.preferencesProvider.get());
       return instance;

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 import org.json.JSONObject;
 
 /**
- * Main-screen presenter. Every view call casts to RecipeView2, so only that view type can be
+ * Main-screen presenter. Every view call casts to MainHostView, so only that view type can be
  * attached.
  */
 public class MainPresenter extends BasePresenter implements MainContract {
@@ -49,7 +49,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
     /**
      * Each attach reruns checkUserRights, including reattaches after a configuration change.
      */
-    public void attachView(RecipeView2 view){
+    public void attachView(MainHostView view){
         super.attach(view);
         checkUserRights();
     }
@@ -58,7 +58,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
     @Override
     public void attach(MvpView view) {
         // Any other MvpView fails here with a ClassCastException.
-        attachView((RecipeView2) view);
+        attachView((MainHostView) view);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
     public void loadRecipe(String emailMessageId) {
         // The dialog is shown only while attached. On failure, onProgressError dismisses it.
         if (isAttached()) {
-            ((RecipeView2) getView()).showProgressDialog();
+            ((MainHostView) getView()).showProgressDialog();
         }
         // A loaded email recipe is not shown directly. saveRecipeCopy first saves a fresh copy of
         // it.
@@ -186,7 +186,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
         // The view may have detached while parsing ran.
         if (getView() != null) {
-            ((RecipeView2) getView()).showRecipe(recipe);
+            ((MainHostView) getView()).showRecipe(recipe);
         }
     }
 
@@ -211,18 +211,18 @@ public class MainPresenter extends BasePresenter implements MainContract {
             return;
         }
 
-        ((RecipeView2) getView()).showError(url);
+        ((MainHostView) getView()).showError(url);
     }
 
     private void dismissProgress() {
         if (isAttached()) {
-            ((RecipeView2) getView()).dismissProgressDialog();
+            ((MainHostView) getView()).dismissProgressDialog();
         }
     }
 
     public final void hideLoading() {
         if (isAttached()) {
-            ((RecipeView2) getView()).hideLoading();
+            ((MainHostView) getView()).hideLoading();
         }
     }
 
@@ -280,8 +280,8 @@ public class MainPresenter extends BasePresenter implements MainContract {
      */
     public final void showLoadedRecipe(Recipe recipe) {
         tracker.clearSelection();
-        ((RecipeView2) getView()).dismissProgressDialog();
-        ((RecipeView2) getView()).openRecipe(recipe);
+        ((MainHostView) getView()).dismissProgressDialog();
+        ((MainHostView) getView()).openRecipe(recipe);
     }
 
     public final void trackRecipeCreated(Recipe recipe) {
@@ -289,8 +289,8 @@ public class MainPresenter extends BasePresenter implements MainContract {
     }
 
     public final void showRecipe(Recipe recipe) {
-        ((RecipeView2) getView()).dismissProgressDialog();
-        ((RecipeView2) getView()).openRecipe(recipe);
+        ((MainHostView) getView()).dismissProgressDialog();
+        ((MainHostView) getView()).openRecipe(recipe);
     }
 
     /**
@@ -354,7 +354,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
                 promptForReview();
             }
         } else {
-            ((RecipeView2) getView()).showLoading();
+            ((MainHostView) getView()).showUpdateRequired();
         }
     }
 
@@ -367,7 +367,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         if (!rate.isRated() && recipesCreated >= 3L) {
             skipRating();
             try {
-                ((RecipeView2) getView()).showEmptyState();
+                ((MainHostView) getView()).showRatePrompt();
             } catch (NullPointerException ignored) {
             }
         }

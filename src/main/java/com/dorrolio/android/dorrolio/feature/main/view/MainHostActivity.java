@@ -28,7 +28,7 @@ import unnamed.ActionDialogListener;
 import unnamed.BaseActivity;
 import unnamed.MainNavDirections;
 import unnamed.MainPresenter;
-import unnamed.RecipeView2;
+import unnamed.MainHostView;
 import unnamed.UiExtensions;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.UiExtensions;
  * hands back presses, permission and activity results to the visible screen first, and hands what other
  * apps share with it (a recipe URL, a recipe file, a recipe link) to its presenter.
  */
-public class MainHostActivity extends BaseActivity implements RecipeView2 {
+public class MainHostActivity extends BaseActivity implements MainHostView {
 
     private static final String SELECT_FOLDERS_KEY = "MainHostSelectFolders";
     private static final String RECIPE_LINK_PARAMETER = "emailMessageId";
@@ -180,7 +180,7 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
      * The app is older than the minimum version the server allows.
      */
     @Override
-    public void showLoading() {
+    public void showUpdateRequired() {
         showActionDialog(true, getString(R.string.update_required_title), getString(R.string.update_required_message),
                 null, null, getString(R.string.ok), "error");
     }
@@ -261,7 +261,7 @@ public class MainHostActivity extends BaseActivity implements RecipeView2 {
      * The user has created enough recipes to be asked for a rating.
      */
     @Override
-    public void showEmptyState() {
+    public void showRatePrompt() {
         showActionDialog(false, getString(R.string.rate_title), getString(R.string.rate_message),
                 null, getString(R.string.cancel), getString(R.string.ok), "rate");
     }

@@ -3,11 +3,12 @@ package unnamed;
 import com.dorrolio.android.dorrolio.data.Recipe;
 
 /**
- * Recipe screen callbacks; loading state uses two separate calls rather than one boolean.
+ * MainHostActivity as its presenter sees it: the update-required and rate dialogs, and a recipe
+ * shared into the app.
  */
-public interface RecipeView2 extends MvpView {
+public interface MainHostView extends MvpView {
 
-    void showLoading();
+    void showUpdateRequired();
     void hideLoading();
 
     void showTitle(String title);
@@ -17,5 +18,5 @@ public interface RecipeView2 extends MvpView {
 
     void showRecipe(Recipe currentFriendFullRecipe);
 
-    void showEmptyState();
+    void showRatePrompt();
 }
