@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * gets its new text and meal type. The changed plan goes to the server when a user is signed in,
  * then to the local store, and the screen closes.
  */
-public class MealPlanNotePresenter extends MealPlanChangePresenter<MealPlanNoteView> implements MealPlanView2 {
+public class MealPlanNotePresenter extends MealPlanChangePresenter<MealPlanNoteView> implements MealPlanNotePresenterContract {
 
     @Inject
     public MealPlanNotePresenter() {
@@ -22,7 +22,7 @@ public class MealPlanNotePresenter extends MealPlanChangePresenter<MealPlanNoteV
      * Adds the new note on the calendar's day.
      */
     @Override
-    public void showMealPlanEditor(MealPlan mealPlan, Calendar calendar) {
+    public void addNewNote(MealPlan mealPlan, Calendar calendar) {
         mealPlan.setScheduledDate(toScheduledDate(calendar));
         updateMealPlan(list -> list.addMealPlanItem(mealPlan));
     }
@@ -32,7 +32,7 @@ public class MealPlanNotePresenter extends MealPlanChangePresenter<MealPlanNoteV
      * added again on the calendar's day.
      */
     @Override
-    public void showMealPlanDate(MealPlan mealPlan, Calendar calendar) {
+    public void updateNote(MealPlan mealPlan, Calendar calendar) {
         updateMealPlan(list -> {
             for (MealPlan item : list.getMealPlan()) {
                 if (mealPlan.getId().equals(item.getId())) {

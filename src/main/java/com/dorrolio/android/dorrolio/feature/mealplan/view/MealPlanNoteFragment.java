@@ -391,15 +391,14 @@ public final class MealPlanNoteFragment
         MealPlan mealPlan;
 
         // The branch is chosen by the original argument, not by the edited copy. A new note
-        // carries no id and goes to the editor, while an existing one keeps its id and goes to the
-        // date step.
+        // carries no id and is added, while an existing one keeps its id and is updated.
         if (param.getNote() == null) {
             // Create a new note
             mealPlan = new MealPlan();
             mealPlan.setDishTitle(note.getTitle());
             mealPlan.setMealType(note.getType());
 
-            presenter.showMealPlanEditor(mealPlan, param.getCalendar());
+            presenter.addNewNote(mealPlan, param.getCalendar());
         }
         else {
             // Edit existing note
@@ -408,7 +407,7 @@ public final class MealPlanNoteFragment
             mealPlan.setDishTitle(note.getTitle());
             mealPlan.setMealType(note.getType());
 
-            presenter.showMealPlanDate(mealPlan, param.getCalendar());
+            presenter.updateNote(mealPlan, param.getCalendar());
         }
     }
 }

@@ -8,8 +8,8 @@ import java.util.Calendar;
  * The meal plan note screen's presenter contract: two meal-plan calls, each taking a Calendar,
  * added to MvpPresenter.
  */
-public interface MealPlanView2 extends MvpPresenter {
-    void showMealPlanDate(MealPlan mealPlan, Calendar calendar);
+public interface MealPlanNotePresenterContract extends MvpPresenter {
+    void updateNote(MealPlan mealPlan, Calendar calendar);
 
-    void showMealPlanEditor(MealPlan mealPlan, Calendar calendar);
+    void addNewNote(MealPlan mealPlan, Calendar calendar);
 }
