@@ -84,9 +84,9 @@ public abstract class BaseListPresenter extends BasePresenter implements RecipeL
             return;
         }
         if (searchActive) {
-            ((RecipeListView2) getView()).clearSearch();
+            ((RecipeListBaseView) getView()).clearSearch();
         } else {
-            ((RecipeListView2) getView()).popBack();
+            ((RecipeListBaseView) getView()).popBack();
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseListPresenter extends BasePresenter implements RecipeL
             return;
         }
         List<Recipe> shown = searchActive ? search(recipes, query) : new ArrayList<>(recipes);
-        ((RecipeListView2) getView()).showRecipes(shown);
+        ((RecipeListBaseView) getView()).showRecipes(shown);
     }
 
     /**

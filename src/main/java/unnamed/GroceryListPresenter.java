@@ -21,12 +21,12 @@ public class GroceryListPresenter extends BaseListPresenter implements RecipeLis
 
     /**
      * Replaces the held recipes in place and then pushes them to the view. The attached view must
-     * be a RecipeListView2, or the cast throws.
+     * be a RecipeListBaseView, or the cast throws.
      */
     public final void applyGroceryList(GroceryList groceryList) {
         this.recipes.clear();
         this.recipes.addAll(groceryList.getRecipes());
-        ((RecipeListView2) getView()).showRecipes(groceryList.getRecipes());
+        ((RecipeListBaseView) getView()).showRecipes(groceryList.getRecipes());
     }
 
     @Override

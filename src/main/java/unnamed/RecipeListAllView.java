@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The view of RecipeListAllFragment; everything it shows comes from RecipeListView2.
+ * The view of RecipeListAllFragment; everything it shows comes from RecipeListBaseView.
  */
-public interface RecipeListAllView extends RecipeListView2 {
+public interface RecipeListAllView extends RecipeListBaseView {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The view of RecipeListFavoriteFragment; everything it shows comes from RecipeListView2.
+ * The view of RecipeListFavoriteFragment; everything it shows comes from RecipeListBaseView.
  */
-public interface RecipeListFavoriteView extends RecipeListView2 {
+public interface RecipeListFavoriteView extends RecipeListBaseView {
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 
-public abstract class RecipeListFragment<V extends RecipeListView2, P extends RecipeListBasePresenter> extends BaseScreenFragment<V, P> implements RecipeListView2, ActionDialogListener {
+public abstract class RecipeListFragment<V extends RecipeListBaseView, P extends RecipeListBasePresenter> extends BaseScreenFragment<V, P> implements RecipeListBaseView, ActionDialogListener {
 
 	public ListContainerView binding;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The view of RecipeListGroceryFragment; everything it shows comes from RecipeListView2.
+ * The view of RecipeListGroceryFragment; everything it shows comes from RecipeListBaseView.
  */
-public interface RecipeListGroceryView extends RecipeListView2 {
+public interface RecipeListGroceryView extends RecipeListBaseView {
 }

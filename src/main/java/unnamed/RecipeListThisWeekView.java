@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The view of RecipeListThisWeekFragment; everything it shows comes from RecipeListView2.
+ * The view of RecipeListThisWeekFragment; everything it shows comes from RecipeListBaseView.
  */
-public interface RecipeListThisWeekView extends RecipeListView2 {
+public interface RecipeListThisWeekView extends RecipeListBaseView {
 }
