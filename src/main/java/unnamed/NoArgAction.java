@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One no-argument, no-result method, so a lambda can implement it.
  */
-public interface Task2 {
+public interface NoArgAction {
 
     void run();
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Array;
 
-public final class ArrayUtils2 {
+public final class GrowingArrayUtils {
 
-    private ArrayUtils2() {
+    private GrowingArrayUtils() {
     }
 
     /**
@@ -13,7 +13,7 @@ public final class ArrayUtils2 {
      */
     public static int[] append(int[] array, int currentSize, int element) {
         if (currentSize + 1 > array.length) {
-            int[] newArray = new int[newCapacity(currentSize)];
+            int[] newArray = new int[growSize(currentSize)];
             System.arraycopy(array, 0, newArray, 0, currentSize);
             array = newArray;
         }
@@ -24,7 +24,7 @@ public final class ArrayUtils2 {
     public static Object[] append(Object[] array, int currentSize, Object element) {
         if (currentSize + 1 > array.length) {
             Object[] newArray =
-                    (Object[]) Array.newInstance(array.getClass().getComponentType(), newCapacity(currentSize));
+                    (Object[]) Array.newInstance(array.getClass().getComponentType(), growSize(currentSize));
             System.arraycopy(array, 0, newArray, 0, currentSize);
             array = newArray;
         }
@@ -32,9 +32,8 @@ public final class ArrayUtils2 {
         return array;
     }
 
-    public static int newCapacity(int currentSize) {
+    public static int growSize(int currentSize) {
         // Sizes up to 4 grow to 8, and larger sizes double; for example, 10 becomes 20.
-        int constant = currentSize <= 4 ? 8 : currentSize * 2;
-        return constant;
+        return currentSize <= 4 ? 8 : currentSize * 2;
     }
 }

@@ -6,12 +6,12 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class CollectionUtils2 {
+public abstract class ImmutableCollections {
 
     /**
      * A null set throws before conversion. The returned set rejects modification.
      */
-    public static final Set unmodifiableSet2(final Set set) {
+    public static final Set immutableCopyOfSet(final Set set) {
         Intrinsics.checkNotNullParameter(set, "set");
         final Set unmodifiableSet = Collections.unmodifiableSet(CollectionsKt.toSet(set));
         Intrinsics.checkNotNullExpressionValue(unmodifiableSet, "unmodifiableSet(set.toSet())");
@@ -22,8 +22,8 @@ public abstract class CollectionUtils2 {
      * Returns an unmodifiable view of the specified map. If the given [map] is modifiable, changes of
      * the original map will be reflected in the returned map.
      */
-    public static final Map unmodifiableMap2(final Map map) {
-        // A null map throws. Unlike unmodifiableSet2, nothing is converted before wrapping.
+    public static final Map immutableMap(final Map map) {
+        // A null map throws. Unlike immutableCopyOfSet, nothing is converted before wrapping.
         Intrinsics.checkNotNullParameter(map, "map");
         final Map unmodifiableMap = Collections.unmodifiableMap(map);
         Intrinsics.checkNotNullExpressionValue(unmodifiableMap, "unmodifiableMap(map)");
