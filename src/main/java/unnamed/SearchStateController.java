@@ -37,7 +37,7 @@ public class SearchStateController {
         if (root == null) {
             return;
         }
-        KeyboardUtils2.hideKeyboard(searchField);
+        KeyboardUtils.hideKeyboard(searchField);
         searchField.clearFocus();
         if (expanded) {
             expanded = false;

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.CustomFolderPresenter;
 import unnamed.CustomFolderView;
 import unnamed.ImageLoader2;
-import unnamed.KeyboardUtils2;
+import unnamed.KeyboardUtils;
 import unnamed.SpacingItemDecoration;
 
 /**
@@ -85,7 +85,7 @@ public class CustomFolderActivity extends ToolbarActivity<CustomFolderView, Cust
     @OnEditorAction(R.id.etFolderName)
     public boolean folderNameChanged() {
         // Returning true consumes the editor action.
-        KeyboardUtils2.hideKeyboard(etFolderName);
+        KeyboardUtils.hideKeyboard(etFolderName);
         etFolderName.setCursorVisible(false);
         return true;
     }

@@ -49,7 +49,7 @@ import unnamed.AddRecipeFromWebView;
 import unnamed.FolderCheckItem;
 import unnamed.FolderWidgetAdapter;
 import unnamed.ImageLoader2;
-import unnamed.KeyboardUtils2;
+import unnamed.KeyboardUtils;
 import unnamed.Logger;
 
 /**
@@ -477,7 +477,7 @@ public class AddRecipeFromWebActivity extends MvpActivity<AddRecipeFromWebView,
      */
     @OnEditorAction(R.id.etWebUrl)
     public boolean urlChanged() {
-        KeyboardUtils2.hideKeyboard(etWebUrl);
+        KeyboardUtils.hideKeyboard(etWebUrl);
         currentUrl = presenter.normalizeUrl(etWebUrl.getText().toString());
         loadWebPage(currentUrl);
         etWebUrl.setCursorVisible(false);

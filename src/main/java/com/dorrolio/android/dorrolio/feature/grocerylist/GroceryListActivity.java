@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.CategoryHeader;
 import unnamed.IngredientItem;
 import unnamed.ItemClickListener;
-import unnamed.KeyboardUtils2;
+import unnamed.KeyboardUtils;
 import unnamed.PlaceholderItem;
 
 /**
@@ -97,7 +97,7 @@ public class GroceryListActivity extends ToolbarActivity<GroceryListView, Grocer
     public void onIngredientSubmitted(ActionEditText editText, String name, String quantity, String unit) {
         Ingredient ingredient = new Ingredient(name, quantity, unit, 1);
         presenter.addIngredient(ingredient);
-        KeyboardUtils2.hideKeyboard(editText);
+        KeyboardUtils.hideKeyboard(editText);
     }
 
     @OnClick(R.id.btnAllItems)
@@ -284,7 +284,7 @@ public class GroceryListActivity extends ToolbarActivity<GroceryListView, Grocer
     public final void showAddIngredientDialog() {
         ingredientDialog = IngredientDialogFragment.newInstance(getAppThemeInt());
         ingredientDialog.show(getSupportFragmentManager(), IngredientDialogFragment.ingredientsTag);
-        KeyboardUtils2.showKeyboard(this);
+        KeyboardUtils.showKeyboard(this);
     }
 
 

@@ -45,7 +45,7 @@ import unnamed.FolderWidgetAdapter;
 import unnamed.ImageLoader2;
 import unnamed.InspirationWallPresenter;
 import unnamed.InspirationWallView;
-import unnamed.KeyboardUtils2;
+import unnamed.KeyboardUtils;
 import unnamed.Logger;
 
 /**
@@ -121,7 +121,7 @@ public class InspirationWallActivity extends MvpActivity<InspirationWallView, In
 
 	@OnEditorAction(R.id.etWebUrl)
 	public boolean urlChanged() {
-		KeyboardUtils2.hideKeyboard(etWebUrl);
+		KeyboardUtils.hideKeyboard(etWebUrl);
 		String text = etWebUrl.getText().toString();
 		String url = presenter.normalizeUrl(text);
 		currentUrl = url;

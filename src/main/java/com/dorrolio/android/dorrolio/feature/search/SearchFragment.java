@@ -28,7 +28,7 @@ import com.dorrolio.android.dorrolio.ui.view.RecyclerHelper;
 import java.util.List;
 
 import unnamed.DashedDividerDecoration;
-import unnamed.KeyboardUtils2;
+import unnamed.KeyboardUtils;
 import unnamed.SearchStateController;
 
 /**
@@ -132,7 +132,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
      */
     public void closeSearch() {
         clearSearchText();
-        KeyboardUtils2.hideKeyboard(etSearch);
+        KeyboardUtils.hideKeyboard(etSearch);
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager().beginTransaction()
                     .remove(this)
@@ -220,7 +220,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter> im
      * local id. position must be a valid adapter index.
      */
     public final void openRecipe(int position) {
-        KeyboardUtils2.hideKeyboard(etSearch);
+        KeyboardUtils.hideKeyboard(etSearch);
         setMainSearchQuery(etSearch.getText().toString());
         ViewRecipeActivity.start(getActivity(), adapter.getItem(position).getLocalRecipeId(), "BaseRecipeContract.recipeid");
     }

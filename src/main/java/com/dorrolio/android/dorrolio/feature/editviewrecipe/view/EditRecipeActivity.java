@@ -40,7 +40,6 @@ import unnamed.EditRecipeView;
 import unnamed.ItemTouchAdapter;
 import unnamed.ItemTouchCallback;
 import unnamed.KeyboardUtils;
-import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.TagUtils;
 
@@ -271,7 +270,7 @@ public class EditRecipeActivity
     }
     presenter.updateSteps(stepsAdapter.getItems());
 
-    KeyboardUtils2.dismissKeyboardFor(etDirections);
+    KeyboardUtils.hideKeyboard(etDirections);
   }
 
   /**
@@ -302,7 +301,7 @@ public class EditRecipeActivity
       editingIngredientPosition = -1;
     }
     presenter.updateIngredients(ingredientsAdapter.getItems());
-    KeyboardUtils2.dismissKeyboardFor(etIngredient);
+    KeyboardUtils.hideKeyboard(etIngredient);
   }
 
   /**
@@ -343,7 +342,7 @@ public class EditRecipeActivity
       this.editingStep = null;
     }
     stepDialog.show(getSupportFragmentManager(), StepDialogFragment.directionsTag);
-    KeyboardUtils2.dismissKeyboard(this);
+    KeyboardUtils.hideKeyboard(this);
   }
 
   public final void showIngredientDialog() {
@@ -355,7 +354,7 @@ public class EditRecipeActivity
       this.editingIngredient = null;
     }
     ingredientDialog.show(getSupportFragmentManager(), IngredientDialogFragment.ingredientsTag);
-    KeyboardUtils2.dismissKeyboard(this);
+    KeyboardUtils.hideKeyboard(this);
   }
 
   /**
@@ -420,7 +419,7 @@ public class EditRecipeActivity
     args.putStringArrayList("com.dorrolio.android.dorrolio.tag.dialog.bundle.users_tag", userTags);
     tagDialog.setArguments(args);
     tagDialog.show(getSupportFragmentManager(), TagDialogFragment.tagKey);
-    KeyboardUtils2.dismissKeyboard(this);
+    KeyboardUtils.hideKeyboard(this);
   }
 
   /**

@@ -20,7 +20,7 @@ import com.dorrolio.android.dorrolio.ui.view.ActionEditText;
 
 import unnamed.BindingDialogFragment;
 import unnamed.FragmentKeys;
-import unnamed.KeyboardUtils2;
+import unnamed.KeyboardUtils;
 
 /**
  * Displays prompt messages to user to input values for retrieving valid ingredient details.
@@ -191,7 +191,7 @@ public class IngredientDialogFragment extends BindingDialogFragment {
         } else {
             // With nothing entered, only the keyboard is hidden; onEditorAction still closes the
             // dialog afterwards.
-            KeyboardUtils2.hideKeyboard(etDialogIngredientsUnit);
+            KeyboardUtils.hideKeyboard(etDialogIngredientsUnit);
         }
     }
 

@@ -20,7 +20,7 @@ import com.dorrolio.android.dorrolio.ui.view.ActionEditText;
 
 import unnamed.BindingDialogFragment;
 import unnamed.FragmentKeys;
-import unnamed.KeyboardUtils2;
+import unnamed.KeyboardUtils;
 
 /**
  * Displays prompt messages to user to input cooking directions.
@@ -169,7 +169,7 @@ public class StepDialogFragment extends BindingDialogFragment {
             String direction = etDialogStep.getText().toString();
             listener.onStepSubmitted(etDialogStep, direction);
         } else {
-            KeyboardUtils2.hideKeyboard(etDialogStep);
+            KeyboardUtils.hideKeyboard(etDialogStep);
         }
     }
 

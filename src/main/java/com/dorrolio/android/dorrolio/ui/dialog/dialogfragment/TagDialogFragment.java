@@ -29,7 +29,6 @@ import java.util.List;
 import unnamed.BindingDialogFragment;
 import unnamed.FragmentKeys;
 import unnamed.KeyboardUtils;
-import unnamed.KeyboardUtils2;
 
 /**
  * Bottom-anchored dialog for typing comma-separated tags, with a horizontal strip of suggestions
@@ -238,7 +237,7 @@ public class TagDialogFragment extends BindingDialogFragment {
         String tags = etDialogTag.getText().toString();
 
         listener.saveTag(tags);
-        KeyboardUtils2.hideKeyboard(etDialogTag);
+        KeyboardUtils.hideKeyboard(etDialogTag);
     }
 
     public final void setEditorActionListener(ActionEditText editText) {
