@@ -13,14 +13,16 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.dorrolio.android.dorrolio.data.Recipe;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 import java.io.File;
 
 /**
- * Loads recipe photos into image views. The progress or placeholder view shows until the image is
- * there. A crop view is given its image as a source uri, so it can crop it later.
+ * Loads recipe photos and icons into image views, for the current screens and the old ones. The
+ * progress or placeholder view shows until the image is there. A crop view is given its image as a
+ * source uri, so it can crop it later.
  */
 public final class ImageLoader {
     private ImageLoader() {
@@ -99,5 +101,20 @@ public final class ImageLoader {
                 return false;
             }
         };
+    }
+
+    public static void loadFile(String localPath, ImageView imageView) {
+        Glide.with(imageView).load(new File(localPath)).into(imageView);
+    }
+
+    /**
+     * Loads the recipe's cover photo (or its first photo) at size by size pixels.
+     */
+    public static void loadRecipeImage(Recipe recipe, ImageView imageView, int size) {
+        Glide.with(imageView).load(UiExtensions.getCoverImageUrl(recipe)).override(size).into(imageView);
+    }
+
+    public static void clear(ImageView imageView) {
+        Glide.with(imageView).clear(imageView);
     }
 }

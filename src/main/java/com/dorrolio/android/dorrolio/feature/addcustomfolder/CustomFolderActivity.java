@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.CustomFolderPresenter;
 import unnamed.CustomFolderView;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.KeyboardUtils;
 import unnamed.SpacingItemDecoration;
 
@@ -152,7 +152,7 @@ public class CustomFolderActivity extends ToolbarActivity<CustomFolderView, Cust
 
     @Override
     public void onFolderSelected(Folder folder) {
-        ImageLoader2.loadImage(folder.getDrawableFolder(), ivFolderIcon);
+        ImageLoader.load(folder.getDrawableFolder(), ivFolderIcon);
     }
 
 
@@ -199,7 +199,7 @@ public class CustomFolderActivity extends ToolbarActivity<CustomFolderView, Cust
         if (editedFolder != null) {
             getToolbar().setTitle(getString(R.string.edit_category));
             etFolderName.setText(editedFolder.getName());
-            ImageLoader2.loadImage(editedFolder.getDrawableFolder(), ivFolderIcon);
+            ImageLoader.load(editedFolder.getDrawableFolder(), ivFolderIcon);
         }
     }
 

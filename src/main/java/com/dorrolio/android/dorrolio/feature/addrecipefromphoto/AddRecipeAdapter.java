@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ScreenUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Grid adapter that pairs each Media with a MediaItem holding a selected flag. mediaItems is read
@@ -270,7 +270,7 @@ public class AddRecipeAdapter extends BaseRecyclerAdapter<Media, RecyclerView.Vi
     }
 
     public final void loadMedia(MediaViewHolder mediaViewHolder, int position) {
-        ImageLoader2.loadImage(mediaItems.get(position).getMedia().getLocalPath(), mediaViewHolder.ivMedia);
+        ImageLoader.loadFile(mediaItems.get(position).getMedia().getLocalPath(), mediaViewHolder.ivMedia);
     }
 
     /**

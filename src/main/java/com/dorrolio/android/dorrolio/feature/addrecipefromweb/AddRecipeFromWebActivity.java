@@ -48,7 +48,7 @@ import unnamed.AddRecipeFromWebPresenter;
 import unnamed.AddRecipeFromWebView;
 import unnamed.FolderCheckItem;
 import unnamed.FolderWidgetAdapter;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 
@@ -394,7 +394,7 @@ public class AddRecipeFromWebActivity extends MvpActivity<AddRecipeFromWebView,
         folderWidgetView.setAdapter(adapter);
 
         recipeNameTextView.setText(recipe.getName());
-        ImageLoader2.loadRecipeImage(recipe, recipeImageView, 40);
+        ImageLoader.loadRecipeImage(recipe, recipeImageView, 40);
 
         fillFolderItems(folders, folderItems);
         folderWidgetView.setOnItemClickListener((parent, view, position, id) -> onFolderItemClick(folderItems, importDialog, adapter, parent, view, position, id));

@@ -42,7 +42,7 @@ import java.util.List;
 
 import unnamed.FolderCheckItem;
 import unnamed.FolderWidgetAdapter;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.InspirationWallPresenter;
 import unnamed.InspirationWallView;
 import unnamed.KeyboardUtils;
@@ -241,7 +241,7 @@ public class InspirationWallActivity extends MvpActivity<InspirationWallView, In
 		listView.setAdapter(folderWidgetAdapter);
 
 		iwRecipeName.setText(recipe.getName());
-		ImageLoader2.loadRecipeImage(recipe, iwRecipeImage, 40);
+		ImageLoader.loadRecipeImage(recipe, iwRecipeImage, 40);
 		populateFolderItems(folders, folderItemList);
 		// A tap flips the check state, then updates the label and selection, then refreshes the
 		// adapter, in that order.

@@ -16,7 +16,7 @@ import com.dorrolio.android.dorrolio.data.Folder;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Shows one cell per folder plus a trailing footer cell. View type 0 is a folder and 1 is the
@@ -142,14 +142,14 @@ public class FolderAdapter extends BaseRecyclerAdapter<Folder, BaseViewHolder> {
         holder.tvCounter.setVisibility(folder.getCounter() == 0 ? View.INVISIBLE : View.VISIBLE);
         holder.tvCounter.setText(String.valueOf(folder.getCounter()));
 
-        ImageLoader2.load(folder.getDrawableFolder(), holder.ivFolderImage);
+        ImageLoader.load(folder.getDrawableFolder(), holder.ivFolderImage);
     }
 
     public final void bindFooter(FooterViewHolder holder) {
 
         // The footer always shows the add-folder icon. Its name view is left as the layout defines
         // it.
-        ImageLoader2.load(R.drawable.ic_plus_add_folder, holder.ivFolderImage);
+        ImageLoader.load(R.drawable.ic_plus_add_folder, holder.ivFolderImage);
 
     }
 

@@ -21,7 +21,7 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.FolderUtils;
 import unnamed.MealTypePresenter;
 import unnamed.MealTypeView;
@@ -163,7 +163,7 @@ public class MealTypeActivity extends ToolbarActivity<MealTypeView, MealTypePres
 
     public final void showRecipeImage() {
         int imageSize = getResources().getDimensionPixelSize(R.dimen.recipeInFolderImageSize);
-        ImageLoader2.loadRecipeImage(recipe, ivRecipeImage, imageSize);
+        ImageLoader.loadRecipeImage(recipe, ivRecipeImage, imageSize);
     }
 
     public final void showFirstFolder(List<Integer> folderDrawableIds) {
@@ -199,7 +199,7 @@ public class MealTypeActivity extends ToolbarActivity<MealTypeView, MealTypePres
             List<Integer> folderDrawables, AppCompatImageView ivFolderNumber, int folderNumber){
         // The size checks in the callers guarantee this index exists.
         Integer folderURL = folderDrawables.get(folderNumber);
-        ImageLoader2.loadFolderIcon(folderURL, ivFolderNumber);
+        ImageLoader.load(folderURL, ivFolderNumber);
         ivFolderNumber.setVisibility(View.VISIBLE);
     }
 }

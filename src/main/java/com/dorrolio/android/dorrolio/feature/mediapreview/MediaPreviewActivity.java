@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.CompositeDisposable;
 import com.isseiaoki.simplecropview.callback.CropCallback;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaPagerAdapter;
@@ -121,14 +121,14 @@ public class MediaPreviewActivity extends MvpActivity<RecipePhotoPreviewView, Re
             if(media!=null && TextUtils.isEmpty(media.getRemoteUrl())){
                 currentLocalPath = media.getLocalPath();
                 if(currentLocalPath!=null){
-                    ImageLoader2.loadLocalImage(civPhoto, progressBar, currentLocalPath);
+                    ImageLoader.loadLocal(civPhoto, progressBar, currentLocalPath);
 
-                    ImageLoader2.loadLocalImage(ivMediaPreview, progressBar, currentLocalPath);
+                    ImageLoader.loadLocal(ivMediaPreview, progressBar, currentLocalPath);
                     pageViews.add(pageView);
                 }
             } else if (media!= null && !TextUtils.isEmpty(media.getRemoteUrl()) && media.getRemoteUrl()!=null){
-                ImageLoader2.loadRemoteImage(civPhoto, progressBar, media.getRemoteUrl());
-                ImageLoader2.loadRemoteImage(ivMediaPreview, progressBar, media.getRemoteUrl());
+                ImageLoader.loadRemote(civPhoto, progressBar, media.getRemoteUrl());
+                ImageLoader.loadRemote(ivMediaPreview, progressBar, media.getRemoteUrl());
                 pageViews.add(pageView);
             }
         }

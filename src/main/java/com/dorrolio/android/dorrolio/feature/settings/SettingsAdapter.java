@@ -21,7 +21,7 @@ import unnamed.BaseViewHolder;
 import unnamed.BuildVersionItem;
 import unnamed.ClickListenerWrapper;
 import unnamed.HeaderItem;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.MenuDescriptionOption;
 import unnamed.MenuEntry;
 import unnamed.MenuOption;
@@ -159,19 +159,19 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingsItem, RecyclerV
         if (item.isEnabled()) {
             // the item with id 26 keeps the check mark while enabled
             if (item.getId() == 26) {
-                ImageLoader2.load(R.drawable.ic_check, holder.ivOpen);
+                ImageLoader.load(R.drawable.ic_check, holder.ivOpen);
                 // This tint and alpha match every other check-mark branch, so change them
                 // together.
                 holder.ivOpen.setColorFilter(Color.rgb(69, 147, 232));
                 holder.ivOpen.setAlpha(1f);
             } else {
-                ImageLoader2.load(R.drawable.ic_chevron_next, holder.ivOpen);
+                ImageLoader.load(R.drawable.ic_chevron_next, holder.ivOpen);
                 holder.ivOpen.setAlpha(0.3f);
                 holder.ivOpen.clearColorFilter();
             }
             holder.itemView.setOnClickListener(v -> onMenuOptionClicked(item, v));
         } else {
-            ImageLoader2.load(R.drawable.ic_check, holder.ivOpen);
+            ImageLoader.load(R.drawable.ic_check, holder.ivOpen);
             holder.ivOpen.setColorFilter(Color.rgb(69, 147, 232));
             holder.ivOpen.setAlpha(1f);
             // The no-op replaces any listener the recycled row still holds from an enabled item.
@@ -189,12 +189,12 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingsItem, RecyclerV
         holder.tvSettingItemDescription.setText(item.getDescription());
 
         if (item.isNavigable()) {
-            ImageLoader2.load(R.drawable.ic_chevron_next, holder.ivOpen);
+            ImageLoader.load(R.drawable.ic_chevron_next, holder.ivOpen);
             holder.ivOpen.setAlpha(0.3f);
             holder.ivOpen.clearColorFilter();
             holder.itemView.setOnClickListener(v -> onDescriptionItemClicked(item, v));
         } else {
-            ImageLoader2.load(R.drawable.ic_check, holder.ivOpen);
+            ImageLoader.load(R.drawable.ic_check, holder.ivOpen);
             holder.ivOpen.setColorFilter(Color.rgb(69, 147, 232));
             holder.ivOpen.setAlpha(1f);
             holder.itemView.setOnClickListener(SettingsAdapter::onNoOpDescriptionClick);
@@ -207,12 +207,12 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingsItem, RecyclerV
 
         // hide chevron if not navigable
         if (item.isNavigable()) {
-            ImageLoader2.load(R.drawable.ic_chevron_next, holder.ivOpen);
+            ImageLoader.load(R.drawable.ic_chevron_next, holder.ivOpen);
             holder.ivOpen.setAlpha(0.3f);
             holder.ivOpen.clearColorFilter();
             holder.itemView.setOnClickListener(v -> onMenuItemClicked(item, v));
         } else {
-            ImageLoader2.load(R.drawable.ic_check, holder.ivOpen);
+            ImageLoader.load(R.drawable.ic_check, holder.ivOpen);
             holder.ivOpen.setColorFilter(Color.rgb(69, 147, 232));
             holder.ivOpen.setAlpha(1f);
             holder.itemView.setOnClickListener(SettingsAdapter::onNoOpClick);

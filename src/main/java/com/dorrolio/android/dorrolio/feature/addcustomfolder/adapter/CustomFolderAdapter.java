@@ -13,7 +13,7 @@ import com.dorrolio.android.dorrolio.data.Folder;
 
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 public class CustomFolderAdapter extends BaseRecyclerAdapter<Folder, CustomFolderAdapter.ViewHolder> {
 
@@ -39,7 +39,7 @@ public class CustomFolderAdapter extends BaseRecyclerAdapter<Folder, CustomFolde
 
 
     public final void bindItem(ViewHolder holder, Folder model, int position) {
-        ImageLoader2.load(model.getDrawableFolder(), holder.ivFolderImage);
+        ImageLoader.load(model.getDrawableFolder(), holder.ivFolderImage);
         // The holder's adapter position is read at click time, not the bound position, so clicks
         // stay correct after rows shift.
         holder.itemView.setOnClickListener(view -> onItemClicked(holder, view));

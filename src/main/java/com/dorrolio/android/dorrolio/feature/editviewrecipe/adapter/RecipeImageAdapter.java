@@ -18,7 +18,7 @@ import com.dorrolio.android.dorrolio.data.Media;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ResourceColors;
 
 /**
@@ -79,10 +79,10 @@ public class RecipeImageAdapter extends BaseRecyclerAdapter<Media, RecyclerView.
   public final void bindMediaViewHolder(MediaViewHolder holder, int position) {
     // A remote URL takes priority. The local path is used only when the URL is null or empty.
     if (!TextUtils.isEmpty(getItems().get(position).getRemoteUrl())) {
-      ImageLoader2.load(getItems().get(position).getRemoteUrl(), holder.ivMedia, holder.pbLoadImage
+      ImageLoader.loadUrl(getItems().get(position).getRemoteUrl(), holder.ivMedia, holder.pbLoadImage
       );
     } else {
-      ImageLoader2.load(getItems().get(position).getLocalPath(), holder.ivMedia, holder.pbLoadImage
+      ImageLoader.loadUrl(getItems().get(position).getLocalPath(), holder.ivMedia, holder.pbLoadImage
       );
     }
   }

@@ -22,7 +22,7 @@ import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.KeyboardUtils;
 import unnamed.RecipePresenter;
 
@@ -92,7 +92,7 @@ public abstract class BaseRecipeActivity<V extends RecipeView, P extends RecipeP
   }
 
   private void bindFolderIcon(List<Integer> ids, AppCompatImageView ivFolder, int position) {
-    ImageLoader2.loadResource(ids.get(position), ivFolder);
+    ImageLoader.loadResource(ids.get(position), ivFolder);
     ivFolder.setVisibility(View.VISIBLE);
   }
 

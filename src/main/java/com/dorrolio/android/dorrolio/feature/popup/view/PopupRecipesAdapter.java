@@ -16,7 +16,7 @@ import com.dorrolio.android.dorrolio.data.Recipe;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.FolderUtils;
 
 /**
@@ -41,7 +41,7 @@ public class PopupRecipesAdapter extends BaseRecyclerAdapter<Recipe, PopupRecipe
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Recipe recipe = getItem(position);
-        ImageLoader2.loadRecipeImage(recipe, holder.ivRecipeImage, imageSize);
+        ImageLoader.loadRecipeImage(recipe, holder.ivRecipeImage, imageSize);
         holder.tvRecipeName.setText(recipe.getName());
         // Only the first folder decides the icon. A recipe with no folders gets resource 0.
         if(recipe.getFolderList().size() > 0) {
@@ -50,14 +50,14 @@ public class PopupRecipesAdapter extends BaseRecyclerAdapter<Recipe, PopupRecipe
             // The check uses the folder's icon index, while the resource is looked up by folder
             // id. A result of -1 falls back to the same 0 as the no-folder case.
             if (res != -1) {
-                ImageLoader2.loadResource(FolderUtils.getIconResForId(folder.getId()), holder.ivFolderImage);
+                ImageLoader.loadResource(FolderUtils.getIconResForId(folder.getId()), holder.ivFolderImage);
             }
             else{
-                ImageLoader2.loadResource(0, holder.ivFolderImage);
+                ImageLoader.loadResource(0, holder.ivFolderImage);
             }
         }
         else{
-            ImageLoader2.loadResource(0, holder.ivFolderImage);
+            ImageLoader.loadResource(0, holder.ivFolderImage);
         }
     }
 
@@ -65,7 +65,7 @@ public class PopupRecipesAdapter extends BaseRecyclerAdapter<Recipe, PopupRecipe
     public void onViewRecycled(ViewHolder holder) {
         // Only the recipe image is cleared here. The folder image is replaced on the next bind,
         // since every branch loads one.
-        ImageLoader2.clear(holder.ivRecipeImage);
+        ImageLoader.clear(holder.ivRecipeImage);
         super.onViewRecycled(holder);
     }
 
