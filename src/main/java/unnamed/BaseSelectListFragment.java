@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.dorrolio.RecipeSearchView;
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import kotlin.Unit;
  * field of the list container narrows them to the names that hold its text.
  */
 public abstract class BaseSelectListFragment
-        extends BaseActionDialogPresenter<SelectListContract.View, SelectListContract.Presenter>
+        extends BaseActionDialogHostFragment<SelectListContract.View, SelectListContract.Presenter>
         implements SelectListContract.View {
 
     public final SelectListAdapter adapter = new SelectListAdapter(this);

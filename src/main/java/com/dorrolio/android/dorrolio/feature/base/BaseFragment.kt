@@ -7,7 +7,7 @@ import unnamed.MvpView
  * A screen shown as a tab of the host: the host resets it when its tab is selected again and
  * hands it the back press first.
  */
-abstract class BaseFragment<V : MvpView, P : MvpPresenter> : BaseActionDialogPresenter<V, P>() {
+abstract class BaseFragment<V : MvpView, P : MvpPresenter> : BaseActionDialogHostFragment<V, P>() {
 
     open fun onReset() {
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dorrolio.android.R
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment
 import unnamed.AuthPresenterContract
 import unnamed.AuthView
 import androidx.core.view.WindowInsetsCompat
@@ -16,7 +16,7 @@ import unnamed.setOnClickWithHaptic
 import unnamed.setupPasswordToggle
 
 class SignInFragment :
-    BaseActionDialogPresenter<AuthView, AuthPresenterContract>(),
+    BaseActionDialogHostFragment<AuthView, AuthPresenterContract>(),
     AuthView {
 
     /**

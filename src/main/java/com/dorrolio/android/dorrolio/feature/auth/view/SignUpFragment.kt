@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import com.dorrolio.android.R
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment
 import androidx.core.view.WindowInsetsCompat
 import unnamed.SignUpBinding
 import unnamed.RegistrationMvpPresenter
@@ -21,7 +21,7 @@ import unnamed.setOnClickWithHaptic
 import unnamed.setupPasswordToggle
 
 class SignUpFragment :
-    BaseActionDialogPresenter<RegistrationView, RegistrationMvpPresenter>(),
+    BaseActionDialogHostFragment<RegistrationView, RegistrationMvpPresenter>(),
     RegistrationView {
 
     lateinit var binding: SignUpBinding

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderDirections;
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment;
@@ -41,7 +41,7 @@ import kotlin.Unit;
  * Lists bookmarked URLs; tapping one opens an action menu whose result saves it as a recipe, opens
  * it in a browser or deletes it.
  */
-public final class BookmarksFragment extends BaseActionDialogPresenter<MealPlanListView, RecipeListContract> implements MealPlanListView {
+public final class BookmarksFragment extends BaseActionDialogHostFragment<MealPlanListView, RecipeListContract> implements MealPlanListView {
     public FragmentBookmarksBinding binding;
     /**
      * Acts as the adapter's click listener and holds the tapped item until the menu result is

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Folder;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import kotlin.Unit;
  * where one can be selected. A negative folder id means create mode.
  */
 public final class FolderCreateFragment
-    extends BaseActionDialogPresenter<FolderCreateView, FolderCreatePresenter>
+    extends BaseActionDialogHostFragment<FolderCreateView, FolderCreatePresenter>
     implements FolderCreateView, ActionDialogListener {
 
     public static final Companion Companion = new Companion(null);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ import kotlin.Unit;
  * a folder for editing. Changes are saved on leaving.
  */
 public final class FolderEditFragment
-    extends BaseActionDialogPresenter<FolderEditView, FolderEditPresenter>
+    extends BaseActionDialogHostFragment<FolderEditView, FolderEditPresenter>
     implements FolderEditView, ActionDialogListener {
 
     public final ItemActionListener itemActionListener = new ItemActionListener();

@@ -16,7 +16,7 @@ import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.data.Folder
 import com.dorrolio.android.dorrolio.data.Recipe
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment
 import com.dorrolio.android.dorrolio.feature.main.view.ActionDialog
 import com.dorrolio.android.dorrolio.feature.main.view.ActionDialog.ActionDialogType
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreatePhotoFragment
@@ -38,7 +38,7 @@ import unnamed.toSelectorType
 import java.util.concurrent.atomic.AtomicReference
 
 class FolderFragment :
-    BaseActionDialogPresenter<FolderView, FolderPresenterContract>(),
+    BaseActionDialogHostFragment<FolderView, FolderPresenterContract>(),
     FolderView,
     PermissionRequestHandler,
     ActionDialogListener {

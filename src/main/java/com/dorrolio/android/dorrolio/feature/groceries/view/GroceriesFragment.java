@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Ingredient;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.edit.EditRecipeIngredientDialog;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  * Displays the grocery list content, supports selector filters, and routes actions to overlays.
  */
-public final class GroceriesFragment extends BaseActionDialogPresenter<GroceriesView, GroceriesPresenter>
+public final class GroceriesFragment extends BaseActionDialogHostFragment<GroceriesView, GroceriesPresenter>
 		implements GroceriesView {
 	public static final Companion companion = new Companion(null);
 	public GroceriesBinding binding;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.data.Folder
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.create.RecipeCreateWebFragment
 import unnamed.FragmentHomeBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -32,7 +32,7 @@ import unnamed.MainNavDirections
 import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
 
-class HomeFragment : BaseActionDialogPresenter<SyncView, SyncContract>(), SyncView, PermissionRequestHandler {
+class HomeFragment : BaseActionDialogHostFragment<SyncView, SyncContract>(), SyncView, PermissionRequestHandler {
 
   /**
    * Each key serves twice: as the fragment-result request key and as the bundle key under which

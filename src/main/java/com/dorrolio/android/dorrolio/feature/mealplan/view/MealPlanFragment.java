@@ -17,7 +17,7 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.MealPlan;
 import com.dorrolio.android.dorrolio.data.Recipe;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ import androidx.core.graphics.Insets;
 import kotlin.Unit;
 import unnamed.MealPlanPresenterView;
 
-public final class MealPlanFragment extends BaseActionDialogPresenter<MealPlanView, MealPlanPresenterView> implements MealPlanView {
+public final class MealPlanFragment extends BaseActionDialogHostFragment<MealPlanView, MealPlanPresenterView> implements MealPlanView {
 
     public static final Companion Companion = new Companion(null);
     public final ItemListener itemListener = new ItemListener();

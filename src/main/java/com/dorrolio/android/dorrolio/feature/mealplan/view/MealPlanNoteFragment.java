@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.MealPlan;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -29,7 +29,7 @@ import kotlin.Unit;
  * Fragment to create or edit a meal plan note
  */
 public final class MealPlanNoteFragment
-        extends BaseActionDialogPresenter<MealPlanNoteView, MealPlanNotePresenter>
+        extends BaseActionDialogHostFragment<MealPlanNoteView, MealPlanNotePresenter>
         implements MealPlanNoteView
 {
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Recipe;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,7 +34,7 @@ import kotlin.Unit;
  * Shows one recipe picked for a meal plan date and assigns it using the wheel's selected position.
  * The recipe arrives asynchronously through showRecipe after loadRecipe.
  */
-public final class MealPlanRecipeFragment extends BaseActionDialogPresenter<RecipeView, MealPlanRecipePresenter> implements RecipeView, ActionDialogListener {
+public final class MealPlanRecipeFragment extends BaseActionDialogHostFragment<RecipeView, MealPlanRecipePresenter> implements RecipeView, ActionDialogListener {
     public String requestKey;
     public Param param;
     public Recipe recipe;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ import com.isseiaoki.simplecropview.callback.LoadCallback;
  * Lets the user crop or rotate the image at the path in the "params" argument. It saves the result
  * to a temporary file and hands that file's path back as a fragment result under "requestKey".
  */
-public final class PhotoEditorFragment extends BaseActionDialogPresenter<PhotoEditorView, PhotoEditorContract>
+public final class PhotoEditorFragment extends BaseActionDialogHostFragment<PhotoEditorView, PhotoEditorContract>
         implements PhotoEditorView, ActionDialogListener, LoadCallback {
 
     /**

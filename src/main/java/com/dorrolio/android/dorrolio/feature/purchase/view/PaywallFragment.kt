@@ -17,7 +17,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.carousel.MultiBrowseCarouselStrategy
 import com.dorrolio.android.R
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment
 import com.dorrolio.android.dorrolio.feature.purchase.presenter.PaywallContract
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -35,7 +35,7 @@ import unnamed.setOnClickWithHaptic
  * Billing purchase listener for the client built in checkBills.
  */
 class PaywallFragment :
-    BaseActionDialogPresenter<PaywallContract.View, PaywallContract.Presenter>(),
+    BaseActionDialogHostFragment<PaywallContract.View, PaywallContract.Presenter>(),
     PaywallContract.View, PurchasesUpdatedListener {
 
     //region private vars

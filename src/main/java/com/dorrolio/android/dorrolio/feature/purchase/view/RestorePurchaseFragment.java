@@ -17,7 +17,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 import com.dorrolio.android.dorrolio.feature.purchase.presenter.RestorePurchaseContract;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import kotlin.Unit;
  * presenter, which drives the dialogs.
  */
 public final class RestorePurchaseFragment
-        extends BaseActionDialogPresenter<RestorePurchaseContract.View, RestorePurchaseContract.Presenter>
+        extends BaseActionDialogHostFragment<RestorePurchaseContract.View, RestorePurchaseContract.Presenter>
         implements RestorePurchaseContract.View, PurchasesUpdatedListener {
     private RestorePurchaseBinding binding;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.AccessState;
 import com.dorrolio.android.dorrolio.data.User;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -32,7 +32,7 @@ import androidx.core.view.WindowInsetsCompat;
  * and the access state afterwards.
  */
 public final class SettingsFragment
-        extends BaseActionDialogPresenter<SignUpView, RecipeUploadView>
+        extends BaseActionDialogHostFragment<SignUpView, RecipeUploadView>
         implements SignUpView {
 
     /**

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -32,7 +32,7 @@ import kotlin.Unit;
  * A fragment that sends a share account invitation from the values entered in its form.
  */
 public final class SendInvitationFragment
-        extends BaseActionDialogPresenter<SendInvitationView, SendInvitationPresenter>
+        extends BaseActionDialogHostFragment<SendInvitationView, SendInvitationPresenter>
         implements SendInvitationView {
 
     /**

@@ -15,7 +15,7 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.ApprovedSharedAccount;
 import com.dorrolio.android.dorrolio.data.PendingSharedAccount;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
  * is confirmed through an action dialog tagged "Delete".
  */
 public final class ShareAccountListFragment
-extends BaseActionDialogPresenter<SharedAccountsView, SharedAccountsContract>
+extends BaseActionDialogHostFragment<SharedAccountsView, SharedAccountsContract>
 implements SharedAccountsView {
     public static final Companion Companion = new Companion(null);
     public FragmentShareAccountListBinding binding;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.data.Folder
 import com.dorrolio.android.dorrolio.data.Media
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment
 import com.dorrolio.android.dorrolio.feature.photoeditor.view.PhotoEditorFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.base.FolderItemSelectionAdapter
 import com.dorrolio.android.dorrolio.feature.recipe.view.photo.RecipePhotoPreviewFragment
@@ -41,7 +41,7 @@ import java.io.File
  * photo editor, a name, and the folders chosen. Opened from home or a folder, or from the web
  * import with its screenshots (Param.medias) and the page address (Param.webUrl).
  */
-class RecipeCreatePhotoFragment : BaseActionDialogPresenter<RecipeCreatePhotoView, CreatePhotoContract>(),
+class RecipeCreatePhotoFragment : BaseActionDialogHostFragment<RecipeCreatePhotoView, CreatePhotoContract>(),
     RecipeCreatePhotoView, ActionDialogListener {
 
     private lateinit var binding: RecipeCreatePhotoBinding

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.Folder;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 import com.dorrolio.android.dorrolio.feature.recipe.view.base.FolderItemSelectionAdapter;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import kotlin.Unit;
  * Screen for creating a recipe by typing: a name field, a folder picker row, and ingredients and
  * steps sections.
  */
-public final class RecipeCreateTypeFragment extends BaseActionDialogPresenter<RecipeCreateTypeView, RecipeCreateTypePresenter>
+public final class RecipeCreateTypeFragment extends BaseActionDialogHostFragment<RecipeCreateTypeView, RecipeCreateTypePresenter>
         implements RecipeCreateTypeView, ActionDialogListener {
     public RecipeCreateTypeBinding binding;
     public final ItemInputListener itemTextListener;

@@ -22,7 +22,7 @@ import com.dorrolio.android.R
 import com.dorrolio.android.dorrolio.data.Folder
 import com.dorrolio.android.dorrolio.data.Media
 import com.dorrolio.android.dorrolio.data.Recipe
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectDialogFragment
 import com.dorrolio.android.dorrolio.feature.folder.view.FolderSelectViewItemsAdapter
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ import unnamed.popIfCurrent
 import unnamed.setOnClickWithHaptic
 import unnamed.onImeAction
 
-class RecipeCreateWebFragment : BaseActionDialogPresenter<RecipeCreateView, CreateRecipeContract>(), RecipeCreateView, ActionDialogListener {
+class RecipeCreateWebFragment : BaseActionDialogHostFragment<RecipeCreateView, CreateRecipeContract>(), RecipeCreateView, ActionDialogListener {
 
     private lateinit var binding: RecipeCreateWebBinding
 

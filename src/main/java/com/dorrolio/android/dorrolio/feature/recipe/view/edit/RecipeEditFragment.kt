@@ -20,7 +20,7 @@ import com.dorrolio.android.dorrolio.data.Ingredient
 import com.dorrolio.android.dorrolio.data.Media
 import com.dorrolio.android.dorrolio.data.Recipe
 import com.dorrolio.android.dorrolio.data.Step
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment
 import com.dorrolio.android.dorrolio.feature.main.view.MainHostActivity
 import com.dorrolio.android.dorrolio.feature.photoeditor.view.PhotoEditorFragment
 import com.dorrolio.android.dorrolio.feature.recipe.view.base.FolderItemSelectionAdapter
@@ -53,7 +53,7 @@ import unnamed.toStepItem
 import unnamed.toTagItem
 import unnamed.vibrateActivity
 
-class RecipeEditFragment: BaseActionDialogPresenter<RecipeEditView, RecipeEditPresenter>(), RecipeEditView,
+class RecipeEditFragment: BaseActionDialogHostFragment<RecipeEditView, RecipeEditPresenter>(), RecipeEditView,
     PermissionRequestHandler, ActionDialogListener {
 
     inner class PhotoItemListener: RecipeImageAdapter.ImageClickListener {

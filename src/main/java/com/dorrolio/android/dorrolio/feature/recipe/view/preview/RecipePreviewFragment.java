@@ -40,7 +40,7 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.ActionButtonsBinding;
 import unnamed.ActivityView;
 import unnamed.BaseActivity;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 import kotlin.collections.CollectionsKt;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceUtils;
@@ -70,7 +70,7 @@ import kotlin.Unit;
  * Read-only recipe screen. User choices come back from dialogs and destinations as fragment
  * results keyed by ResultKey, and are forwarded to the presenter.
  */
-public final class RecipePreviewFragment extends BaseActionDialogPresenter<ActivityView, RecipePreviewController> implements ActivityView, PermissionRequestHandler {
+public final class RecipePreviewFragment extends BaseActionDialogHostFragment<ActivityView, RecipePreviewController> implements ActivityView, PermissionRequestHandler {
    public FragmentRecipePreviewBinding binding;
    public RecipeImageAdapter imageAdapter;
    public boolean isShared;

@@ -19,7 +19,7 @@ import com.dorrolio.android.R;
 import com.dorrolio.android.dorrolio.data.AccessState;
 import com.dorrolio.android.dorrolio.data.User;
 import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogFragment;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 import com.dorrolio.android.dorrolio.feature.settings.view.SettingsDestinations;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -43,7 +43,7 @@ import unnamed.UiExtensions;
  * Account settings screen. Each row is wired once in onViewCreated; what the rows show after that
  * comes from the presenter through the SettingsAccountView callbacks.
  */
-public final class SettingsAccountFragment extends BaseActionDialogPresenter<SettingsAccountView, SettingsAccountPresenter> implements SettingsAccountView {
+public final class SettingsAccountFragment extends BaseActionDialogHostFragment<SettingsAccountView, SettingsAccountPresenter> implements SettingsAccountView {
     public SettingsAccountBinding binding;
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import unnamed.IntentUtils;
 import unnamed.SettingsAppInfoBinding;
@@ -25,7 +25,7 @@ import kotlin.Unit;
  * Settings screen with the app info rows. Each row's click goes to the presenter, which calls back
  * through openUrl and popBack.
  */
-public final class SettingsAppInfoFragment extends BaseActionDialogPresenter<SettingsAppInfoView, SettingsAppInfoPresenter> implements SettingsAppInfoView {
+public final class SettingsAppInfoFragment extends BaseActionDialogHostFragment<SettingsAppInfoView, SettingsAppInfoPresenter> implements SettingsAppInfoView {
 
     public SettingsAppInfoBinding binding;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.dorrolio.android.R;
-import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogPresenter;
+import com.dorrolio.android.dorrolio.feature.base.BaseActionDialogHostFragment;
 
 import kotlin.collections.CollectionsKt;
 import unnamed.DebugDialogFragment;
@@ -25,7 +25,7 @@ import unnamed.ToolbarBinding;
 import unnamed.UiExtensions;
 import kotlin.Unit;
 
-public final class SettingsHelpFragment extends BaseActionDialogPresenter<SettingsHelpView, SettingsHelpPresenter> implements SettingsHelpView {
+public final class SettingsHelpFragment extends BaseActionDialogHostFragment<SettingsHelpView, SettingsHelpPresenter> implements SettingsHelpView {
 
     /**
      * Actions this screen sends to and from child dialogs. The name is also the key for the value

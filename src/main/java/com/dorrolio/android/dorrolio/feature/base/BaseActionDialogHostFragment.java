@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds action-dialog display to screen fragments and keeps at most one action dialog per tag.
  */
-public abstract class BaseActionDialogPresenter<V extends MvpView, P extends MvpPresenter> extends BaseScreenFragment<V, P> {
+public abstract class BaseActionDialogHostFragment<V extends MvpView, P extends MvpPresenter> extends BaseScreenFragment<V, P> {
 
     @Override
     public void showActionDialog(boolean isRowDialog, String title, String message, String cancel, String actionOrCancel, String action, String tag) {

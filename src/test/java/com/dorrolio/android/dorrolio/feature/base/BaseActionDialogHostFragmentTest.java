@@ -45,7 +45,7 @@ import unnamed.MvpView;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BaseActionDialogPresenterTest {
+public class BaseActionDialogHostFragmentTest {
 
     private HostActivity activity;
     private Screen screen;
@@ -119,7 +119,7 @@ public class BaseActionDialogPresenterTest {
         assertNull(presenter.attached);
     }
 
-    public static final class Screen extends BaseActionDialogPresenter<MvpView, RecordingPresenter> {
+    public static final class Screen extends BaseActionDialogHostFragment<MvpView, RecordingPresenter> {
         final List<String> results = new ArrayList<>();
 
         @Override
