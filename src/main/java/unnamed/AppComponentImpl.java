@@ -499,7 +499,7 @@ public final class AppComponentImpl implements AppComponent {
    * fails here with ClassCastException.
    */
   public final AppWorkerFactory createWorkerFactory() {
-    return new AppWorkerFactory((PhotoViewState) photoViewStateProvider2.get(),
+    return new AppWorkerFactory((RecipeUploadManager) photoViewStateProvider2.get(),
         (DataRepository) dataRepositoryProvider.get(), (AuthUseCase) authUseCaseProvider.get(),
         (Delayer) delayerProvider.get(), (Preferences) preferencesProvider.get());
   }

@@ -16,13 +16,13 @@ import com.dorrolio.android.dorrolio.model.job.upload.RecipeUploadWorker;
  * falls back to its default factory.
  */
 public final class AppWorkerFactory extends WorkerFactory {
-    public final PhotoViewState photoViewState;
+    public final RecipeUploadManager photoViewState;
     public final DataRepository dataRepository;
     public final AuthUseCase authUseCase;
     public final Delayer delayer;
     public final Preferences preferences;
 
-    public AppWorkerFactory(PhotoViewState photoViewState, DataRepository dataRepository,
+    public AppWorkerFactory(RecipeUploadManager photoViewState, DataRepository dataRepository,
                             AuthUseCase authUseCase, Delayer delayer, Preferences preferences) {
         this.photoViewState = photoViewState;
         this.dataRepository = dataRepository;

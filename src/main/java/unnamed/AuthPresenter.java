@@ -43,7 +43,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements AuthPresen
     DataParser preferenceStore;
 
     @Inject
-    PhotoViewState settingsRepository;
+    RecipeUploadManager settingsRepository;
 
     @Inject
     DataRepository recipeRepository;

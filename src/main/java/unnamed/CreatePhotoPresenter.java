@@ -38,7 +38,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
     @Inject
     Context context;
     @Inject
-    PhotoViewState syncManager;
+    RecipeUploadManager syncManager;
     public List<Media> mediaList;
     public int selectedPosition;
     public Media selectedMedia;
@@ -518,7 +518,7 @@ public class CreatePhotoPresenter extends BasePresenter implements CreatePhotoCo
         }
 
         logEvent("executeSyncProcess");
-        syncManager.clearSelection();
+        syncManager.scheduleUpload();
     }
 
     public final void deleteMediaPath(String filePath) {

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 public class CreateWebRecipePresenter extends BasePresenter implements CreateRecipeContract {
     @Inject AuthUseCase webRecipeRepository;
     @Inject DataRepository repository;
-    @Inject PhotoViewState tracker;
+    @Inject RecipeUploadManager tracker;
     @Inject Context context;
     @Inject Preferences session;
     /**
@@ -429,7 +429,7 @@ public class CreateWebRecipePresenter extends BasePresenter implements CreateRec
     }
 
     public final void onSaveSuccess(String s) {
-        tracker.clearSelection();
+        tracker.scheduleUpload();
         safeDismissProgress();
         if (isAttached()) {
             ((RecipeCreateView) getView()).returnResult();

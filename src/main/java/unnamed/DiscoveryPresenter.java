@@ -27,7 +27,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
     public static final String SEARCH_HOME_URL = "https://www.google.com/search?q=recipes";
 
     @Inject
-    public PhotoViewState photoViewState;
+    public RecipeUploadManager photoViewState;
 
     public ViewMode viewMode = ViewMode.Discovery;
     /**
@@ -202,7 +202,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
     }
 
     public final void onRecipeSaved(Recipe recipe) {
-        photoViewState.clearSelection();
+        photoViewState.scheduleUpload();
         if (isAttached()) {
             getView().dismissProgressDialog();
             getView().shortToast(context.getString(R.string.discovery_recipe_saved));

@@ -41,7 +41,7 @@ public final class DiscoveryPresenterFactory implements Factory<DiscoveryPresent
         BasePresenter_MembersInjector.injectRemoteSource(presenter, (AuthUseCase) authUseCaseProvider.get());
         BasePresenter_MembersInjector.injectParser(presenter, (DataParser) settingsStoreProvider.get());
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
-        presenter.photoViewState = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.photoViewState = (RecipeUploadManager) photoViewStateProvider2.get();
         return presenter;
     }
 }

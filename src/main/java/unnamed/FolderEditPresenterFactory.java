@@ -44,7 +44,7 @@ public final class FolderEditPresenterFactory implements Factory<FolderListPrese
         BasePresenter_MembersInjector.injectParser(presenter, (DataParser) settingsStoreProvider.get());
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
         presenter.folderRepository = (DataRepository) dataRepositoryProvider.get();
-        presenter.uploadManager = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.uploadManager = (RecipeUploadManager) photoViewStateProvider2.get();
         presenter.syncRepository = (SyncRepository) mealPlanUseCaseProvider.get();
         presenter.appContext = (Context) contextProvider.get();
         presenter.folderStore = (Preferences) preferencesProvider.get();

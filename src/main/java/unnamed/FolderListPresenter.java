@@ -28,7 +28,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
 
     @Inject DataRepository folderRepository;
 
-    @Inject PhotoViewState uploadManager;
+    @Inject RecipeUploadManager uploadManager;
 
     @Inject SyncRepository syncRepository;
 
@@ -62,8 +62,8 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
                 ((FolderEditView) getView()).showActionDialog(appContext.getString(R.string.error_uploading_start_job));
             }
         }
-        if (!uploadManager.isLoading()) {
-            uploadManager.setEnabled(false);
+        if (!uploadManager.isUploading()) {
+            uploadManager.setSyncRunning(false);
         }
         startSyncIfLoggedIn();
         handleRightsError(throwable);
@@ -83,7 +83,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
 
     private void startSyncIfLoggedIn() {
         if (isUserLoggedIn()) {
-            uploadManager.clearSelection();
+            uploadManager.scheduleUpload();
         }
     }
 
@@ -121,7 +121,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
     }
 
     public final void onSyncStarted(User user) {
-        uploadManager.setEnabled(true);
+        uploadManager.setSyncRunning(true);
     }
 
     public final ObservableSource uploadFolders(List list) {
@@ -144,7 +144,7 @@ public class FolderListPresenter extends BasePresenter implements FolderEditPres
      * Always disables uploadManager. The view is touched only while attached.
      */
     public final void onSyncFinished(Boolean finished) {
-        uploadManager.setEnabled(false);
+        uploadManager.setSyncRunning(false);
         if (isAttached()) {
             ((FolderEditView) getView()).dismissProgressDialog();
             ((FolderEditView) getView()).popBack();

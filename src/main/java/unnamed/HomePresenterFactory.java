@@ -45,7 +45,7 @@ public final class HomePresenterFactory implements Factory<SyncPresenter> {
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
         presenter.prefs = (Preferences) preferencesProvider.get();
         presenter.repository = (SyncRepository) mealPlanUseCaseProvider.get();
-        presenter.syncState = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.syncState = (RecipeUploadManager) photoViewStateProvider2.get();
         presenter.context = (Context) contextProvider.get();
         return presenter;
     }

@@ -47,7 +47,7 @@ public final class MainHostPresenterFactory implements Factory<MainPresenter> {
         presenter.context = (Context) contextProvider.get();
         presenter.appConfig = (SyncRepository) mealPlanUseCaseProvider.get();
         presenter.settings = (Preferences) preferencesProvider.get();
-        presenter.tracker = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.tracker = (RecipeUploadManager) photoViewStateProvider2.get();
         presenter.syncService = (DataParser) settingsStoreProvider.get();
         return presenter;
     }

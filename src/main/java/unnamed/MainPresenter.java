@@ -38,7 +38,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
     @Inject Context context;
     @Inject SyncRepository appConfig;
     @Inject Preferences settings;
-    @Inject PhotoViewState tracker;
+    @Inject RecipeUploadManager tracker;
     @Inject DataParser syncService;
 
     @Inject
@@ -279,13 +279,13 @@ public class MainPresenter extends BasePresenter implements MainContract {
      * This logged-in path also clears the tracker selection. showRecipe does not.
      */
     public final void showLoadedRecipe(Recipe recipe) {
-        tracker.clearSelection();
+        tracker.scheduleUpload();
         ((MainHostView) getView()).dismissProgressDialog();
         ((MainHostView) getView()).openRecipe(recipe);
     }
 
     public final void trackRecipeCreated(Recipe recipe) {
-        tracker.clearSelection();
+        tracker.scheduleUpload();
     }
 
     public final void showRecipe(Recipe recipe) {

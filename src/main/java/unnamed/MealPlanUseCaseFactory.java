@@ -39,7 +39,7 @@ public final class MealPlanUseCaseFactory implements Factory<SyncManager> {
         SyncManager syncManager = new SyncManager();
         syncManager.collectionRepository = (DataRepository) dataRepositoryProvider.get();
         syncManager.remoteRepository = (AuthUseCase) authUseCaseProvider.get();
-        syncManager.subscriptionRepository = (PhotoViewState) photoViewStateProvider.get();
+        syncManager.subscriptionRepository = (RecipeUploadManager) photoViewStateProvider.get();
         syncManager.context = (Context) contextProvider.get();
         syncManager.preferences = (Preferences) preferencesProvider.get();
         return syncManager;

@@ -51,7 +51,7 @@ public final class PhotoPresenterFactory implements Factory<CreatePhotoPresenter
         // scope.
         PhotoPresenterMembersInjector.injectMediaRepository(presenter, (AuthUseCase) this.mediaRepositoryProvider.get());
         PhotoPresenterMembersInjector.injectRecipeRepository(presenter, (DataRepository) this.recipeRepositoryProvider.get());
-        PhotoPresenterMembersInjector.injectPhotoViewState(presenter, (PhotoViewState) this.photoViewStateProvider.get());
+        PhotoPresenterMembersInjector.injectPhotoViewState(presenter, (RecipeUploadManager) this.photoViewStateProvider.get());
         PhotoPresenterMembersInjector.injectSessionStore(presenter, (Preferences) this.sessionStoreProvider.get());
         PhotoPresenterMembersInjector.injectContext(presenter, (Context) this.contextProvider.get());
         return presenter;

@@ -18,7 +18,7 @@ public final class PhotoPresenterMembersInjector {
         instance.localSource = dataRepository;
     }
 
-    public static void injectPhotoViewState(CreatePhotoPresenter instance, PhotoViewState photoViewState) {
+    public static void injectPhotoViewState(CreatePhotoPresenter instance, RecipeUploadManager photoViewState) {
         instance.syncManager = photoViewState;
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new RecipeUploader (the app's PhotoViewState) on every get(), with its four services.
+ * Builds a new RecipeUploader (the app's RecipeUploadManager) on every get(), with its four services.
  */
 public final class PhotoViewStateFactory implements Factory<RecipeUploader> {
     public final Provider dataRepositoryProvider;

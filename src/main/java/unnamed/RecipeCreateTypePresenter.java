@@ -24,7 +24,7 @@ import javax.inject.Inject;
  */
 public class RecipeCreateTypePresenter extends BasePresenter<RecipeCreateTypeView> {
     @Inject
-    public PhotoViewState photoViewState;
+    public RecipeUploadManager photoViewState;
 
     public String name = "";
     public String ingredients = "";
@@ -174,7 +174,7 @@ public class RecipeCreateTypePresenter extends BasePresenter<RecipeCreateTypeVie
 
     public final void onRecipeSaved(Recipe recipe) {
         // Starts the upload of the new recipe.
-        photoViewState.clearSelection();
+        photoViewState.scheduleUpload();
         safeDismissProgress();
         if (isAttached()) {
             exit(true);

@@ -41,7 +41,7 @@ public final class RecipeCreateTypePresenterFactory implements Factory<RecipeCre
         BasePresenter_MembersInjector.injectRemoteSource(presenter, (AuthUseCase) authUseCaseProvider.get());
         BasePresenter_MembersInjector.injectParser(presenter, (DataParser) settingsStoreProvider.get());
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
-        presenter.photoViewState = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.photoViewState = (RecipeUploadManager) photoViewStateProvider2.get();
         return presenter;
     }
 }

@@ -43,7 +43,7 @@ public final class RecipeCreateWebPresenterFactory implements Factory<CreateWebR
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
         presenter.webRecipeRepository = (AuthUseCase) authUseCaseProvider.get();
         presenter.repository = (DataRepository) dataRepositoryProvider.get();
-        presenter.tracker = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.tracker = (RecipeUploadManager) photoViewStateProvider2.get();
         presenter.context = (Context) contextProvider.get();
         presenter.session = (Preferences) preferencesProvider.get();
         return presenter;

@@ -26,7 +26,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
 
 
     @Inject Context context;
-    @Inject PhotoViewState remoteSyncer;
+    @Inject RecipeUploadManager remoteSyncer;
     public boolean pending = false;
 
     @Inject
@@ -157,7 +157,7 @@ public class RecipePreviewPresenter extends BaseRecipePresenter implements Recip
     public final void updateRemoteRecipeData() {
         if (userId == null) {return;}
         Log.d("RecipePreviewPresenter", "updateRemoteRecipeData: ");
-        remoteSyncer.clearSelection();
+        remoteSyncer.scheduleUpload();
     }
 
 

@@ -44,7 +44,7 @@ public final class RecipePreviewPresenterFactory implements Factory<RecipePrevie
         BasePresenter_MembersInjector.injectParser(presenter, (DataParser) settingsStoreProvider.get());
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
         presenter.context = (Context) contextProvider.get();
-        presenter.remoteSyncer = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.remoteSyncer = (RecipeUploadManager) photoViewStateProvider2.get();
         return presenter;
     }
 }

@@ -25,9 +25,9 @@ public final class RecipesPresenterFactory implements Factory<RecipesPresenter> 
   public final Provider<BillingManager> billingManagerProvider;
 
   /**
-   * Holds the PhotoViewState provider, whatever the name suggests.
+   * Holds the RecipeUploadManager provider, whatever the name suggests.
    */
-  public final Provider<PhotoViewState> networkManagerProvider;
+  public final Provider<RecipeUploadManager> networkManagerProvider;
 
   /**
    * Holds the SyncRepository provider.
@@ -41,7 +41,7 @@ public final class RecipesPresenterFactory implements Factory<RecipesPresenter> 
       Provider<AuthUseCase> userRepositoryProvider,
       Provider<DataParser> syncManagerProvider,
       Provider<BillingManager> billingManagerProvider,
-      Provider<PhotoViewState> networkManagerProvider,
+      Provider<RecipeUploadManager> networkManagerProvider,
       Provider<SyncRepository> groceryRepositoryProvider) {
     this.appRepositoryProvider = appRepositoryProvider;
     this.appPreferencesProvider = appPreferencesProvider;
@@ -63,7 +63,7 @@ public final class RecipesPresenterFactory implements Factory<RecipesPresenter> 
       Provider<AuthUseCase> userRepositoryProvider,
       Provider<DataParser> syncManagerProvider,
       Provider<BillingManager> billingManagerProvider,
-      Provider<PhotoViewState> networkManagerProvider,
+      Provider<RecipeUploadManager> networkManagerProvider,
       Provider<SyncRepository> groceryRepositoryProvider) {
     return new RecipesPresenterFactory(appRepositoryProvider, appPreferencesProvider,
         contextProvider, userRepositoryProvider, syncManagerProvider, billingManagerProvider,

@@ -35,7 +35,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> imple
     @Inject
     Context context;
     @Inject
-    PhotoViewState networkManager;
+    RecipeUploadManager networkManager;
     @Inject
     DataParser syncManager;
     @Inject

@@ -35,7 +35,7 @@ import javax.inject.Inject;
 public final class SettingsAccountPresenter extends BasePresenter implements SettingsAccountMvpPresenter {
     public static final Companion Companion = new Companion();
     @Inject
-    public PhotoViewState recipeUploader;
+    public RecipeUploadManager recipeUploader;
     @Inject
     public SyncRepository sync;
     public boolean hasNoRecipes;
@@ -58,7 +58,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
                 // Sync error code 1 ends the sync through handleSyncError unless the user already
                 // cancelled. Otherwise the progress dialog is refreshed; for example, 3 of 10
                 // recipes fills the message with 3 and 10 plus the percentage.
-                if (uploadProgress.getSyncError() == 1 && !SettingsAccountPresenter.this.getRecipeUploader().isEmpty()) {
+                if (uploadProgress.getSyncError() == 1 && !SettingsAccountPresenter.this.getRecipeUploader().isSyncRunning()) {
                     Logger.debug("uploadProgress.getSyncError() >>>> " + uploadProgress.getSyncError());
                     SettingsAccountPresenter this$0 = SettingsAccountPresenter.this;
                     Throwable throwable = uploadProgress.getThrowable();
@@ -163,7 +163,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public static final Unit startSync$lambda$17(SettingsAccountPresenter this$0, User user) {
         // The uploading flag is set before any work starts, so a second tap in onSyncClicked sees
         // a sync in progress.
-        this$0.getRecipeUploader().setEnabled(true);
+        this$0.getRecipeUploader().setSyncRunning(true);
         // Only the dialog is skipped when the view is gone; the sync itself continues.
         try {
             String string = this$0.context.getResources().getString(R.string.initializing_sync_msg);
@@ -240,7 +240,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
         // Unregistering and clearing the uploading flag happen even when detached. Only the
         // dialogs need a view.
         LocalBroadcastManager.getInstance(this$0.context).unregisterReceiver(this$0.uploadProgressReceiver);
-        this$0.getRecipeUploader().setEnabled(false);
+        this$0.getRecipeUploader().setSyncRunning(false);
         if (this$0.isAttached()) {
             this$0.dismissUploadDialogIfNeeded();
             ((SettingsAccountView) this$0.getView()).showInfoDialog(
@@ -388,10 +388,10 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
             }
         }
         // The uploader is reset and rights are checked even when no view is attached.
-        if (!getRecipeUploader().isLoading()) {
-            getRecipeUploader().setEnabled(false);
+        if (!getRecipeUploader().isUploading()) {
+            getRecipeUploader().setSyncRunning(false);
         }
-        getRecipeUploader().clearSelection();
+        getRecipeUploader().scheduleUpload();
         handleRightsError(error);
     }
 
@@ -442,8 +442,8 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      * Returns the injected instance. When the field was never set,
      * Intrinsics.throwUninitializedPropertyAccessException is called with the field name.
      */
-    public final PhotoViewState getRecipeUploader() {
-        PhotoViewState recipeUploader2 = this.recipeUploader;
+    public final RecipeUploadManager getRecipeUploader() {
+        RecipeUploadManager recipeUploader2 = this.recipeUploader;
         if (recipeUploader2 != null) {
             return recipeUploader2;
         }
@@ -497,7 +497,7 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
     public void onSyncClicked() {
         // A second sync is never started while one is uploading. Instead the presenter waits for
         // the stop broadcast to toast completion, and shows the start-job error dialog meanwhile.
-        if (getRecipeUploader().isLoading()) {
+        if (getRecipeUploader().isUploading()) {
             LocalBroadcastManager.getInstance(this.context).registerReceiver(
                     this.syncCompleteReceiver,
                     new IntentFilter("stopUploadingRecipes.Action")

@@ -43,7 +43,7 @@ public final class SettingsAccountPresenterFactory implements Factory<SettingsAc
         BasePresenter_MembersInjector.injectRemoteSource(presenter, (AuthUseCase) authUseCaseProvider.get());
         BasePresenter_MembersInjector.injectParser(presenter, (DataParser) settingsStoreProvider.get());
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
-        presenter.recipeUploader = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.recipeUploader = (RecipeUploadManager) photoViewStateProvider2.get();
         presenter.sync = (SyncRepository) mealPlanUseCaseProvider.get();
         return presenter;
     }

@@ -44,7 +44,7 @@ public final class SettingsHelpPresenterFactory implements Factory<SettingsHelpP
         BasePresenter_MembersInjector.injectParser(presenter, (DataParser) settingsStoreProvider.get());
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
         presenter.sync = (SyncRepository) mealPlanUseCaseProvider.get();
-        presenter.recipeUploader = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.recipeUploader = (RecipeUploadManager) photoViewStateProvider2.get();
         return presenter;
     }
 }

@@ -41,7 +41,7 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
     @Inject
     public SyncRepository sync;
     @Inject
-    public PhotoViewState recipeUploader;
+    public RecipeUploadManager recipeUploader;
     public CompositeDisposable disposables;
 
     /**
@@ -78,7 +78,7 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
             if (uploadProgress != null && SettingsHelpPresenterImpl.this.isAttached()) {
                 // Sync error 1 with a non-empty uploader counts as failure. Anything else
                 // refreshes the dialog with the counts and percentage.
-                if (uploadProgress.getSyncError() == 1 && !SettingsHelpPresenterImpl.this.getRecipeUploader().isEmpty()) {
+                if (uploadProgress.getSyncError() == 1 && !SettingsHelpPresenterImpl.this.getRecipeUploader().isSyncRunning()) {
                     Logger.debug("uploadProgress.getSyncError() >>>> " + uploadProgress.getSyncError());
                     SettingsHelpPresenterImpl presenter = SettingsHelpPresenterImpl.this;
                     Throwable throwable = uploadProgress.getThrowable();
@@ -168,7 +168,7 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
      */
     public static final Unit onUploadComplete(SettingsHelpPresenterImpl presenter, Boolean finished) {
         LocalBroadcastManager.getInstance(presenter.context).unregisterReceiver(presenter.uploadProgressReceiver);
-        presenter.getRecipeUploader().setEnabled(false);
+        presenter.getRecipeUploader().setSyncRunning(false);
         if (presenter.isAttached()) {
             ((SettingsHelpView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.sync_done_text), presenter.context.getResources().getString(R.string.done), "SettingsAccept", true);
         }
@@ -185,7 +185,7 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
      * NullPointerException from the dialog is dropped so the chain continues.
      */
     public static final Unit showInitializingSync(SettingsHelpPresenterImpl presenter, User user) {
-        presenter.getRecipeUploader().setEnabled(true);
+        presenter.getRecipeUploader().setSyncRunning(true);
         try {
             ((SettingsHelpView) presenter.getView()).showInfoDialog(presenter.context.getResources().getString(R.string.initializing_sync_msg), presenter.context.getResources().getString(R.string.cancel), "SettingsAccept");
         } catch (NullPointerException npe) {
@@ -244,12 +244,12 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
         }
 
         // An uploader that is still loading stays enabled.
-        if (!this.getRecipeUploader().isLoading()) {
-            this.getRecipeUploader().setEnabled(false);
+        if (!this.getRecipeUploader().isUploading()) {
+            this.getRecipeUploader().setSyncRunning(false);
         }
 
         // The selection is cleared whether or not a view is attached.
-        this.getRecipeUploader().clearSelection();
+        this.getRecipeUploader().scheduleUpload();
     }
 
     /**
@@ -328,7 +328,7 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
         if (this.currentUser != null) {
             // No second sync starts while the uploader is loading. The receiver waits for the stop
             // broadcast to show the completion toast.
-            if (this.getRecipeUploader().isLoading()) {
+            if (this.getRecipeUploader().isUploading()) {
                 LocalBroadcastManager.getInstance(this.context).registerReceiver(this.syncCompleteReceiver, new IntentFilter("stopUploadingRecipes.Action"));
                 ((SettingsHelpView) this.getView()).showActionDialog(this.context.getString(R.string.error_uploading_start_job));
             } else {
@@ -402,8 +402,8 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
         }
     }
 
-    public final PhotoViewState getRecipeUploader() {
-        PhotoViewState photoViewState = this.recipeUploader;
+    public final RecipeUploadManager getRecipeUploader() {
+        RecipeUploadManager photoViewState = this.recipeUploader;
         if (photoViewState != null) {
             return photoViewState;
         } else {

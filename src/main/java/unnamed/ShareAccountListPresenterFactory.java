@@ -46,7 +46,7 @@ public final class ShareAccountListPresenterFactory implements Factory<SharedAcc
         presenter.context = (Context) contextProvider.get();
         presenter.accountRepository = (AuthUseCase) authUseCaseProvider.get();
         presenter.sharedAccountService = (DataRepository) dataRepositoryProvider.get();
-        presenter.uploadManager = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.uploadManager = (RecipeUploadManager) photoViewStateProvider2.get();
         presenter.dataRepository = (SyncRepository) mealPlanUseCaseProvider.get();
         return presenter;
     }

@@ -43,7 +43,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
     @Inject
     DataRepository sharedAccountService;
     @Inject
-    PhotoViewState uploadManager;
+    RecipeUploadManager uploadManager;
     @Inject
     SyncRepository dataRepository;
 
@@ -305,7 +305,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
     }
 
     private void setUploading(User user) {
-        uploadManager.setEnabled(true);
+        uploadManager.setSyncRunning(true);
     }
 
     private ObservableSource<User> syncUserData(User user) {
@@ -364,7 +364,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
     public final void onUploadFinished(Boolean success) {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadProgressReceiver);
         pref.setUserMustSync(false);
-        uploadManager.setEnabled(false);
+        uploadManager.setSyncRunning(false);
 
         if (isAttached()) {
             ((SharedAccountsView) getView()).onAccountDeleted();
@@ -380,7 +380,7 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
             // Reacts only when getSyncError() is 1 and a view is attached. The error is forwarded
             // only while uploadManager is not empty.
             if (uploadProgress != null && isAttached() && uploadProgress.getSyncError() == 1) {
-                if (!uploadManager.isEmpty()) {
+                if (!uploadManager.isSyncRunning()) {
                     Logger.debug("uploadProgress.getSyncError() >>>> " + uploadProgress.getSyncError());
                     handleError(uploadProgress.getThrowable());
                 }
@@ -413,10 +413,10 @@ public class SharedAccountsPresenter extends BasePresenter<SharedAccountsView> i
             }
         }
         // The upload flag is cleared only when not loading, but the selection is always cleared.
-        if (!uploadManager.isLoading()) {
-            uploadManager.setEnabled(false);
+        if (!uploadManager.isUploading()) {
+            uploadManager.setSyncRunning(false);
         }
-        uploadManager.clearSelection();
+        uploadManager.scheduleUpload();
         // Runs after the generic dialog, so a rights error ends with its own dialog shown in place
         // of the generic one.
         showRightsError(t);

@@ -44,7 +44,7 @@ public final class SignInPresenterFactory implements Factory<AuthPresenter> {
         BasePresenter_MembersInjector.injectParser(presenter, (DataParser) settingsStoreProvider.get());
         BasePresenter_MembersInjector.injectPurchase(presenter, (BillingManager) injectedObjectProvider.get());
         presenter.preferenceStore = (DataParser) settingsStoreProvider.get();
-        presenter.settingsRepository = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.settingsRepository = (RecipeUploadManager) photoViewStateProvider2.get();
         presenter.recipeRepository = (DataRepository) dataRepositoryProvider.get();
         presenter.recipeStore = (Preferences) preferencesProvider.get();
         presenter.authUseCase = (AuthUseCase) authUseCaseProvider.get();

@@ -46,7 +46,7 @@ public final class SignUpPresenterFactory implements Factory<RegistrationPresent
         presenter.userRepository = (AuthUseCase) authUseCaseProvider.get();
         presenter.mealPlanRepository = (DataRepository) dataRepositoryProvider.get();
         presenter.context = (Context) contextProvider.get();
-        presenter.networkManager = (PhotoViewState) photoViewStateProvider2.get();
+        presenter.networkManager = (RecipeUploadManager) photoViewStateProvider2.get();
         presenter.syncManager = (DataParser) settingsStoreProvider.get();
         presenter.recipeRepository = (Preferences) preferencesProvider.get();
         presenter.groceryRepository = (SyncRepository) mealPlanUseCaseProvider.get();

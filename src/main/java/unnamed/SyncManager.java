@@ -37,7 +37,7 @@ public class SyncManager implements SyncRepository {
     @Inject
     AuthUseCase remoteRepository;
     @Inject
-    PhotoViewState subscriptionRepository;
+    RecipeUploadManager subscriptionRepository;
     public RecipeListResponse recipeListResponse;
     public User currentUser;
     @Inject
@@ -252,12 +252,12 @@ public class SyncManager implements SyncRepository {
 
     @Override
     public Observable syncSubscription() {
-        return subscriptionRepository.loadTimestamp().toObservable()
+        return subscriptionRepository.resetProgress().toObservable()
                 .flatMap(timestamp -> refreshSubscription((Long) timestamp));
     }
 
     public final ObservableSource refreshSubscription(Long response) {
-        return subscriptionRepository.getMediaList();
+        return subscriptionRepository.uploadAll();
     }
 
     public final List extractRecipeList(RecipeListResponse myList) {

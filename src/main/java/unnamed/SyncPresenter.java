@@ -42,7 +42,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     @Inject
     SyncRepository repository;
     @Inject
-    PhotoViewState syncState;
+    RecipeUploadManager syncState;
     @Inject
     Context context;
 
@@ -378,7 +378,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
             return;
         }
 
-        boolean uploadAlreadyStarted = syncState.isLoading();
+        boolean uploadAlreadyStarted = syncState.isUploading();
         if (uploadAlreadyStarted) {
             LocalBroadcastManager.getInstance(context)
                     .registerReceiver(uploadMediaReceiver, new IntentFilter("uploadingMedias.Action"));
@@ -394,7 +394,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
      * The upload flag is set before the status; onSyncFinished or handleSyncError clears it.
      */
     public final void startInitialSync(final User user) {
-        syncState.setLoading(true);
+        syncState.setUploading(true);
         if (isAttached()) {
             setSyncStatus(SyncStatus.Sync);
         }
@@ -515,7 +515,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
     public final void onSyncFinished(final Boolean ignored) {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadMediaReceiver);
         prefs.setUserMustSync(false);
-        syncState.setLoading(false);
+        syncState.setUploading(false);
         if (isAttached()) {
             hideSyncProgressIfNeeded();
             refreshView();
@@ -574,10 +574,10 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
             }
         }
 
-        if (syncState.isLoading()) {
-            syncState.setLoading(false);
+        if (syncState.isUploading()) {
+            syncState.setUploading(false);
         }
-        syncState.clearSelection();
+        syncState.scheduleUpload();
 
         handleRightsError(e);
     }
@@ -644,7 +644,7 @@ public class SyncPresenter extends BasePresenter implements SyncContract {
             final UploadProgress progress = (UploadProgress) extras.get("uploading.Extra");
             if (progress != null && isAttached()) {
                 final boolean hasError = progress.getSyncError() == 1;
-                if (!hasError || syncState.isEmpty()) {
+                if (!hasError || syncState.isSyncRunning()) {
                     ((SyncView) getView()).showInfoDialog(context.getResources().getString(R.string.uploading_recipes_with_counts, progress.getRecipesUploadingCount(), progress.getRecipesCount()),
                             context.getResources().getString(R.string.cancel),
                             "MainAccept",

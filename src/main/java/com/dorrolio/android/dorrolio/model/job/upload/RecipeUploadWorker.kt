@@ -19,11 +19,11 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import unnamed.Logger
-import unnamed.PhotoViewState
+import unnamed.RecipeUploadManager
 
 class RecipeUploadWorker(
   private val context: Context,
-  private val recipeUploader: PhotoViewState,
+  private val recipeUploader: RecipeUploadManager,
   params: WorkerParameters
 ) : Worker(context, params) {
 
@@ -42,11 +42,11 @@ class RecipeUploadWorker(
   override fun doWork(): Result {
     return try {
       logMessage("Upload recipes work started")
-      // When the uploader reports empty, the run returns the same result as a successful upload
-      // and never starts the upload.
-      if (recipeUploader.isEmpty) {
+      // While a sync runs, the run returns the same result as a successful upload and never
+      // starts the upload.
+      if (recipeUploader.isSyncRunning) {
         logMessage("Upload recipes work cancelled: Reason force sync executed")
-        recipeUploader.isLoading = false
+        recipeUploader.isUploading = false
         return Result.success()
       }
       disposables = CompositeDisposable()
@@ -80,17 +80,17 @@ class RecipeUploadWorker(
   }
 
   /**
-   * Clears the loading flag on both outcomes, then hands the outcome to the waiting run.
+   * Clears the uploading flag on both outcomes, then hands the outcome to the waiting run.
    */
   private fun updateUploadState(isSuccess: Boolean) {
-    recipeUploader.isLoading = false
+    recipeUploader.isUploading = false
     uploadJob?.complete(isSuccess)
   }
 
   private fun startUpload() {
-    recipeUploader.isLoading = true
+    recipeUploader.isUploading = true
     disposables?.add(
-      recipeUploader.getMediaList()
+      recipeUploader.uploadAll()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ updateUploadState(true) }, { updateUploadState(false) })

@@ -23,21 +23,21 @@ import unnamed.FileUtils;
 import io.reactivex.Observable;
 import unnamed.Logger;
 import unnamed.AuthUseCase;
-import unnamed.PhotoViewState;
+import unnamed.RecipeUploadManager;
 import unnamed.DataRepository;
 import unnamed.Preferences;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.ObservableSource;
 
-public class RecipeUploader implements PhotoViewState {
+public class RecipeUploader implements RecipeUploadManager {
     @Inject DataRepository recipeService;
     @Inject AuthUseCase mediaService;
     @Inject
     Preferences syncService;
     @Inject Context context;
     public UploadProgress uploadProgress;
-    public boolean uploadCancelled;
+    public boolean uploading;
 
 
     /**
@@ -55,7 +55,7 @@ public class RecipeUploader implements PhotoViewState {
         }
     };
 
-    public boolean uploadPaused;
+    public boolean syncRunning;
 
     @Inject public RecipeUploader() {
     }
@@ -165,7 +165,7 @@ public class RecipeUploader implements PhotoViewState {
      * Replaces uploadProgress with a fresh object. The listener and every broadcast read this
      * field, so this must run before any upload starts.
      */
-    @Override public Single loadTimestamp() {
+    @Override public Single resetProgress() {
         uploadProgress = new UploadProgress();
         return
                 recipeService.getRecipesCount()
@@ -182,22 +182,20 @@ public class RecipeUploader implements PhotoViewState {
         return recipeService.getShared();
     }
 
-    @Override public void setEnabled(boolean enabled) {
-        // The enabled state is kept in uploadPaused, and the loading state below in
-        // uploadCancelled.
-        uploadPaused = enabled;
+    @Override public void setSyncRunning(boolean syncRunning) {
+        this.syncRunning = syncRunning;
     }
 
-    @Override public boolean isEmpty() {
-        return uploadPaused;
+    @Override public boolean isSyncRunning() {
+        return syncRunning;
     }
 
-    @Override public void setLoading(boolean loading) {
-        this.uploadCancelled = loading;
+    @Override public void setUploading(boolean uploading) {
+        this.uploading = uploading;
     }
 
-    @Override public boolean isLoading() {
-        return uploadCancelled;
+    @Override public boolean isUploading() {
+        return uploading;
     }
 
     public final void onUploadError(Throwable throwable) {
@@ -227,7 +225,7 @@ public class RecipeUploader implements PhotoViewState {
         return recipe;
     }
 
-    @Override public void clearSelection() {
+    @Override public void scheduleUpload() {
         RecipeUploadWorker.Companion.scheduleJob(context);
     }
 
@@ -274,8 +272,8 @@ public class RecipeUploader implements PhotoViewState {
      * recipe. Any error is stored in the progress object and broadcast.
      */
     @Override
-    public Observable getMediaList() {
-        return loadTimestamp()
+    public Observable uploadAll() {
+        return resetProgress()
                 .flatMap(it -> loadPendingRecipes((Long) it))
                 .flatMap(it -> uploadRecipes((List) it))
                 .flatMap(it -> fetchRecipeIds((List) it))
