@@ -442,7 +442,7 @@ public final class AppComponentImpl implements AppComponent {
         settingsStoreProvider, dataRepositoryProvider);
     this.authUseCaseProvider = DoubleCheck.provider(authUseCaseFactory);
     // Needs authUseCaseProvider, so it must stay below the line that assigns it.
-    this.photoViewStateFactory = PhotoViewStateFactory.create(dataRepositoryProvider, authUseCaseProvider,
+    this.photoViewStateFactory = RecipeUploaderFactory.create(dataRepositoryProvider, authUseCaseProvider,
         preferencesProvider, contextProvider);
     this.photoViewStateProvider2 = DoubleCheck.provider(photoViewStateFactory);
     // Depends only on the Context, but delayerProvider must be assigned before the injected object
@@ -1532,7 +1532,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final MealPlanFragment injectMealPlanFragment(MealPlanFragment instance) {
-      BaseFragmentMembersInjector.injectPresenter(instance, (MealPlanPresenterView) presenterProvider.get());
+      BaseFragmentMembersInjector.injectPresenter(instance, (MealPlanPresenterContract) presenterProvider.get());
       BaseFragmentMembersInjector.injectView(instance, (MealPlanView) viewProvider.get());
       return instance;
     }

@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Presenter for the meal plan screen. With a user id set, changes go to the remote repository
  * first. A local save always follows, whether the remote call succeeds or fails.
  */
-public class MealPlanPresenter extends BasePresenter implements MealPlanPresenterView {
+public class MealPlanPresenter extends BasePresenter implements MealPlanPresenterContract {
 
 
     @Inject

@@ -39,9 +39,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.graphics.Insets;
 import kotlin.Unit;
-import unnamed.MealPlanPresenterView;
+import unnamed.MealPlanPresenterContract;
 
-public final class MealPlanFragment extends BaseActionDialogHostFragment<MealPlanView, MealPlanPresenterView> implements MealPlanView {
+public final class MealPlanFragment extends BaseActionDialogHostFragment<MealPlanView, MealPlanPresenterContract> implements MealPlanView {
 
     public static final Companion Companion = new Companion(null);
     public final ItemListener itemListener = new ItemListener();

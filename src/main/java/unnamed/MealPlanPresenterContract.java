@@ -9,7 +9,7 @@ import java.util.Calendar;
 /**
  * The meal plan screen's presenter contract, as MealPlanPresenter implements it.
  */
-public interface MealPlanPresenterView extends MvpPresenter {
+public interface MealPlanPresenterContract extends MvpPresenter {
     void onAddRecipeClicked();
 
     void onAddNoteClicked();

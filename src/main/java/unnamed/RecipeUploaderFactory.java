@@ -12,13 +12,13 @@ import javax.inject.Provider;
 /**
  * Builds a new RecipeUploader (the app's RecipeUploadManager) on every get(), with its four services.
  */
-public final class PhotoViewStateFactory implements Factory<RecipeUploader> {
+public final class RecipeUploaderFactory implements Factory<RecipeUploader> {
     public final Provider dataRepositoryProvider;
     public final Provider authUseCaseProvider;
     public final Provider preferencesProvider;
     public final Provider contextProvider;
 
-    public PhotoViewStateFactory(Provider dataRepositoryProvider, Provider authUseCaseProvider,
+    public RecipeUploaderFactory(Provider dataRepositoryProvider, Provider authUseCaseProvider,
                                  Provider preferencesProvider, Provider contextProvider) {
         this.dataRepositoryProvider = dataRepositoryProvider;
         this.authUseCaseProvider = authUseCaseProvider;
@@ -26,9 +26,9 @@ public final class PhotoViewStateFactory implements Factory<RecipeUploader> {
         this.contextProvider = contextProvider;
     }
 
-    public static PhotoViewStateFactory create(Provider dataRepositoryProvider, Provider authUseCaseProvider,
+    public static RecipeUploaderFactory create(Provider dataRepositoryProvider, Provider authUseCaseProvider,
                                                Provider preferencesProvider, Provider contextProvider) {
-        return new PhotoViewStateFactory(dataRepositoryProvider, authUseCaseProvider, preferencesProvider,
+        return new RecipeUploaderFactory(dataRepositoryProvider, authUseCaseProvider, preferencesProvider,
                 contextProvider);
     }
 
