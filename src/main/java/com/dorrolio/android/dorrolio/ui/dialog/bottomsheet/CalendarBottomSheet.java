@@ -43,14 +43,14 @@ public class CalendarBottomSheet extends BaseBottomSheet {
      * Static and shared. showSheet refills it on every call, and onResume expects it to be
      * non-null.
      */
-    public static ArrayAdapter<String> brewAdapter;
+    public static ArrayAdapter<String> mealTypeAdapter;
 
-    public static void loadBrewOptions(final HostActivity hostActivity){
+    public static void loadMealTypeOptions(final HostActivity hostActivity){
         // Built from the activity's base context, with the entries of brew_array in resource
         // order.
         final Context context = hostActivity.getBaseContext();
-        String[] brewArray = context.getResources().getStringArray(R.array.brew_array);
-        brewAdapter = new ArrayAdapter<String> (context, android.R.layout.simple_spinner_item, brewArray);
+        String[] mealTypes = context.getResources().getStringArray(R.array.brew_array);
+        mealTypeAdapter = new ArrayAdapter<String> (context, android.R.layout.simple_spinner_item, mealTypes);
     }
 
     public static void showSheet(final HostActivity activity) {
@@ -58,8 +58,8 @@ public class CalendarBottomSheet extends BaseBottomSheet {
         CalendarBottomSheet sheet = new CalendarBottomSheet();
         final FragmentManager manager = activity.getSupportFragmentManager();
         sheet.show(manager, TAG);
-        // Runs after show(). onResume reads brewAdapter later.
-        loadBrewOptions(activity);
+        // Runs after show(). onResume reads mealTypeAdapter later.
+        loadMealTypeOptions(activity);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class CalendarBottomSheet extends BaseBottomSheet {
     @Override
     public void onResume() {
         super.onResume();
-        if (brewAdapter == null) loadBrewOptions((HostActivity) getActivity());
-        brewAdapter.setDropDownViewResource(R.layout.item_spinner_calendar);
-        spinnerKindOfEat.setAdapter(brewAdapter);
+        if (mealTypeAdapter == null) loadMealTypeOptions((HostActivity) getActivity());
+        mealTypeAdapter.setDropDownViewResource(R.layout.item_spinner_calendar);
+        spinnerKindOfEat.setAdapter(mealTypeAdapter);
         // Set on every resume, and each call replaces the previous listener.
         calendarView.setOnDateChangeListener((view, year, month, dayOfMonth) -> {
             CalendarBottomSheet.this.onDateChanged(view, year, month, dayOfMonth);
