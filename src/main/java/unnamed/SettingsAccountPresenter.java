@@ -443,9 +443,8 @@ public final class SettingsAccountPresenter extends BasePresenter implements Set
      * Intrinsics.throwUninitializedPropertyAccessException is called with the field name.
      */
     public final RecipeUploadManager getRecipeUploader() {
-        RecipeUploadManager recipeUploader2 = this.recipeUploader;
-        if (recipeUploader2 != null) {
-            return recipeUploader2;
+        if (this.recipeUploader != null) {
+            return this.recipeUploader;
         }
         Intrinsics.throwUninitializedPropertyAccessException("recipeUploader");
         return null;

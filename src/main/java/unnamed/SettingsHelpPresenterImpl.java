@@ -103,9 +103,9 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
             // across these switches changes the thread it runs on.
             disposables.add(getSync().refreshCurrentUser()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(user -> showInitializingSync(this, (User) user))
+                    .doOnNext(user -> showInitializingSync(this, user))
                     .observeOn(Schedulers.io())
-                    .flatMap(user -> startSyncForUser(this, (User) user))
+                    .flatMap(user -> startSyncForUser(this, user))
                     .firstOrError()
                     .flatMapObservable(user -> startUploadAfterLogin(this, (User) user))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -351,7 +351,7 @@ public final class SettingsHelpPresenterImpl extends BasePresenter implements Se
 
                 // Local data and logout preferences load only after the remote logout succeeds.
                 disposables.add(remoteSource.logout(user.getUserId())
-                        .flatMap(loggedOut -> loadLocalSource(this, (Boolean) loggedOut))
+                        .flatMap(loggedOut -> loadLocalSource(this, loggedOut))
                         .flatMap(items -> loadPreferencesOnLogout(this, (Boolean) items))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -76,7 +76,7 @@ public final class GroceriesAdapter extends ListAdapter<GroceriesAdapter.Grocery
 
     @Override
     public int getItemViewType(int position) {
-        GroceryRow item = (GroceryRow) getItem(position);
+        GroceryRow item = getItem(position);
         if (item instanceof GroceryRow.ItemRow) {
             return 0;
         }
@@ -88,7 +88,7 @@ public final class GroceriesAdapter extends ListAdapter<GroceriesAdapter.Grocery
 
     @Override
     public void onBindViewHolder(GroceryViewHolder groceryViewHolder, int i) {
-        GroceryRow item = (GroceryRow) getItem(i);
+        GroceryRow item = getItem(i);
         if (item instanceof GroceryRow.HeaderRow) {
             // When the holder type does not match the row type, the row is left unbound.
             if (groceryViewHolder instanceof HeaderViewHolder) {

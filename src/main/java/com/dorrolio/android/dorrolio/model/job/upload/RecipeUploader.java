@@ -72,7 +72,7 @@ public class RecipeUploader implements RecipeUploadManager {
                             it.setUserId(((com.dorrolio.android.dorrolio.data.User) user).getUserId());
                             return it;
                         }).toObservable())
-                .map(it -> onRecipeUploaded(recipe, (Recipe) it))
+                .map(it -> onRecipeUploaded(recipe, it))
                 .flatMap(it -> uploadRecipeMedia(it))
                 .flatMap(it -> updateOrCreateRecipe(recipe, (List) it))
                 .flatMap(it -> finishRecipeMediaDelete(recipe, (Recipe) it))
@@ -233,7 +233,7 @@ public class RecipeUploader implements RecipeUploadManager {
             Logger.debug("deleteRecipeMedia media for delete >> " + media);
             return mediaService.deleteMedia(recipe.getUserId(), media).toObservable()
                 .onErrorResumeNext(throwable -> {
-                    Logger.debug("deleteRecipeMedia >> " + ((Throwable) throwable).getMessage());
+                    Logger.debug("deleteRecipeMedia >> " + throwable.getMessage());
                     return Observable.empty();
                 })
                 .flatMapSingle(it -> removeRemoteMedia(it))

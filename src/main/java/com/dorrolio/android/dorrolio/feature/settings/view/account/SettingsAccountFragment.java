@@ -53,10 +53,10 @@ public final class SettingsAccountFragment extends BaseActionDialogHostFragment<
      */
     private final void handleActionResult(String str) {
         if (TextUtils.equals(str, "Logout")) {
-            if (((SettingsAccountPresenter) this.presenter).hasNoRecipes()) {
-                ((SettingsAccountPresenter) this.presenter).onLogoutConfirmed();
+            if (this.presenter.hasNoRecipes()) {
+                this.presenter.onLogoutConfirmed();
             } else {
-                ((SettingsAccountPresenter) this.presenter).onSyncClicked();
+                this.presenter.onSyncClicked();
             }
         }
     }
@@ -67,8 +67,8 @@ public final class SettingsAccountFragment extends BaseActionDialogHostFragment<
      * and handleActionResult must change together.
      */
     private final void handleCancelAction(String str) {
-        if (TextUtils.equals(str, "Logout") && !((SettingsAccountPresenter) this.presenter).hasNoRecipes()) {
-            ((SettingsAccountPresenter) this.presenter).onLogoutConfirmed();
+        if (TextUtils.equals(str, "Logout") && !this.presenter.hasNoRecipes()) {
+            this.presenter.onLogoutConfirmed();
         }
     }
 
@@ -91,7 +91,7 @@ public final class SettingsAccountFragment extends BaseActionDialogHostFragment<
                     UiExtensions.noOp();
                     return;
                 case ChangeEmail:
-                    ((SettingsAccountPresenter) this.presenter).onChangeEmailClicked();
+                    this.presenter.onChangeEmailClicked();
                     return;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -540,7 +540,7 @@ public final class SettingsAccountFragment extends BaseActionDialogHostFragment<
         setupSyncRow();
         setupLogoutRow();
         setupDeleteAccountRow();
-        ((SettingsAccountPresenter) this.presenter).onUpdateViewState();
+        this.presenter.onUpdateViewState();
     }
 
     @Override
