@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -113,10 +112,7 @@ public final class ActionRowDialogFragment extends BaseActionDialogFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final DialogActionRowBinding inflated = DialogActionRowBinding.inflate(this.getLayoutInflater(), container, false);
         this.binding = inflated;
-        DialogActionRowBinding viewBinding = this.binding;
-
-        ConstraintLayout root = viewBinding.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.dorrolio.android.R;
@@ -209,10 +208,7 @@ public final class BookmarksFragment extends BaseActionDialogHostFragment<MealPl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentBookmarksBinding inflated = FragmentBookmarksBinding.inflate(inflater, container, false);
         this.binding = inflated;
-        FragmentBookmarksBinding viewBinding = this.binding;
-
-        ConstraintLayout root = viewBinding.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override
