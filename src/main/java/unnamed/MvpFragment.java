@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,5 +81,16 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter> ext
     @Override
     public void shortToast(String message) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Starts the intent; when no app can handle it, a toast says so instead of a crash.
+     */
+    public void startActivityOrToast(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            shortToast("There are no clients installed.");
+        }
     }
 }

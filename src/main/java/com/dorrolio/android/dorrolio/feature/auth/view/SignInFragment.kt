@@ -43,11 +43,7 @@ class SignInFragment :
             presenter.onLoginClicked(username, password)
         }
         binding.forgotPasswordTextView.setOnClickWithHaptic {
-            try {
-                startActivity(IntentUtils.getBrowserIntent("https://api.recipeapp.example/api/v1/account/forgot_password"))
-            } catch (ex: android.content.ActivityNotFoundException) {
-                shortToast("There are no clients installed.")
-            }
+            startActivityOrToast(IntentUtils.getBrowserIntent("https://api.recipeapp.example/api/v1/account/forgot_password"))
         }
         binding.passwordInputLayout.setupPasswordToggle()
     }

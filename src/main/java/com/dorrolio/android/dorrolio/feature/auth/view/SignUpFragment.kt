@@ -44,11 +44,7 @@ class SignUpFragment :
             presenter.signUp(username, password, passwordConfirmation)
         }
         binding.termsTextView.setOnClickWithHaptic {
-            try {
-                startActivity(IntentUtils.getBrowserIntent("https://home.recipeapp.example/terms-conditions/"))
-            } catch (ex: android.content.ActivityNotFoundException) {
-                shortToast("There are no clients installed.")
-            }
+            startActivityOrToast(IntentUtils.getBrowserIntent("https://home.recipeapp.example/terms-conditions/"))
         }
         binding.passwordInputLayout.setupPasswordToggle()
         binding.passwordConfirmationInputLayout.setupPasswordToggle()

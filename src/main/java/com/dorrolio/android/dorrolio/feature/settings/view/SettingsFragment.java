@@ -413,13 +413,8 @@ public final class SettingsFragment
 
     @Override
     public void startActivity2(Intent intent) {
-        // Without this catch, an intent that no app can handle would throw. The user sees a toast
-        // instead.
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            shortToast("There are no clients installed.");
-        }
+        // An intent that no app can handle shows a toast instead of throwing.
+        startActivityOrToast(intent);
     }
 
     @Override
@@ -439,11 +434,7 @@ public final class SettingsFragment
     public void showError(String url) {
         Intent intent = IntentUtils.getBrowserIntent(url);
 
-        try {
-            startActivity(intent);
-        } catch (android.content.ActivityNotFoundException ex) {
-            shortToast("There are no clients installed.");
-        }
+        startActivityOrToast(intent);
     }
 
     /**

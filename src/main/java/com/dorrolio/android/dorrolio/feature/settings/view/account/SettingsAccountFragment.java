@@ -548,11 +548,7 @@ public final class SettingsAccountFragment extends BaseActionDialogHostFragment<
         Intrinsics.checkNotNullParameter(str, "url");
         Intent browserIntent = IntentUtils.getBrowserIntent(str);
         Intrinsics.checkNotNullExpressionValue(browserIntent, "getBrowserIntent(...)");
-        try {
-            startActivity(browserIntent);
-        } catch (android.content.ActivityNotFoundException ex) {
-            shortToast("There are no clients installed.");
-        }
+        startActivityOrToast(browserIntent);
     }
 
     @Override

@@ -91,11 +91,7 @@ public final class SettingsAppInfoFragment extends BaseActionDialogHostFragment<
     public void openUrl(@NonNull String url) {
 
         Intent intent = IntentUtils.getBrowserIntent(url);
-        try {
-            startActivity(intent);
-        } catch (android.content.ActivityNotFoundException ex) {
-            shortToast("There are no clients installed.");
-        }
+        startActivityOrToast(intent);
     }
 
     @Override

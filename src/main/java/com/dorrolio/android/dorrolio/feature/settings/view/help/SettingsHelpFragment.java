@@ -211,29 +211,14 @@ public final class SettingsHelpFragment extends BaseActionDialogHostFragment<Set
     public void openIntent(@NonNull Intent intent) {
 
         // Any intent with no handling app shows a toast instead of crashing.
-        try {
-
-            startActivity(intent);
-
-        } catch (android.content.ActivityNotFoundException ex) {
-
-            shortToast("There are no clients installed.");
-        }
+        startActivityOrToast(intent);
 
     }
 
     @Override
     public void openUrl(@NonNull String url) {
 
-        Intent intent = IntentUtils.getBrowserIntent(url);
-        try {
-
-            startActivity(intent);
-
-        } catch (android.content.ActivityNotFoundException ex) {
-
-            shortToast("There are no clients installed.");
-        }
+        startActivityOrToast(IntentUtils.getBrowserIntent(url));
     }
 
     @Override
