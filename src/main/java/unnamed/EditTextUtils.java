@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,5 +27,18 @@ public final class EditTextUtils {
         if (imm != null) {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /**
+     * Runs onBack as the back key comes up on the dialog; the key goes no further.
+     */
+    public static void onBackKey(Dialog dialog, Runnable onBack) {
+        dialog.setOnKeyListener((d, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBack.run();
+            }
+            return true;
+        });
     }
 }

@@ -156,14 +156,10 @@ public final class EditRecipeIngredientDialog extends DialogFragment {
         setCancelable(false);
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setOnKeyListener((d, keyCode, event) -> {
-                if (keyCode != KeyEvent.KEYCODE_BACK) return false;
-                if (event.getAction() == KeyEvent.ACTION_UP) {
-                    submitted = false;
-                    hideKeyboard();
-                    dismiss();
-                }
-                return true;
+            EditTextUtils.onBackKey(dialog, () -> {
+                submitted = false;
+                hideKeyboard();
+                dismiss();
             });
         }
         IngredientViewState initialState = getInitialState();

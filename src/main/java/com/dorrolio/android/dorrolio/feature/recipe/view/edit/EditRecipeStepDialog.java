@@ -139,14 +139,10 @@ public final class EditRecipeStepDialog extends DialogFragment {
         setCancelable(false);
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setOnKeyListener((d, keyCode, event) -> {
-                if (keyCode != KeyEvent.KEYCODE_BACK) return false;
-                if (event.getAction() == KeyEvent.ACTION_UP) {
-                    submitted = false;
-                    hideKeyboard();
-                    dismiss();
-                }
-                return true;
+            EditTextUtils.onBackKey(dialog, () -> {
+                submitted = false;
+                hideKeyboard();
+                dismiss();
             });
         }
         StepViewState initialState = getInitialState();

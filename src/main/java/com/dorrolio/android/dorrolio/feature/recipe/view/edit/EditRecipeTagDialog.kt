@@ -100,14 +100,12 @@ class EditRecipeTagDialog : DialogFragment() {
         // The framework will not dismiss on back or outside touch. Only the background touch
         // listener, the dialog key listener or the editor actions close the dialog.
         isCancelable = false
-        dialog?.setOnKeyListener { _, keyCode, event ->
-            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
-            if (event.action == KeyEvent.ACTION_UP) {
+        dialog?.let {
+            EditTextUtils.onBackKey(it) {
                 saveOnDismiss = false
                 hideKeyboard()
                 dismiss()
             }
-            true
         }
         allTags = readAllTags()
         // The text is set before the TextWatcher is attached, so this setText does not trigger
