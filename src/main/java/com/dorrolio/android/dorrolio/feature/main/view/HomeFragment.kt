@@ -160,11 +160,7 @@ class HomeFragment : BaseActionDialogHostFragment<SyncView, SyncContract>(), Syn
   }
 
   override fun showSyncReminder() {
-    // The flags are never reset. Every call leaves the dialog open until a button is pressed.
-    if (reminderShown) reminderRepeated = true
-
-    reminderShown = true
-
+    // Every call leaves the dialog open until a button is pressed.
     val dialog = Dialog(requireContext())
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(R.layout.dialog_reminder)
@@ -281,9 +277,6 @@ class HomeFragment : BaseActionDialogHostFragment<SyncView, SyncContract>(), Syn
   private fun onOkClicked(dialog: Dialog, view: View) {
     dialog.dismiss()
   }
-
-  private var reminderShown = false
-  private var reminderRepeated = false
 
   override fun getCurrentActivity(): Activity = requireActivity()
 
