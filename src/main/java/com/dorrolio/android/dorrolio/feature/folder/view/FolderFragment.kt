@@ -234,13 +234,14 @@ class FolderFragment :
         with(binding) {
             when (folderType) {
                 // For shared folders, the share button and the placeholder depend on whether
-                // accounts exist, not on the item count. The main button is always hidden.
+                // accounts exist, not on the item count: the button shows with accounts, the
+                // placeholder without. The main button is always hidden.
                 FolderType.shared -> {
                     val hasAccounts = presenter.hasSharedAccounts()
                     mainActionButton.hide()
                     shareAccountsButton.isVisible = hasAccounts
                     missingContentIcon.setImageResource(R.drawable.ic_share_mc)
-                    missingContentContainer.isVisible = hasAccounts
+                    missingContentContainer.isVisible = !hasAccounts
                     missingContentTitle.text = getString(R.string.title_folder_missing_content_shared)
                     missingContentText.text = getString(R.string.text_folder_missing_content_shared)
                 }

@@ -140,6 +140,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aFoldersSharedRecipesWithoutSharedAccountsExplainSharing() throws Exception {
+        ScreenDriver app = ScreenDriver.start();
+        signIn(app, "alone@example.org");
+        app.tap(app.activity.getString(R.string.soups));
+        app.waitFor(() -> app.current() instanceof FolderFragment);
+        app.tap(app.activity.getString(R.string.recipe_type_shared) + " (0)");
+
+        app.waitForText(app.activity.getString(R.string.title_folder_missing_content_shared));
+    }
+
+    @Test
     public void aFolderIsCreatedWithNameAndIcon() {
         ScreenDriver app = ScreenDriver.start();
         RecyclerView folders = app.activity.findViewById(R.id.recyclerView);
