@@ -164,6 +164,7 @@ public class MainHostActivityTest {
         recipe.setDate(new Date());
         recipe.setIngredients(new ArrayList<>(Arrays.asList(new Ingredient("barley", "1", "cup", 1))));
         recipe.setSteps(new ArrayList<>(Arrays.asList(new Step("Simmer.", 1))));
+        recipe.setComment("Best on Sundays");
         RecipeRequest request = new RecipeRequest();
         request.setRecipe(recipe);
         // The recipe as the app's serializer writes it.
@@ -187,6 +188,7 @@ public class MainHostActivityTest {
         assertEquals("Barley soup", saved.getName());
         assertEquals("barley", saved.getIngredients().get(0).getName());
         assertEquals("Simmer.", saved.getSteps().get(0).getText());
+        assertEquals("Best on Sundays", saved.getComment());
         assertEquals(CreateScreenDriver.folderIds(activity, soups),
                 CreateScreenDriver.folderIds(activity, saved.getFolderList()));
         assertEquals(own, saved.getCollectionId());

@@ -73,12 +73,11 @@ public class RecipeFromWebDeserializer implements JsonDeserializer<RecipeFromWeb
             JsonArray jsonComments = rootObject.get("notes").getAsJsonArray();
             StringBuilder builder = new StringBuilder();
             for (JsonElement element : jsonComments) {
-                // toString gives JSON text, so string notes keep their quotes. Empty strings are
-                // dropped and the rest are joined with no separator: ["a","","b"] gives
-                // "\"a\"\"b\"".
-                String string = element.toString();
+                // A note is read as its text. Empty notes are dropped and the rest are joined
+                // one a line: ["a","","b"] gives "a\nb".
+                String string = element.getAsString();
                 if (!string.isBlank() && !string.equals("\"\"")) {
-                    builder.append(string);
+                    builder.append(builder.length() > 0 ? "\n" : "").append(string);
                 }
             }
             recipe.setComment(builder.toString());
