@@ -486,7 +486,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
         ((MealPlanView) getView()).shortToast(context.getString(R.string.cannot_send_mail));
     }
 
-    private void handleSyncError(Throwable throwable) {
+    private void handleSyncError(Throwable throwable) throws Exception {
         if (throwable instanceof NetworkException) {
             // The numeric error code is compared as text with the rights error value.
             if ( String.valueOf(((NetworkException)throwable).getErrorCode()).equals(NetworkException.getRightsError()) ) {
@@ -495,7 +495,7 @@ public class MealPlanPresenter extends BasePresenter implements MealPlanPresente
                     ((MealPlanView) getView()).showActionDialog(context.getString(R.string.sync_right_missing));
                 }
             } else
-                networkErrorConsumer();
+                networkErrorConsumer().accept(throwable);
         }
     }
 

@@ -143,6 +143,22 @@ public class MealPlanFragmentTest {
     }
 
     @Test
+    public void aRemovalTheServerRefusesSaysWhy() throws Exception {
+        AppDriver app = new AppDriver();
+        User user = app.signUpAndSignIn(AppDriver.newEmail());
+        app.tab(R.id.mealPlanDest);
+        addNote(app, "Stew");
+        // the account's sessions end, as signing out everywhere from another device does
+        AppDriver.call("DELETE", "api/v1/users/" + user.getUserId() + "/token", null);
+
+        MealPlanAdapter.ScheduledMealViewHolder row = (MealPlanAdapter.ScheduledMealViewHolder)
+                ((MealPlanFragment) app.current()).binding.recyclerView.findViewHolderForAdapterPosition(0);
+        tap(row.binding.deleteTextView);
+
+        waitFor(() -> app.texts().toString().contains("sign in again"));
+    }
+
+    @Test
     public void theWeeksIngredientsGoToTheGroceryList() throws Exception {
         AppDriver app = openMealPlan();
         storeRecipe(app, "Bean chili", "kidney beans");
