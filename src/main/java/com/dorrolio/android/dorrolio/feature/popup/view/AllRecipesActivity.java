@@ -100,32 +100,35 @@ public class AllRecipesActivity extends BasePopupActivity<AllRecipesView, AllRec
      * Each select method sets all three backgrounds, so exactly one segment looks selected.
      */
     public final void selectAllRecipesTab() {
+        // While a load is running, a tap on a tab is dropped, highlight and load alike, so the
+        // highlighted tab always matches the list shown.
+        if (presenter.isLoading()) {
+            return;
+        }
         btnAllRecipe.setBackground(getDrawable(R.drawable.rec_left_selected));
         btnOwnRecipe.setBackground(getDrawable(R.drawable.rec_center));
         btnSharedRecipe.setBackground(getDrawable(R.drawable.rec_right));
-        // While a load is running, clicking a tab only changes the highlight. No load is queued,
-        // so the highlighted tab can differ from the list shown.
-        if(!presenter.isLoading()) {
-            presenter.loadAllRecipes();
-        }
+        presenter.loadAllRecipes();
     }
 
     public final void selectOwnRecipesTab() {
+        if (presenter.isLoading()) {
+            return;
+        }
         btnAllRecipe.setBackground(getDrawable(R.drawable.rec_left));
         btnOwnRecipe.setBackground(getDrawable(R.drawable.rec_center_selected));
         btnSharedRecipe.setBackground(getDrawable(R.drawable.rec_right));
-        if(!presenter.isLoading()) {
-            presenter.loadOwnRecipes();
-        }
+        presenter.loadOwnRecipes();
     }
 
     public final void selectSharedRecipesTab() {
+        if (presenter.isLoading()) {
+            return;
+        }
         btnAllRecipe.setBackground(getDrawable(R.drawable.rec_left));
         btnOwnRecipe.setBackground(getDrawable(R.drawable.rec_center));
         btnSharedRecipe.setBackground(getDrawable(R.drawable.rec_right_selected));
-        if(!presenter.isLoading()) {
-            presenter.loadSharedRecipes();
-        }
+        presenter.loadSharedRecipes();
     }
 
     public final void updateShareAccountsVisibility() {
