@@ -58,6 +58,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -416,6 +417,9 @@ public class HomeFragmentTest {
             app.waitForText("down");
             app.tap(app.activity.getString(R.string.ok));
             int asked = refused.get();
+            // the layout takes a new pull only once the last one has closed, as a finger finds it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            app.waitFor(() -> refresh.getState() == RefreshState.None);
 
             pullToRefresh(app);
             app.waitFor(() -> refused.get() > asked);
